@@ -1,0 +1,39 @@
+package app.ads.ui;
+
+import com.drarerix.live.filter.cat.face.inter.check.custom.pack.TypeEffectAdapter;
+
+import java.util.Objects;
+
+import app.effects.EffectCatalog;
+import app.filter.CalloutLayoutRunnable;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+/**
+ * Loads one row's GL preview with the filter chosen through indexList, at half intensity. The
+ * requireNonNull calls throw if filterController is null.
+ */
+public class FilterLoadCallback implements ImageGLSurfaceView.g_2 {
+    public final EffectAdapterHolder adapterHolder;
+    public final TypeEffectAdapter.ViewHolder holder;
+    public final int position;
+
+    public FilterLoadCallback(EffectAdapterHolder adapterHolder, TypeEffectAdapter.ViewHolder holder, int position) {
+        this.adapterHolder = adapterHolder;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void a() {
+        // The source image is set before the filter config is applied to it.
+        holder.imageGL.setImageBitmap(adapterHolder.fragment.previewBitmap);
+        String name = EffectCatalog.filterNames[adapterHolder.fragment.indexList.get(position)];
+        Objects.requireNonNull(adapterHolder.fragment.filterController);
+        holder.imageGL.setFilterWithConfig(name);
+        Objects.requireNonNull(adapterHolder.fragment.filterController);
+        holder.imageGL.setFilterIntensity(0.5f);
+        // The loading follow-up runs 100 ms later on that view's queue.
+        holder.imvLoading.postDelayed(new CalloutLayoutRunnable(holder), 100L);
+    }
+}

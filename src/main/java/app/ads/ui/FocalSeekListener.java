@@ -1,0 +1,22 @@
+package app.ads.ui;
+
+import android.widget.SeekBar;
+
+import com.drarerix.live.filter.cat.face.utils.EffectFragment;
+
+import app.sliders.FilterParamHandle;
+
+public class FocalSeekListener extends FilterParamHandle {
+    public final EffectFragment fragment;
+    public FocalSeekListener(EffectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags change the focal size; progress is mapped with bounds 1 and 300.
+        if (fromUser) {
+            fragment.focalView.setSizeFocal(fragment.mapProgress(progress, 1.0f, 300.0f));
+        }
+    }
+}

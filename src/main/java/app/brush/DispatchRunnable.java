@@ -1,0 +1,114 @@
+package app.brush;
+
+import android.view.View;
+
+import catalog.EffectCatalog;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+import com.drarerix.live.filter.cat.face.utils.EffectFragment;
+import photo.editor.CropActivityHolder;
+import app.gallery2.BackgroundFragment;
+import app.filter.listeners.PulseAnimationListener;
+
+import sweet.snap.face.camera.art.R;
+
+/**
+ * Runnable that performs one of several deferred UI actions, chosen by the constructor used.
+ */
+public final class DispatchRunnable implements Runnable {
+    /**
+     * run casts target according to kind. Each constructor pairs one target type with one kind.
+     */
+    public final Object target;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        // Kind 6 has no case of its own and is handled by default.
+        switch (kind) {
+            // postInvalidate may be called from any thread.
+            case 0:
+                ((BrushView) target).postInvalidate();
+                return;
+            case 1: {
+                EditActivity activity = (EditActivity) target;
+                // The pending task is cancelled before the next action runs.
+                activity.pendingTask.cancel();
+                activity.nextAction.perform();
+                return;
+            }
+            case 2:
+                ((EffectFragment) target).rcvMenu.setVisibility(View.GONE);
+                return;
+            case 3: {
+                EffectFragment.TypeSelectListener listener = (EffectFragment.TypeSelectListener) target;
+                EffectFragment fragment = listener.this$0;
+                // Only the first selected index is used, so selectedIndices must hold at least one
+                // entry.
+                fragment.selectedEffect = EffectCatalog.effects[fragment.selectedIndices.get(0).intValue()];
+                fragment.effectApplier.apply(fragment.mImageGLView, fragment.selectedEffect, 70);
+                return;
+            }
+            case 4: {
+                BackgroundFragment fragment = (BackgroundFragment) target;
+                fragment.imageView.setImageBitmap(fragment.bitmap);
+                return;
+            }
+            case 5: {
+                PulseAnimationListener listener = (PulseAnimationListener) target;
+                // Reapplies the current width, then shows "..." in place of empty text.
+                listener.owner.textContainer.getAutoResizeTextView().setWidth(listener.owner.textContainer.getAutoResizeTextView().getWidth());
+                listener.owner.textContainer.getAutoResizeTextView().setText(listener.owner.textContainer.getText());
+                if (listener.owner.textContainer.getAutoResizeTextView().getText().equals("")) {
+                    listener.owner.textContainer.getAutoResizeTextView().setText("...");
+                }
+                listener.owner.textContainer.getAutoResizeTextView().setTextSize(2, 30.0F);
+                listener.owner.textContainer.getAutoResizeTextView().invalidate();
+                listener.owner.textContainer.invalidate();
+                return;
+            }
+            default: {
+                CropActivityHolder holder = (CropActivityHolder) target;
+                // INVISIBLE, unlike GONE, keeps the progress view's space in the layout.
+                holder.activity.findViewById(R.id.progressSave).setVisibility(View.INVISIBLE);
+                holder.activity.saveButton.setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+    }
+
+    public DispatchRunnable(BrushView target) {
+        this.kind = 0;
+        this.target = target;
+    }
+
+    public DispatchRunnable(EditActivity target) {
+        this.kind = 1;
+        this.target = target;
+    }
+
+    public DispatchRunnable(EffectFragment target) {
+        this.kind = 2;
+        this.target = target;
+    }
+
+    public DispatchRunnable(EffectFragment.TypeSelectListener target) {
+        this.kind = 3;
+        this.target = target;
+    }
+
+    public DispatchRunnable(BackgroundFragment target) {
+        this.kind = 4;
+        this.target = target;
+    }
+
+    public DispatchRunnable(PulseAnimationListener target) {
+        this.kind = 5;
+        this.target = target;
+    }
+
+    public DispatchRunnable(CropActivityHolder target) {
+        this.kind = 6;
+        this.target = target;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.filter.listeners;
+
+import android.view.View;
+
+import app.brush.CalloutView;
+
+import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.CalloutDetailsFragment;
+
+public class EditorCallback implements CalloutView.TextStickerListener {
+
+    public final CalloutDetailsFragment fragment;
+
+    /**
+     * Clearing the callout first makes later font and opacity callbacks do nothing. The mask then
+     * follows the header's visibility.
+     */
+    public void onDismiss() {
+        fragment.currentCallout = null;
+        fragment.showOptionMenu();
+
+        if (fragment.layoutHeaderSupport.getVisibility() == View.VISIBLE) {
+            fragment.maskMove.setVisibility(View.VISIBLE);
+        } else {
+            fragment.maskMove.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public EditorCallback(CalloutDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,15 @@
+package app.model;
+
+import colorpicker.ColorSelectCallback;
+
+// Color callback that ignores the selected color.
+public final class NoOpIntListener implements ColorSelectCallback {
+    /**
+     * Stateless, so a single shared instance is enough.
+     */
+    public static final NoOpIntListener INSTANCE = new NoOpIntListener();
+
+    @Override
+    public final void onColorChanged(int n) {
+    }
+}

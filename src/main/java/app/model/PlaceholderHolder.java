@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Holds no state; only its type is used, as AdLoadFailureHandler's constructor argument.
+ */
+public class PlaceholderHolder {
+}

@@ -1,0 +1,26 @@
+package app.model;
+
+import androidx.renderscript.Allocation;
+import androidx.renderscript.Element;
+import androidx.renderscript.RenderScript;
+import androidx.renderscript.ScriptC;
+
+/**
+ * RenderScript kernel wrapper; the elements used to bind allocations are created once here.
+ */
+public class Translate3dLutScript extends ScriptC {
+    public Allocation inAllocation;
+    public Allocation outAllocation;
+    public Element allocationElement;
+    public Element pixelElement;
+
+    public Translate3dLutScript(RenderScript rs) {
+        super(rs,
+                rs.getApplicationContext().getResources(),
+                rs.getApplicationContext().getResources().getIdentifier("translate_3d_lut", "raw", rs.getApplicationContext().getPackageName()));
+
+        allocationElement = Element.ALLOCATION (rs);
+        // Four unsigned 8-bit channels per pixel.
+        pixelElement = Element.U8_4 (rs);
+    }
+}

@@ -1,0 +1,12 @@
+package com.drarerix.live.filter.cat.face.inter.beaut;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class FunctionAdapter$ViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Protected, so only same-package code and subclasses can call it.
+     */
+    protected FunctionAdapter$ViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.drarerix.live.filter.cat.face.inter.beaut;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.applovin.sdk.R;
+
+import java.util.Objects;
+
+/**
+ * Class for view binding action in the view.
+ */
+public class FunctionAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public FunctionAdapter$ViewHolder_ViewBinding(FunctionAdapter$ViewHolder holder, View source) {
+    // The image view is looked up first, so a layout without R.id.image fails before the holder
+    // check.
+    ImageView image = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+    // A null holder fails here with NullPointerException.
+    Objects.requireNonNull(holder);
+    throw null;
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

@@ -1,0 +1,28 @@
+package com.drarerix.live.filter.cat.face.inter.beaut.fragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import app.json.JsonKey;
+
+/**
+ * Wraps the list of promoted apps found under the JSON key "adsApp".
+ */
+public class AdsResponse  implements Serializable {
+    @JsonKey("adsApp")
+    private ArrayList<Ads> arrayAds;
+
+    /**
+     * Leaves arrayAds null until it is filled from JSON.
+     */
+    public AdsResponse() {
+    }
+
+    public AdsResponse(ArrayList<Ads> arrayAds) {
+        this.arrayAds = arrayAds;
+    }
+
+    public ArrayList<Ads> getArrayAds() {
+        return arrayAds;
+    }
+}

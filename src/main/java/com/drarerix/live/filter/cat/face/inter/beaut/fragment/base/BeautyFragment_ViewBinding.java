@@ -1,0 +1,33 @@
+package com.drarerix.live.filter.cat.face.inter.beaut.fragment.base;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import java.util.Objects;
+
+import sweet.snap.face.camera.art.R;
+
+public class BeautyFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public BeautyFragment_ViewBinding(BeautyFragment target, View source) {
+        // The view with id layout must exist in source and be a LinearLayout.
+        LinearLayout rootView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout, "field 'rootView'"),
+                R.id.layout, "field 'rootView'", LinearLayout.class);
+        // A null target throws NullPointerException here.
+        Objects.requireNonNull(target);
+        throw null;
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}
