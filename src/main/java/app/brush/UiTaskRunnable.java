@@ -50,13 +50,8 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.view.AppController
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.TypeEffectAdapter;
 import com.drarerix.live.filter.cat.face.utils.EffectFragment;
-
-import java.net.URI;
-import java.net.URL;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.LinkedList;
-import java.util.List;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import sweet.snap.face.camera.art.R;
 
@@ -350,85 +345,16 @@ public final class UiTaskRunnable implements Runnable {
                     System.currentTimeMillis();
                     Context requestContext = AppController.instance.getApplicationContext();
                     String url = "https://raw.githubusercontent.com/example-owner/example-repo/master/downloadinfo.json";
-                    w2.f_2 headers = new AdLoadFailureHandler(holder);
+                    AsyncHttpResponseHandler headers = new AdLoadFailureHandler(holder);
                     // The shared client is created once and reused on later runs.
                     if (HttpClientHolder.client == null) {
-                        HttpClientHolder.client = new w2.d_2();
+                        HttpClientHolder.client = new AsyncHttpClient();
                         Log.v("JvL", "null client");
                     }
                     // Without a context nothing is sent, although the shared client may already
                     // have been created above.
                     if (requestContext != null) {
-                        w2.d_2 httpClient = HttpClientHolder.client;
-                        a6.j_2 cookieStore = httpClient.a;
-                        j6.d_2 httpContext = httpClient.b;
-                        String url2;
-                        boolean shouldEnsureEnd = httpClient.i;
-                        if (shouldEnsureEnd) {
-                            try {
-                                // Auto-encode URL to uri.toASCIIString()
-                                String originalURL = java.net.URLDecoder.decode(url, "UTF-8");
-                                URL obj = new URL(originalURL);
-                                URI uri = new URI(obj.getProtocol(), obj.getUserInfo(), obj.getHost(), obj.getPort(), obj.getPath(), obj.getQuery(), obj.getRef());
-                                url2 = uri.toASCIIString();
-                            } catch(Exception e) {
-                                android.util.Log.e("AsyncHttpClient", "getUrlWithQueryString encoding URL", e);
-                                // On any parse failure the URL is sent exactly as given.
-                                url2 = url;
-                            }
-                        } else {
-                            url2 = url;
-                        }
-                        w2.g_2 block = new w2.g_2(url2);
-                        // This rejects the handler when c is set and d is not. Because the check
-                        // runs before submit, a rejected handler queues no request.
-                        if (!(!headers.c || headers.d)) {
-                            throw new IllegalArgumentException("Synchronous ResponseHandler used in AsyncHttpClient. You should create your response handler in a looper thread or use SyncHttpClient instead.");
-                        }
-                        headers.f = block.y();
-                        headers.e = block.f;
-                        w2.e_2 request = new w2.e_2(cookieStore, httpContext, block, headers);
-                        // The request is submitted before its handle is recorded, so it may
-                        // already be running or finished when the list is pruned below.
-                        httpClient.h.submit(request);
-                        w2.l_2 requestHandle = new w2.l_2(request);
-                        List<w2.l_2> requestList;
-                        // The lock covers only the lookup and creation of the per-context list.
-                        // Each list is synchronized on its own, so the map is not held while the
-                        // handle is added.
-                        synchronized(httpClient.c) {
-                            requestList = httpClient.c.get(requestContext);
-                            if(requestList == null) {
-                                requestList = Collections.synchronizedList(new LinkedList<w2.l_2>());
-                                httpClient.c.put(requestContext, requestList);
-                            }
-                        }
-
-                        // Handles are grouped per context, and a context with several requests
-                        // shares one list.
-                        requestList.add(requestHandle);
-
-                        // Drop handles whose requests were cancelled or have finished.
-                        Iterator<w2.l_2> iterator = requestList.iterator();
-                        while (iterator.hasNext()) {
-                            w2.l_2 requestHandleInUse = iterator.next();
-                            w2.e_2 pendingRequest = requestHandleInUse.a.get();
-                            // A handle is dropped once its reference is empty or a() is true. The
-                            // second read re-fetches the reference, because it may have been
-                            // cleared after the first check.
-                            boolean shouldRemove = pendingRequest == null || pendingRequest.a();
-                            if (!shouldRemove) {
-                                w2.e_2 currentRequest = requestHandleInUse.a.get();
-                                shouldRemove = currentRequest == null || currentRequest.a() || currentRequest.h;
-                            }
-                            // Clearing the reference before removal means any other holder of this
-                            // handle also sees it as gone. The handle just added can be removed
-                            // here too if its request already finished.
-                            if (shouldRemove) {
-                                requestHandleInUse.a.clear();
-                                iterator.remove();
-                            }
-                        }
+                        HttpClientHolder.client.get(requestContext, url, headers);
                     }
                 }
                 return;

@@ -3,14 +3,12 @@ package app.core;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import k0.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import n2.i_2;
 import n2.l_2;
-
-import r6.a_2;
-
-import t6.c_2;
 
 public class AdUtilsKt {
 
@@ -84,18 +82,18 @@ public class AdUtilsKt {
     }
 
 
-    public static final <T> a_2<T> intercepted(a_2<? super T> $this$intercepted) {
-        g_2.e($this$intercepted, "$this$intercepted");
-        // Returns the c_2's intercepted() result when that is non-null; otherwise the argument
+    public static final <T> Continuation<T> intercepted(Continuation<? super T> $this$intercepted) {
+        Intrinsics.checkNotNullParameter($this$intercepted, "$this$intercepted");
+        // Returns the ContinuationImpl's intercepted() result when that is non-null; otherwise the argument
         // unchanged.
-        c_2 continuationImpl = (c_2) ((!($this$intercepted instanceof c_2)) ? null : $this$intercepted);
+        ContinuationImpl continuationImpl = (ContinuationImpl) ((!($this$intercepted instanceof ContinuationImpl)) ? null : $this$intercepted);
         if (continuationImpl != null) {
-            a_2<Object> intercepted = continuationImpl.intercepted();
+            Continuation<Object> intercepted = continuationImpl.intercepted();
             if (intercepted != null) {
-                return (a_2<T>) intercepted;
+                return (Continuation<T>) intercepted;
             }
         }
-        return (a_2<T>) $this$intercepted;
+        return (Continuation<T>) $this$intercepted;
     }
 
     public static void checkMainThread() {

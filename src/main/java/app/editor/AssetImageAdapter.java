@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.List;
 
 import app.editor.ui.ClickRouter;
@@ -61,7 +64,7 @@ public class AssetImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        r.c_2.d(context).k(Uri.parse("file:///android_asset/" + items.get(position))).a(new n0.e_2().g(200, 200)).t(itemHolder.image);
+        Glide.with(context).load(Uri.parse("file:///android_asset/" + items.get(position))).apply(new RequestOptions().override(200, 200)).into(itemHolder.image);
         // INVISIBLE rather than GONE keeps the row's layout the same whether or not it is
         // selected.
         itemHolder.mask.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);

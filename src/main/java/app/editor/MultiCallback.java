@@ -19,6 +19,7 @@ import com.drarerix.live.filter.cat.face.ui.AlbumActivity;
 import app.ads.AdCloseListener;
 import app.ads.ui.ProgressHolder;
 import app.brush.UiTaskRunnable;
+import app.colorpicker.ColorSelectListener;
 import app.editor.ui2.CalloutTextWatcher;
 import app.filter3.HeightAdjustTool;
 import app.gallery.AlbumGroupAdapter;
@@ -28,7 +29,7 @@ import app.ui.editor.TextDrawFragment;
  * One class serves several callback interfaces. Each callback casts target to the type its mode
  * expects, so calling one under another mode throws ClassCastException.
  */
-public final class MultiCallback implements h1.a_2, AdCloseListener, AutoResizeTextView.RefreshListener, AlbumGroupAdapter.OnPathSelectedListener {
+public final class MultiCallback implements ColorSelectListener, AdCloseListener, AutoResizeTextView.RefreshListener, AlbumGroupAdapter.OnPathSelectedListener {
     public final Object target;
     // Selects which behaviour each callback runs for the target
     public final int mode;
@@ -38,7 +39,7 @@ public final class MultiCallback implements h1.a_2, AdCloseListener, AutoResizeT
      * 0 and 3 work here.
      */
     @Override
-    public void c(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    public void onColorSelected(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         if (mode == 0) {
             StickerFragment f = (StickerFragment) target;
             if (f.stickerView != null) {

@@ -7,6 +7,9 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StickerFragment;
 
 import sweet.snap.face.camera.art.R;
 
+import app.ui.picker.ColorPickerBuilder;
+import app.ui.picker.ColorPickerClickListener;
+
 /**
  * mode 0 toggles the bottom sticker panel, 1 opens the blur options, and any other value opens a
  * colour picker dialog.
@@ -63,17 +66,17 @@ public final class StickerToolListener implements View.OnClickListener {
                 StickerFragment f = this.fragment;
                 int stickerMode = StickerFragment.sMode;
                 Context context = f.getContext();
-                h1.c_2 builder = new h1.c_2(context);
-                builder.a.setTitle("Color Picker");
-                builder.e(-1);
-                builder.f(1);
-                builder.c.setDensity(12);
-                builder.c.p.add(NoOpColorListener.INSTANCE);
+                ColorPickerBuilder builder = new ColorPickerBuilder(context);
+                builder.dialogBuilder.setTitle("Color Picker");
+                builder.setInitialColor(-1);
+                builder.setWheelType(1);
+                builder.pickerView.setDensity(12);
+                builder.pickerView.colorChangedListeners.add(NoOpColorListener.INSTANCE);
                 // OK is wired with a MultiCallback for this fragment. Its mode-0 path clears the
                 // sticker's colour bitmap and the colour list selection.
-                builder.a.setPositiveButton("OK", new h1.b_2(builder, new MultiCallback(f)));
-                builder.a.setNegativeButton("Cancel", EmptyClickListener.INSTANCE);
-                builder.a().show();
+                builder.dialogBuilder.setPositiveButton("OK", new ColorPickerClickListener(builder, new MultiCallback(f)));
+                builder.dialogBuilder.setNegativeButton("Cancel", EmptyClickListener.INSTANCE);
+                builder.build().show();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import app.ads.AdCloseListener;
-import app.dialog.DialogChoiceListener;
+import app.colorpicker.ColorSelectListener;
 import app.editor.PhotoBaseActivity;
 import app.editor.StoragePermissionHelper;
 import app.filter3.ColorPickerAdapter;
@@ -21,7 +21,7 @@ import com.drarerix.live.filter.cat.face.inter.check.ads.BrushFragment;
  * kind records which constructor ran: 0 for StretchActivity, 1 for PhotoBaseActivity, 2 for
  * BrushFragment, 3 for ColorViewHolder. Each callback casts target to the type it expects.
  */
-public final class ActionListener implements MenuAdapter.EditListener, AdCloseListener, DialogChoiceListener {
+public final class ActionListener implements MenuAdapter.EditListener, AdCloseListener, ColorSelectListener {
     public final int kind;
     public final Object target;
     @Override
@@ -80,7 +80,7 @@ public final class ActionListener implements MenuAdapter.EditListener, AdCloseLi
     }
 
     @Override
-    public void onDialogChoice(DialogInterface dialog, int which, Integer[] selectedIds) {
+    public void onColorSelected(DialogInterface dialog, int which, Integer[] selectedIds) {
         switch(kind) {
             case 2: {
                 BrushFragment fragment=(BrushFragment) target;

@@ -119,7 +119,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
       public PhotoViewHolder(View itemView) {
          super(itemView);
          this.cover = (ImageView) itemView.findViewById(R.id.imvCover);
-         itemView.findViewById(androidx.media.R.id.title);
+         itemView.findViewById(R.id.title);
          this.textLayout = (RelativeLayout) itemView.findViewById(R.id.llText);
          this.maskSelect = (RelativeLayout) itemView.findViewById(R.id.maskSelect);
       }

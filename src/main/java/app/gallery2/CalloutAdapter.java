@@ -11,6 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.ads.tasks.ActionClickListener;
 import app.blend.BrushSelectListener;
 
@@ -39,8 +42,8 @@ public class CalloutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CalloutViewHolder calloutViewHolder = (CalloutViewHolder) holder;
         // context is set in onCreateViewHolder, which always runs before a holder is bound. Each
         // image is loaded at 200x200.
-        r.c_2.d(context).k(Uri.parse("file:///android_asset/" + assets.get(position)))
-                .a(new n0.e_2().g(200, 200)).t(calloutViewHolder.image);
+        Glide.with(context).load(Uri.parse("file:///android_asset/" + assets.get(position)))
+                .apply(new RequestOptions().override(200, 200)).into(calloutViewHolder.image);
         calloutViewHolder.mask.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
 
     }

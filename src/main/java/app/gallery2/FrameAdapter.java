@@ -17,8 +17,8 @@ import app.ads.tasks.ToolClickListener;
 import app.editor2.ColorItem;
 import app.filter3.FrameProvider;
 
-import com.squareup.picasso.m_2;
-import com.squareup.picasso.p_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.List;
@@ -45,29 +45,29 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Mode 0 and any mode other than 2 load an asset by label. Mode 2 loads a file whose path
         // is in key.
         if(item.mode == 0) {
-            p_2 request = m_2.d().f("file:///android_asset/" + item.label);
-            request.b.b(100, 0);
-            request.f(context);
-            request.b(R.color.place_holder_even);
-            request.d(frameViewHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load("file:///android_asset/" + item.label);
+            request.resize(100, 0);
+            request.tag(context);
+            request.placeholder(R.color.place_holder_even);
+            request.into(frameViewHolder.thumbnail, null);
         }
         else if(item.mode == 2){
             File file = new File(item.key);
             // If the file is missing, no request is made and the thumbnail is not updated for this
             // bind.
             if(file.exists()) {
-                p_2 request = m_2.d().e(Uri.fromFile(file));
-                request.f(context);
-                request.b(R.color.place_holder_even);
-                request.d(frameViewHolder.thumbnail, null);
+                RequestCreator request = Picasso.get().load(Uri.fromFile(file));
+                request.tag(context);
+                request.placeholder(R.color.place_holder_even);
+                request.into(frameViewHolder.thumbnail, null);
             }
         }
         else {
-            p_2 request = m_2.d().f("file:///android_asset/" + item.label);
-            request.b.b(100, 0);
-            request.f(context);
-            request.b(R.color.place_holder_even);
-            request.d(frameViewHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load("file:///android_asset/" + item.label);
+            request.resize(100, 0);
+            request.tag(context);
+            request.placeholder(R.color.place_holder_even);
+            request.into(frameViewHolder.thumbnail, null);
         }
 
         String itemName = item.name;

@@ -1,25 +1,28 @@
 package app.http;
 
-import g5.p_2;
-import g5.q_2;
-
-import h5.a_2;
-import h5.c_2;
-import h5.i_2;
-import h5.j_2;
-import h5.l_2;
-import h5.m_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.HttpRequestInterceptor;
+import cz.msebera.android.httpclient.auth.AuthOption;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.auth.AuthState;
+import cz.msebera.android.httpclient.auth.AuthenticationException;
+import cz.msebera.android.httpclient.auth.ContextAwareAuthScheme;
+import cz.msebera.android.httpclient.auth.Credentials;
+import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Asserts;
 
 import java.util.Queue;
 
 @Deprecated
-public abstract class AbstractAuthResponseHandler implements q_2 {
-    public final x5.b_2 log = new x5.b_2(getClass());
+public abstract class AbstractAuthResponseHandler implements HttpRequestInterceptor {
+    public final HttpClientAndroidLog log = new HttpClientAndroidLog(getClass());
 
-    public void handleAuthChallenge(i_2 state, p_2 response, j6.d_2 context) {
-        c_2 authScheme = state.b;
-        m_2 credentials = state.c;
-        int ordinal = state.a.ordinal();
+    public void handleAuthChallenge(AuthState state, HttpRequest response, HttpContext context) {
+        AuthScheme authScheme = state.getAuthScheme();
+        Credentials credentials = state.getCredentials();
+        int ordinal = state.getState().ordinal();
         // Ordinal 1 tries the queued options. Ordinal 3 adds nothing. Any other ordinal uses the
         // current scheme if one is set.
         if (ordinal != 1) {
@@ -27,28 +30,28 @@ public abstract class AbstractAuthResponseHandler implements q_2 {
                 return;
             }
             if (ordinal == 4) {
-                n1.e_2.b(authScheme, "Auth scheme");
-                // When the scheme's e() returns true, no header is added.
-                if (authScheme.e()) {
+                Asserts.notNull(authScheme, "Auth scheme");
+                // When the scheme is connection based, no header is added.
+                if (authScheme.isConnectionBased()) {
                     return;
                 }
             }
         } else {
-            Queue<a_2> authOptions = state.d;
+            Queue<AuthOption> authOptions = state.getAuthOptions();
             if (authOptions != null) {
                 // Options are removed as they are tried, so failed ones are used up. The first
                 // option that produces a header stops the loop.
                 while (!authOptions.isEmpty()) {
-                    a_2 authOption = authOptions.remove();
-                    c_2 authScheme2 = authOption.a;
-                    m_2 creds = authOption.b;
+                    AuthOption authOption = authOptions.remove();
+                    AuthScheme authScheme2 = authOption.getAuthScheme();
+                    Credentials creds = authOption.getCredentials();
                     // The state is updated before the attempt, so after a failure it still holds
                     // the last option that was tried.
-                    state.b(authScheme2, creds);
+                    state.update(authScheme2, creds);
                     try {
-                        response.r(generateAuthResponse(authScheme2, creds, response, context));
+                        response.addHeader(generateAuthResponse(authScheme2, creds, response, context));
                         break;
-                    } catch (j_2 ex) {
+                    } catch (AuthenticationException ex) {
                         // this option failed, try the next one
                     }
                 }
@@ -56,22 +59,22 @@ public abstract class AbstractAuthResponseHandler implements q_2 {
                 // option failed.
                 return;
             }
-            n1.e_2.b(authScheme, "Auth scheme");
+            Asserts.notNull(authScheme, "Auth scheme");
         }
         if (authScheme != null) {
             try {
-                response.r(generateAuthResponse(authScheme, credentials, response, context));
-            } catch (j_2 ex2) {
+                response.addHeader(generateAuthResponse(authScheme, credentials, response, context));
+            } catch (AuthenticationException ex2) {
                 // the request is sent without an authorization header
             }
         }
     }
 
-    public final g5.e_2 generateAuthResponse(c_2 scheme, m_2 credentials, p_2 request, j6.d_2 context) throws j_2 {
+    public final Header generateAuthResponse(AuthScheme scheme, Credentials credentials, HttpRequest request, HttpContext context) throws AuthenticationException {
         // context-aware schemes also receive the HTTP context
-        if (scheme instanceof l_2) {
-            return ((l_2) scheme).a(credentials, request, context);
+        if (scheme instanceof ContextAwareAuthScheme) {
+            return ((ContextAwareAuthScheme) scheme).authenticate(credentials, request, context);
         }
-        return scheme.g(credentials, request);
+        return scheme.authenticate(credentials, request);
     }
 }

@@ -1,33 +1,37 @@
 package app.http;
 
-import g5.l_2;
-import g5.p_2;
-import g5.q_2;
+import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.HttpRequestInterceptor;
+import cz.msebera.android.httpclient.conn.routing.RouteInfo;
+import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.io.IOException;
 
-public class ConnectionKeepAlive implements q_2 {
-    public x5.b_2 log = new x5.b_2(ConnectionKeepAlive.class);
+public class ConnectionKeepAlive implements HttpRequestInterceptor {
+    public HttpClientAndroidLog log = new HttpClientAndroidLog(ConnectionKeepAlive.class);
 
     @Override
-    public void a(p_2 request, j6.d_2 context) throws l_2, IOException {
-        n1.d_2.i(request, "HTTP request");
+    public void process(HttpRequest request, HttpContext context) throws HttpException, IOException {
+        Args.notNull(request, "HTTP request");
         // CONNECT requests only get Proxy-Connection, and the route lookup is skipped.
-        if (request.t().c().equalsIgnoreCase("CONNECT")) {
-            request.z("Proxy-Connection", "Keep-Alive");
+        if (request.getRequestLine().getMethod().equalsIgnoreCase("CONNECT")) {
+            request.setHeader("Proxy-Connection", "Keep-Alive");
             return;
         }
-        r5.b_2 route = RequestContext.adapt(context).getHttpRoute();
+        RouteInfo route = RequestContext.adapt(context).getHttpRoute();
         if (route == null) {
             return;
         }
-        // At most one of the two headers is added. Route b() of 1, or c() true, adds Connection.
-        // Only b() of 2 with c() false adds Proxy-Connection. Headers already present are kept.
-        if ((route.b() == 1 || route.c()) && !request.w("Connection")) {
-            request.s("Connection", "Keep-Alive");
+        // At most one of the two headers is added. A hop count of 1, or a tunnelled route, adds Connection.
+        // Only a hop count of 2 without a tunnel adds Proxy-Connection. Headers already present are kept.
+        if ((route.getHopCount() == 1 || route.isTunnelled()) && !request.containsHeader("Connection")) {
+            request.addHeader("Connection", "Keep-Alive");
         }
-        if (route.b() == 2 && !route.c() && !request.w("Proxy-Connection")) {
-            request.s("Proxy-Connection", "Keep-Alive");
+        if (route.getHopCount() == 2 && !route.isTunnelled() && !request.containsHeader("Proxy-Connection")) {
+            request.addHeader("Proxy-Connection", "Keep-Alive");
         }
     }
 }

@@ -1,30 +1,37 @@
 package app.http;
 
-public class RequestContext extends j6.e_2 {
+import cz.msebera.android.httpclient.client.AuthCache;
+import cz.msebera.android.httpclient.client.config.RequestConfig;
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
+import cz.msebera.android.httpclient.conn.routing.RouteInfo;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.protocol.HttpCoreContext;
+
+public class RequestContext extends HttpCoreContext {
     public RequestContext() {
     }
 
-    public RequestContext(j6.d_2 context) {
+    public RequestContext(HttpContext context) {
         super(context);
     }
 
-    public static RequestContext adapt(j6.d_2 context) {
+    public static RequestContext adapt(HttpContext context) {
         // Returns the same instance when it is already a RequestContext, so no extra wrapper is
         // made.
         return context instanceof RequestContext ? (RequestContext) context : new RequestContext(context);
     }
 
-    public j5.a_2 getRequestConfig() {
-        j5.a_2 config = a("http.request-config", j5.a_2.class);
+    public RequestConfig getRequestConfig() {
+        RequestConfig config = getAttribute("http.request-config", RequestConfig.class);
         // Falls back to the shared default config, so this never returns null.
-        return config != null ? config : j5.a_2.p;
+        return config != null ? config : RequestConfig.DEFAULT;
     }
 
-    public r5.b_2 getHttpRoute() {
-        return a("http.route", r5.a_2.class);
+    public RouteInfo getHttpRoute() {
+        return getAttribute("http.route", HttpRoute.class);
     }
 
-    public i5.a_2 getAuthCache() {
-        return a("http.auth.auth-cache", i5.a_2.class);
+    public AuthCache getAuthCache() {
+        return getAttribute("http.auth.auth-cache", AuthCache.class);
     }
 }

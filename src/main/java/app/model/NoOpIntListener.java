@@ -1,6 +1,6 @@
 package app.model;
 
-import colorpicker.ColorSelectCallback;
+import app.ui.color.ColorSelectCallback;
 
 // Color callback that ignores the selected color.
 public final class NoOpIntListener implements ColorSelectCallback {
@@ -10,6 +10,6 @@ public final class NoOpIntListener implements ColorSelectCallback {
     public static final NoOpIntListener INSTANCE = new NoOpIntListener();
 
     @Override
-    public final void onColorChanged(int n) {
+    public final void onColorSelected(int n) {
     }
 }

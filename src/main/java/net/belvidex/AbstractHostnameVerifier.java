@@ -1,8 +1,8 @@
 package net.belvidex;
 
-import util.HostnameUtils;
+import cz.msebera.android.httpclient.conn.util.InetAddressUtils;
 
-import logging.HostnameLogger;
+import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -39,19 +39,19 @@ public abstract class AbstractHostnameVerifier implements SslHostnameVerifier {
             "org"
     };
 
-    public HostnameLogger log;
+    public HttpClientAndroidLog log;
 
     static {
         Arrays.sort(publicSuffixes);
     }
 
     public AbstractHostnameVerifier() {
-        this.log = new HostnameLogger(this.getClass());
+        this.log = new HttpClientAndroidLog(this.getClass());
     }
 
     public static boolean isIpAddress(String hostname) {
         return hostname != null &&
-                (HostnameUtils.IPV4_PATTERN.matcher(hostname).matches() || HostnameUtils.isIpv6Address(hostname));
+                (InetAddressUtils.isIPv4Address(hostname) || InetAddressUtils.isIPv6Address(hostname));
     }
 
     public static int countDots(String countDots) {
@@ -91,7 +91,7 @@ public abstract class AbstractHostnameVerifier implements SslHostnameVerifier {
     }
 
     public final String toIp(String host) {
-        if (host == null || !HostnameUtils.isIpv6Address(host)) {
+        if (host == null || !InetAddressUtils.isIPv6Address(host)) {
             return host;
         }
 

@@ -1,6 +1,7 @@
 package photo.editor;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.tasks.ClickListener;
 import app.gallery.AlbumGroupAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
@@ -45,13 +49,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
         if (context != null) {
-            r.i_2 requestManager = r.c_2.d(context);
+            RequestManager requestManager = Glide.with(context);
             // Each path is read as a local file. position must lie within paths.
             File imageFile = new File(paths.get(position));
-            r.h_2 requestBuilder = requestManager.i();
-            requestBuilder.F = imageFile;
-            requestBuilder.H = true;
-            requestBuilder.t(photoHolder.photoView);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder = requestBuilder.load(imageFile);
+            requestBuilder.into(photoHolder.photoView);
         }
     }
 

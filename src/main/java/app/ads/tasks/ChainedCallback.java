@@ -23,7 +23,7 @@ import app.filter.listeners.FramePageListener;
 import app.filter3.FrameProvider;
 import menu.MenuAdapter;
 import panels.PanelController;
-import picker.ColorClickListener;
+import app.colorpicker.ColorSelectListener;
 
 /**
  * The kind set by each constructor picks the branch in onColorSelected and onClose; the other
@@ -31,7 +31,7 @@ import picker.ColorClickListener;
  */
 public final class ChainedCallback implements CloseableLayout.OnCloseListener, AdCloseListener,
         ColorCalloutAdapter.OnColorSelectListener, BrushSelectListener,
-        MenuAdapter.OnMenuItemListener, ColorClickListener, FrameProvider {
+        MenuAdapter.OnMenuItemListener, ColorSelectListener, FrameProvider {
     public final Object target;
     // Selects which kind of target the shared callbacks act on.
     public final int kind;
@@ -160,7 +160,7 @@ public final class ChainedCallback implements CloseableLayout.OnCloseListener, A
     }
 
     @Override
-    public void onItemSelected(DialogInterface dialog, int which, Integer[] items) {
+    public void onColorSelected(DialogInterface dialog, int which, Integer[] items) {
         DrawImageFragment.ColorListener obj = (DrawImageFragment.ColorListener) target;
         obj.onColorChanged(which);
     }

@@ -31,8 +31,8 @@ import app.gallery2.AlbumGridFragment;
 import app.gallery2.FilterAdapter;
 import app.ui.editor.DialogClickListener;
 import app.ui.editor.TextDrawFragment;
-import colorpicker.ColorPickerBuilder;
-import colorpicker.ColorPickerClickListener;
+import app.ui.picker.ColorPickerBuilder;
+import app.ui.picker.ColorPickerClickListener;
 import menu.MenuAdapter;
 import photo.editor.HomePagerPresenter;
 
@@ -153,13 +153,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 ColorPickerAdapter.ColorViewHolder colorViewHolder = (ColorPickerAdapter.ColorViewHolder) this.target;
                 Context context = colorViewHolder.adapter.context;
                 ColorPickerBuilder colorpickerbuilder = new ColorPickerBuilder(context);
-                colorpickerbuilder.builder.setTitle("Color Picker");
-                colorpickerbuilder.initialColor(-1);
-                colorpickerbuilder.wheelType(1);
+                colorpickerbuilder.dialogBuilder.setTitle("Color Picker");
+                colorpickerbuilder.setInitialColor(-1);
+                colorpickerbuilder.setWheelType(1);
                 colorpickerbuilder.pickerView.setDensity(12);
                 ColorChangeCallback handler = new ColorChangeCallback(colorViewHolder);
-                colorpickerbuilder.builder.setPositiveButton("OK", new ColorPickerClickListener(colorpickerbuilder, handler));
-                colorpickerbuilder.builder.setNegativeButton("Cancel", DialogClickListener.APPLY);
+                colorpickerbuilder.dialogBuilder.setPositiveButton("OK", new ColorPickerClickListener(colorpickerbuilder, handler));
+                colorpickerbuilder.dialogBuilder.setNegativeButton("Cancel", DialogClickListener.APPLY);
                 colorpickerbuilder.build().show();
                 return;
             }

@@ -25,8 +25,8 @@ import app.filter.ItemAdapter;
 import app.filter.StretchDrawTask;
 import app.filter3.BottomEffectAdapter;
 import app.gallery2.FrameAdapter;
-import colorpicker.ColorPickerBuilder;
-import colorpicker.ColorPickerClickListener;
+import app.ui.picker.ColorPickerBuilder;
+import app.ui.picker.ColorPickerClickListener;
 import org.wysaid.view.a_2;
 import photo.editor.AspectPresetListener;
 import photo.editor.HomePagerPresenter;
@@ -103,15 +103,15 @@ public final class ToolClickListener implements View.OnClickListener {
                 BrushFragment brushFragment = (BrushFragment) this.target;
                 int defaultSize = BrushFragment.DEFAULT_SIZE;
                 ColorPickerBuilder colorPickerBuilder = new ColorPickerBuilder(brushFragment.getContext());
-                colorPickerBuilder.builder.setTitle("Color Picker");
+                colorPickerBuilder.dialogBuilder.setTitle("Color Picker");
                 // -1 as an ARGB colour int is 0xFFFFFFFF, opaque white.
-                colorPickerBuilder.initialColor(-1);
-                colorPickerBuilder.wheelType(1);
+                colorPickerBuilder.setInitialColor(-1);
+                colorPickerBuilder.setWheelType(1);
                 colorPickerBuilder.pickerView.setDensity(12);
                 colorPickerBuilder.pickerView.colorChangedListeners.add(ChoiceValueListener.BRUSH_VALUE);
                 ColorPickerClickListener colorPickerClickListener = new ColorPickerClickListener(colorPickerBuilder, new ColorChangeCallback(brushFragment));
-                colorPickerBuilder.builder.setPositiveButton("OK", colorPickerClickListener);
-                colorPickerBuilder.builder.setNegativeButton("Cancel", ChoiceClickListener.BRUSH_CLICK);
+                colorPickerBuilder.dialogBuilder.setPositiveButton("OK", colorPickerClickListener);
+                colorPickerBuilder.dialogBuilder.setNegativeButton("Cancel", ChoiceClickListener.BRUSH_CLICK);
                 colorPickerBuilder.build().show();
                 return;
             }

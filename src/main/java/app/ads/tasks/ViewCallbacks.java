@@ -13,14 +13,14 @@ import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivi
 import app.blend.ColorCalloutAdapter;
 import app.perspective.StickerView;
 import cropping.CropPanel;
-import picker.ColorClickListener;
+import app.colorpicker.ColorSelectListener;
 
 /**
  * Each callback casts target to the one type it handles, so calling a callback on an instance
  * built from a different constructor throws ClassCastException.
  */
 public final class ViewCallbacks implements CloseableLayout.OnCloseListener, StickerView.ActionListener,
-        ColorCalloutAdapter.OnColorSelectListener, ColorClickListener,
+        ColorCalloutAdapter.OnColorSelectListener, ColorSelectListener,
         CropPanel.Listener {
     public final Object target;
 
@@ -71,7 +71,7 @@ public final class ViewCallbacks implements CloseableLayout.OnCloseListener, Sti
     }
 
     @Override
-    public void onItemSelected(DialogInterface dialog, int which, Integer[] items) {
+    public void onColorSelected(DialogInterface dialog, int which, Integer[] items) {
         CalloutDetailsFragment frag =   (CalloutDetailsFragment) this.target;
 
         if (frag.currentCallout == null) {

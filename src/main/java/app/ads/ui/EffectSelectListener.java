@@ -239,54 +239,54 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
                catalog.processor.b(catalog.sketchFilter);
                applied = true;
             } else if (filterName.equals("Grouped")) {
-               LinkedList<m6.l_2> filters = new LinkedList<>();
-               filters.add(new m6.c_2(1));
-               filters.add(new m6.i_2());
-               filters.add(new m6.s_2());
-               m6.p_2 groupFilter = new m6.p_2(filters);
+               LinkedList<imagefilters.ImageFilter> filters = new LinkedList<>();
+               filters.add(new imagefilters.ColorFilter(1));
+               filters.add(new imagefilters.GrayscaleFilter());
+               filters.add(new imagefilters.SharpenFilter());
+               imagefilters.GroupFilter groupFilter = new imagefilters.GroupFilter(filters);
                catalog.processor.b = groupFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, groupFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, groupFilter));
                applied = true;
             } else if (filterName.equals("Lookup")) {
-               m6.e0_2 lookupFilter = new m6.u_2();
-               lookupFilter.l(lookupBitmap);
+               imagefilters.LookupFilter lookupFilter = new imagefilters.LookupTableFilter();
+               lookupFilter.setLookupBitmap(lookupBitmap);
                catalog.processor.b = lookupFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, lookupFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, lookupFilter));
                applied = true;
             } else if (filterName.equals("CGA")) {
-               m6.e_2 cgaFilter = new m6.e_2();
+               imagefilters.CgaFilter cgaFilter = new imagefilters.CgaFilter();
                catalog.processor.b = cgaFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, cgaFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, cgaFilter));
                applied = true;
             } else if (filterName.equals("Kuwahara")) {
-               m6.t_2 kuwaharaFilter = new m6.t_2(0);
+               imagefilters.MultiModeFilter kuwaharaFilter = new imagefilters.MultiModeFilter(0);
                catalog.processor.b = kuwaharaFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, kuwaharaFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, kuwaharaFilter));
                applied = true;
             } else if (filterName.equals("Toon")) {
-               m6.d0_2 toonFilter = new m6.d0_2();
+               imagefilters.ToonFilter toonFilter = new imagefilters.ToonFilter();
                catalog.processor.b = toonFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, toonFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, toonFilter));
                applied = true;
             } else if (filterName.equals("Smooth Toon")) {
-               m6.z_2 smoothToonFilter = new m6.z_2();
+               imagefilters.SmoothToonFilter smoothToonFilter = new imagefilters.SmoothToonFilter();
                catalog.processor.b = smoothToonFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, smoothToonFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, smoothToonFilter));
                applied = true;
             } else if (filterName.equals("Laplacian")) {
-               m6.a_2 laplacianFilter = new m6.a_2(1);
+               imagefilters.ConvolutionFilter laplacianFilter = new imagefilters.ConvolutionFilter(1);
                catalog.processor.b = laplacianFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, laplacianFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, laplacianFilter));
                applied = true;
             } else if (filterName.equals("NMS")) {
-               m6.v_2 nmsFilter = new m6.v_2();
+               imagefilters.NmsFilter nmsFilter = new imagefilters.NmsFilter();
                catalog.processor.b = nmsFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, nmsFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, nmsFilter));
                applied = true;
             } else if (filterName.equals("WPI")) {
-               m6.g0_2 wpiFilter = new m6.g0_2();
+               imagefilters.WpiFilter wpiFilter = new imagefilters.WpiFilter();
                catalog.processor.b = wpiFilter;
-               catalog.processor.a.d(new l6.c_2(catalog.processor.a, wpiFilter));
+               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, wpiFilter));
                applied = true;
             } else {
                applied = false;

@@ -2,6 +2,7 @@ package app.ads.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -19,6 +20,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.facebook.ads.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -148,19 +152,17 @@ public class NativeAdsFragment extends BaseFilterFragment {
         if (label != null) label.setVisibility(View.VISIBLE);
         TextView sponsor = rootView.findViewById(R.id.ad_sponsor);
 
-        r.i_2 iconRequests = r.c_2.d(activity.getApplicationContext());
+        RequestManager iconRequests = Glide.with(activity.getApplicationContext());
         String iconLink = ads.getIconLink();
-        r.h_2 iconRequest = iconRequests.i();
-        iconRequest.F = iconLink;
-        iconRequest.H = true;
-        iconRequest.t(imvIcon);
+        RequestBuilder<Drawable> iconRequest = iconRequests.asDrawable();
+        iconRequest = iconRequest.load(iconLink);
+        iconRequest.into(imvIcon);
 
-        r.i_2 coverRequests = r.c_2.d(activity.getApplicationContext());
+        RequestManager coverRequests = Glide.with(activity.getApplicationContext());
         String coverLink = ads.getCoverLink();
-        r.h_2 coverRequest = coverRequests.i();
-        coverRequest.F = coverLink;
-        coverRequest.H = true;
-        ((r.h_2) coverRequest.m(e0.j_2.b, new e0.g_2())).t(imvCover);
+        RequestBuilder<Drawable> coverRequest = coverRequests.asDrawable();
+        coverRequest = coverRequest.load(coverLink);
+        coverRequest.centerCrop().into(imvCover);
 
         tvMainText.setText(ads.getAppName());
         tvContent.setText(ads.getDescription());

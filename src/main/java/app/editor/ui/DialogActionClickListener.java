@@ -49,8 +49,8 @@ import app.filter.ToggleMeshRunnable;
 import math.scale.TextEditor;
 import mapper.SeekValueMapper;
 import photo.editor.HomePagerPresenter;
-import colorpicker.ColorPickerBuilder;
-import colorpicker.ColorPickerClickListener;
+import app.ui.picker.ColorPickerBuilder;
+import app.ui.picker.ColorPickerClickListener;
 import com.bramerel.frame.ads.AdManager;
 
 import sweet.snap.face.camera.art.R;

@@ -45,8 +45,8 @@ import app.brush.TiltShiftView;
 import app.editor.TintUtils;
 import app.perspective.StickerView;
 import photo.editor.HomePagerPresenter;
-import colorpicker.ColorPickerBuilder;
-import colorpicker.ColorPickerClickListener;
+import app.ui.picker.ColorPickerBuilder;
+import app.ui.picker.ColorPickerClickListener;
 
 import sweet.snap.face.camera.art.R;
 

@@ -3,7 +3,7 @@ package app.editor.ui2;
 import com.drarerix.live.filter.cat.face.inter.check.ads.BrushFragment;
 import com.drarerix.live.filter.cat.face.inter.check.custom.data.TextFragment;
 
-import callback.ColorSelectCallback;
+import app.ui.color.ColorSelectCallback;
 
 public final class ChoiceValueListener implements ColorSelectCallback {
     /** Value listener of brush */

@@ -82,8 +82,8 @@ public class StickerAdapter extends RecyclerView.Adapter{
             RequestCreator request = Picasso.get()
                     .load("file:///android_asset/" + items.get(position).assetPath);
             request.tag(context);
-            request.data.resize(imageSize, 0);
-            request.b(R.color.place_holder_even);
+            request.resize(imageSize, 0);
+            request.placeholder(R.color.place_holder_even);
             request.into(sHolder.image, null);
         } else if (item.mode == 2){
             File file = new File(item.path);
@@ -91,16 +91,16 @@ public class StickerAdapter extends RecyclerView.Adapter{
                 RequestCreator request = Picasso.get()
                         .load(Uri.fromFile(file));
                 request.tag(context);
-                request.b(R.color.place_holder_even);
-                request.data.resize(imageSize, 0);
+                request.placeholder(R.color.place_holder_even);
+                request.resize(imageSize, 0);
                 request.into(sHolder.image, null);
             }
         }else{
             RequestCreator request = Picasso.get()
                     .load("file:///android_asset/" + item.assetPath);
             request.tag(context);
-            request.data.resize(imageSize, 0);
-            request.b(R.color.place_holder_even);
+            request.resize(imageSize, 0);
+            request.placeholder(R.color.place_holder_even);
             request.into(sHolder.image, null);
         }
 

@@ -272,9 +272,7 @@ public class BlurEraserFragment extends Fragment {
         strokeFragment.host = strokeListener;
 
         TabSelectListener tabSelectListener = new TabSelectListener(this);
-        if (!tabs.E.contains(tabSelectListener)) {
-            tabs.E.add(tabSelectListener);
-        }
+        tabs.addOnTabSelectedListener(tabSelectListener);
 
         this.showFragment(this.blurFragment);
 
@@ -286,30 +284,7 @@ public class BlurEraserFragment extends Fragment {
         if (!mode.equals("blur")) {
             // Remove the second tab and keep a valid selection
             TabLayout tabsToTrim = this.tabLayout;
-            TabLayout.Tab selectedTab = tabsToTrim.b;
-            int selectedPosition = selectedTab != null ? selectedTab.d : 0;
-            tabsToTrim.k(1);
-            TabLayout.Tab removedTab = tabsToTrim.a.remove(1);
-            if (removedTab != null) {
-                removedTab.f = null;
-                removedTab.g = null;
-                removedTab.a = null;
-                removedTab.b = null;
-                removedTab.c = null;
-                removedTab.d = -1;
-                removedTab.e = null;
-                TabLayout.O.release(removedTab);
-            }
-            int tabCount = tabsToTrim.a.size();
-            // Positions after the removed index shift down by one.
-            for (int position = 1; position < tabCount; position++) {
-                tabsToTrim.a.get(position).d = position;
-            }
-            // If the removed tab was selected, selection moves to the first tab, or to none if no
-            // tabs are left.
-            if (selectedPosition == 1) {
-                tabsToTrim.l(!tabsToTrim.a.isEmpty() ? tabsToTrim.a.get(0) : null, true);
-            }
+            tabsToTrim.removeTabAt(1);
         }
 
         saveButton.setOnClickListener(new SaveClickListener(this));

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Swaps the tool fragment on tab selection and removes any preview hint left on the canvas.
  */
-public class TabSelectListener implements TabLayout.c_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final BlurEraserFragment fragment;
 
     public TabSelectListener(BlurEraserFragment editor) {
@@ -15,9 +15,9 @@ public class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 shows the blur fragment with restore off; any other tab shows the stroke fragment.
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
 
             fragment.eraserView.setRestore(false);
             fragment.showFragment(fragment.blurFragment);
@@ -37,12 +37,12 @@ public class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -165,12 +165,12 @@ public class TextDrawFragment extends Fragment {
         ColorPickerBuilder clr = new ColorPickerBuilder(context);
         clr.dialogBuilder.setTitle("Color Picker");
         clr.setInitialColor(Color.WHITE);
-        clr.setStyle(1);
+        clr.setWheelType(1);
         clr.pickerView.setDensity(12);
-        clr.pickerView.colorSelectedListeners.add(ColorSelectListener.COLOR_PICK);
+        clr.pickerView.colorChangedListeners.add(ColorSelectListener.COLOR_PICK);
         MultiCallback callback =new MultiCallback(TextDrawFragment.this);
         clr.dialogBuilder.setPositiveButton("OK", new ColorPickerClickListener(clr, callback));
         clr.dialogBuilder.setNegativeButton("Cancel", DialogClickListener.DISMISS);
-        clr.create().show();
+        clr.build().show();
     }
 }

@@ -41,7 +41,7 @@ public abstract class q_2 {
     // Sets the sample size so that the decoded bitmap fits the requested size.
     public static void a(int reqWidth, int reqHeight, int width, int height, BitmapFactory.Options options, Request request) {
         int sampleSize = 1;
-        // Example: 4000x3000 into 1000x1000 gives heightRatio 3 and widthRatio 4; with request.j
+        // Example: 4000x3000 into 1000x1000 gives heightRatio 3 and widthRatio 4; with request.centerInside
         // set the larger (4) is used, otherwise the smaller (3). Sizes already within bounds keep
         // 1.
         if (height > reqHeight || width > reqWidth) {
@@ -54,7 +54,7 @@ public abstract class q_2 {
             } else {
                 int heightRatio = (int) Math.floor((double) (((float) height) / ((float) reqHeight)));
                 int widthRatio = (int) Math.floor((double) (((float) width) / ((float) reqWidth)));
-                sampleSize = request.j ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
+                sampleSize = request.centerInside ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
             }
         }
         options.inSampleSize = sampleSize;
@@ -68,17 +68,17 @@ public abstract class q_2 {
     }
 
     public static BitmapFactory.Options d(Request data) {
-        boolean justBounds = data.a();
-        boolean hasConfig = data.q != null;
+        boolean justBounds = data.hasSize();
+        boolean hasConfig = data.config != null;
         BitmapFactory.Options options = null;
         // Returns null when there is nothing to set; callers must accept a null Options.
-        if (justBounds || hasConfig || data.p) {
+        if (justBounds || hasConfig || data.purgeable) {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = justBounds;
-            options.inInputShareable = data.p;
-            options.inPurgeable = data.p;
+            options.inInputShareable = data.purgeable;
+            options.inPurgeable = data.purgeable;
             if (hasConfig) {
-                options.inPreferredConfig = data.q;
+                options.inPreferredConfig = data.config;
             }
         }
         return options;

@@ -10,8 +10,8 @@ public final class t_2 extends Action<s_2> {
 
     @Override
     public void complete(Bitmap result, Picasso.LoadedFrom from) {
-        // When d() returns null, neither callback runs.
-        s_2 target = d();
+        // When getTarget() returns null, neither callback runs.
+        s_2 target = getTarget();
         if (target != null) {
             target.b(result, from);
             // Checked after the callback returns, so a target that recycles the bitmap fails here.
@@ -23,14 +23,14 @@ public final class t_2 extends Action<s_2> {
 
     @Override
     public void error(Exception e) {
-        s_2 target = d();
+        s_2 target = getTarget();
         if (target != null) {
             Drawable drawable = null;
-            // Resource id g takes precedence over drawable h; with neither set, null is passed.
-            if (this.g != 0) {
-                drawable = this.a.d.getResources().getDrawable(this.g);
-            } else if (this.h != null) {
-                drawable = this.h;
+            // Resource id errorResId takes precedence over drawable errorDrawable; with neither set, null is passed.
+            if (this.errorResId != 0) {
+                drawable = this.picasso.context.getResources().getDrawable(this.errorResId);
+            } else if (this.errorDrawable != null) {
+                drawable = this.errorDrawable;
             }
             target.a(e, drawable);
         }

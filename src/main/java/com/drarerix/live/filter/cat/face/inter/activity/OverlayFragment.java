@@ -40,9 +40,9 @@ import util.MatrixUtils;
 
 public class OverlayFragment extends BaseMvpFragment {
     public static final int DEFAULT_INDEX = 0;
-    @BindView
+    @BindView(R.id.buttonCancel)
     public ImageButton btnBack;
-    @BindView
+    @BindView(R.id.buttonSave)
     public ImageButton btnDone;
     public Matrix matrix;
     /**
@@ -55,11 +55,11 @@ public class OverlayFragment extends BaseMvpFragment {
     public Bitmap scaledBitmap;
     public Bitmap sourceBitmap;
     public int screenWidth;
-    @BindView
+    @BindView(R.id.sbOpacity)
     public SeekBar sbOpacity;
-    @BindView
+    @BindView(R.id.reOverlay)
     public RecyclerView reOverlay;
-    @BindView
+    @BindView(R.id.layout)
     public FrameLayout layout;
     public ItemChosenListener itemListener;
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.applovin.sdk.R;
 
@@ -22,7 +22,7 @@ public class CreationsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CreationsAdapter$ViewHolder_ViewBinding(CreationsAdapter$ViewHolder holder, View source) {
     // The image view is looked up first, so a layout without R.id.image fails before the holder
     // check.
-    ImageView imageView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image, "field 'imageView'"), R.id.image, "field 'imageView'", ImageView.class);
+    ImageView imageView = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'imageView'"), R.id.image, "field 'imageView'", ImageView.class);
     // A null holder fails here with NullPointerException.
     Objects.requireNonNull(holder);
     throw null;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.applovin.sdk.R;
 
@@ -22,7 +22,7 @@ public class FunctionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FunctionAdapter$ViewHolder_ViewBinding(FunctionAdapter$ViewHolder holder, View source) {
     // The image view is looked up first, so a layout without R.id.image fails before the holder
     // check.
-    ImageView image = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+    ImageView image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
     // A null holder fails here with NullPointerException.
     Objects.requireNonNull(holder);
     throw null;

@@ -72,67 +72,67 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
     public static boolean DEBUG;
     public Bitmap maskBitmap;
     public Bitmap sourceBitmap;
-    @BindView
+    @BindView(R.id.btnHorizontal)
     public ImageView btnHorizontal;
-    @BindView
+    @BindView(R.id.btnLeft)
     public ImageView btnLeft;
-    @BindView
+    @BindView(R.id.btnRight)
     public ImageView btnRight;
-    @BindView
+    @BindView(R.id.btnVertical)
     public ImageView btnVertical;
-    @BindView
+    @BindView(R.id.buttonCancel)
     public View buttonCancel;
-    @BindView
+    @BindView(R.id.buttonDone)
     public View buttonDone;
-    @BindView
+    @BindView(R.id.buttonEraser)
     public ImageButton buttonEraser;
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
-    @BindView
+    @BindView(R.id.gradient_RecyclerView)
     public RecyclerView gradientRecyclerView;
-    @BindView
+    @BindView(R.id.hueView)
     public LinearLayout hueView;
-    @BindView
+    @BindView(R.id.llGradient)
     public LinearLayout llGradient;
-    @BindView
+    @BindView(R.id.llOverlay)
     public LinearLayout llOverlay;
-    @BindView
+    @BindView(R.id.llTexture)
     public LinearLayout llTexture;
-    @BindView
+    @BindView(R.id.opacityView)
     public LinearLayout opacityView;
-    @BindView
+    @BindView(R.id.overlay_RecyclerView)
     public RecyclerView overlayRecyclerView;
-    @BindView
+    @BindView(R.id.rcvMenu)
     public RecyclerView rcvMenu;
-    @BindView
+    @BindView(R.id.rcv_SubLight)
     public RecyclerView rcv_SubLight;
-    @BindView
+    @BindView(R.id.rcv_SubTexture)
     public RecyclerView rcv_SubTexture;
-    @BindView
+    @BindView(R.id.rl_horizontal)
     public RelativeLayout rl_horizontal;
-    @BindView
+    @BindView(R.id.rl_left)
     public RelativeLayout rl_left;
-    @BindView
+    @BindView(R.id.rl_right)
     public RelativeLayout rl_right;
-    @BindView
+    @BindView(R.id.rl_vertical)
     public RelativeLayout rl_vertical;
-    @BindView
+    @BindView(R.id.layout)
     public LinearLayout rootView;
-    @BindView
+    @BindView(R.id.texture_filter_transparent)
     public SeekBar skTexture;
-    @BindView
+    @BindView(R.id.skb_filter_transparent)
     public SeekBar skTransparent;
-    @BindView
+    @BindView(R.id.skbHue)
     public SeekBar skbHue;
-    @BindView
+    @BindView(R.id.skbOpacity)
     public SeekBar skbOpacity;
-    @BindView
+    @BindView(R.id.supportFooter)
     public LinearLayout supportFooter;
-    @BindView
+    @BindView(R.id.texture_RecyclerView)
     public RecyclerView textureRecyclerView;
-    @BindView
+    @BindView(R.id.tvHueCount)
     public TextView tvHueCount;
-    @BindView
+    @BindView(R.id.tvOpacityCount)
     public TextView tvOpacityCount;
     public Paint blendPaint = new Paint(1);
     public ApplyMaskTask applyTask;
@@ -667,7 +667,7 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
     }
 
 
-    @OnClick
+    @OnClick({R.id.buttonCancel, R.id.buttonDone, R.id.buttonEraser, R.id.rl_left, R.id.rl_right, R.id.rl_horizontal, R.id.rl_vertical})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.buttonCancel:

@@ -28,7 +28,7 @@ import sweet.snap.face.camera.art.R;
 
 public class StickerChildFragment extends BaseMvpFragment {
 
-    @BindView
+    @BindView(R.id.rcv_data)
     public RecyclerView recyclerView;
 
     public String defaultTitle;

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import sweet.snap.face.camera.art.R;
 
@@ -27,17 +27,17 @@ public class BorderBitmapFragment_ViewBinding implements Unbinder {
         this.target = target2;
         // The string names the bound method for the error raised when the required view is
         // missing.
-        View view = ViewFinder.findRequiredView(source, R.id.btnCancelCrop1, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.btnCancelCrop1, "method 'onViewClicked'");
         this.cancelCropView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target2.onViewClicked(clicked);
             }
         });
-        View view2 = ViewFinder.findRequiredView(source, R.id.btnNext, "method 'onViewClicked'");
+        View view2 = Utils.findRequiredView(source, R.id.btnNext, "method 'onViewClicked'");
         this.nextView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target2.onViewClicked(clicked);

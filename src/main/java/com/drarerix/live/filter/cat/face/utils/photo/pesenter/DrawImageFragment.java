@@ -47,6 +47,8 @@ import app.model.SizeSeekBarListener;
 import app.model.ZoomImageView;
 import app.ui.editor.BlurEraserFragment;
 import app.ui.editor.TextDrawFragment;
+import app.ui.picker.ColorPickerBuilder;
+import app.ui.picker.ColorPickerClickListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -390,18 +392,18 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
         // attached to the OK button.
         Context context = getContext();
 
-        h1.c_2 colorPicker = new h1.c_2(context);
-        colorPicker.a.setTitle("Color Picker");
-        colorPicker.e(Color.WHITE);
-        colorPicker.f(1);
-        colorPicker.c.setDensity(12);
+        ColorPickerBuilder colorPicker = new ColorPickerBuilder(context);
+        colorPicker.dialogBuilder.setTitle("Color Picker");
+        colorPicker.setInitialColor(Color.WHITE);
+        colorPicker.setWheelType(1);
+        colorPicker.pickerView.setDensity(12);
         NoOpIntListener selectedListener = NoOpIntListener.INSTANCE;
-        colorPicker.c.p.add(selectedListener);
+        colorPicker.pickerView.colorChangedListeners.add(selectedListener);
         ChainedCallback callback = new ChainedCallback(colorListener);
-        colorPicker.a.setPositiveButton("OK", new h1.b_2(colorPicker, callback));
+        colorPicker.dialogBuilder.setPositiveButton("OK", new ColorPickerClickListener(colorPicker, callback));
         NoOpDialogListener cancelListener = NoOpDialogListener.INSTANCE;
-        colorPicker.a.setNegativeButton("Cancel", cancelListener);
-        colorPicker.a().show();
+        colorPicker.dialogBuilder.setNegativeButton("Cancel", cancelListener);
+        colorPicker.build().show();
 
 
     }

@@ -13,6 +13,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bramerel.editor.view.CircleSizePaint;
 
@@ -41,73 +43,73 @@ public class DrawImageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c_2.b(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = c.c_2.a(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     viewBtnBack = view;
     // Each anonymous listener captures target and forwards the clicked view, so onViewClicked can
     // switch on its id.
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // Done, undo and redo are wired the same way as back and all call onViewClicked. A later
     // setOnClickListener on the same view replaces this wiring.
-    view = c.c_2.b(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
-    target.btnDone = c.c_2.a(view, R.id.btnDone, "field 'btnDone'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
+    target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", ImageButton.class);
     viewBtnDone = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.c_2.b(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
-    target.btnUndo = c.c_2.a(view, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
+    target.btnUndo = Utils.castView(view, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
     viewBtnUndo = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.c_2.b(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
-    target.btnRedo = c.c_2.a(view, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
+    target.btnRedo = Utils.castView(view, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
     viewBtnRedo = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // Views without a click handler are not kept in this binding; unbind only nulls their fields
     // on target.
-    target.rootImage = c.c_2.a(c.c_2.b(source, R.id.rootImage, "field 'rootImage'"), R.id.rootImage, "field 'rootImage'", RelativeLayout.class);
-    target.maskUndo = c.c_2.b(source, R.id.maskUndo, "field 'maskUndo'");
-    target.maskRedo = c.c_2.b(source, R.id.maskRedo, "field 'maskRedo'");
-    target.llDraw = c.c_2.b(source, R.id.llDraw, "field 'llDraw'");
-    target.llEraser = c.c_2.b(source, R.id.llEraser, "field 'llEraser'");
-    target.llText = c.c_2.b(source, R.id.llText, "field 'llText'");
-    target.imvDraw = c.c_2.a(c.c_2.b(source, R.id.imvDraw, "field 'imvDraw'"), R.id.imvDraw, "field 'imvDraw'", ImageView.class);
-    target.tvDraw = c.c_2.a(c.c_2.b(source, R.id.tvDraw, "field 'tvDraw'"), R.id.tvDraw, "field 'tvDraw'", TextView.class);
-    target.imvEraser = c.c_2.a(c.c_2.b(source, R.id.imvEraser, "field 'imvEraser'"), R.id.imvEraser, "field 'imvEraser'", ImageView.class);
-    target.tvEraser = c.c_2.a(c.c_2.b(source, R.id.tvEraser, "field 'tvEraser'"), R.id.tvEraser, "field 'tvEraser'", TextView.class);
-    target.imvText = c.c_2.a(c.c_2.b(source, R.id.imvText, "field 'imvText'"), R.id.imvText, "field 'imvText'", ImageView.class);
-    target.tvText = c.c_2.a(c.c_2.b(source, R.id.tvText, "field 'tvText'"), R.id.tvText, "field 'tvText'", TextView.class);
-    target.tvSbTitle = c.c_2.a(c.c_2.b(source, R.id.sbTitle, "field 'tvSbTitle'"), R.id.sbTitle, "field 'tvSbTitle'", TextView.class);
-    target.tvAmount = c.c_2.a(c.c_2.b(source, R.id.textAmount, "field 'tvAmount'"), R.id.textAmount, "field 'tvAmount'", TextView.class);
-    target.sbSize = c.c_2.a(c.c_2.b(source, R.id.seekBarAmount, "field 'sbSize'"), R.id.seekBarAmount, "field 'sbSize'", SeekBar.class);
-    target.tvSbTitleHardness = c.c_2.a(c.c_2.b(source, R.id.sbTitleHardness, "field 'tvSbTitleHardness'"), R.id.sbTitleHardness, "field 'tvSbTitleHardness'", TextView.class);
-    target.tvAmountHardness = c.c_2.a(c.c_2.b(source, R.id.textAmountHardness, "field 'tvAmountHardness'"), R.id.textAmountHardness, "field 'tvAmountHardness'", TextView.class);
-    target.sbHardness = c.c_2.a(c.c_2.b(source, R.id.seekBarAmountHardness, "field 'sbHardness'"), R.id.seekBarAmountHardness, "field 'sbHardness'", SeekBar.class);
-    target.btnPreview = c.c_2.a(c.c_2.b(source, R.id.BtnPreview, "field 'btnPreview'"), R.id.BtnPreview, "field 'btnPreview'", ImageButton.class);
-    target.circleSizePaint = c.c_2.a(c.c_2.b(source, R.id.circleSize, "field 'circleSizePaint'"), R.id.circleSize, "field 'circleSizePaint'", CircleSizePaint.class);
-    target.llSb = c.c_2.a(c.c_2.b(source, R.id.llSb, "field 'llSb'"), R.id.llSb, "field 'llSb'", LinearLayout.class);
-    target.llShape = c.c_2.b(source, R.id.llShape, "field 'llShape'");
-    target.imvShape = c.c_2.a(c.c_2.b(source, R.id.imvShape, "field 'imvShape'"), R.id.imvShape, "field 'imvShape'", ImageView.class);
-    target.tvShape = c.c_2.a(c.c_2.b(source, R.id.tvShape, "field 'tvShape'"), R.id.tvShape, "field 'tvShape'", TextView.class);
-    target.fml_edit_sponsored = c.c_2.a(c.c_2.b(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'"), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
+    target.rootImage = Utils.castView(Utils.findRequiredView(source, R.id.rootImage, "field 'rootImage'"), R.id.rootImage, "field 'rootImage'", RelativeLayout.class);
+    target.maskUndo = Utils.findRequiredView(source, R.id.maskUndo, "field 'maskUndo'");
+    target.maskRedo = Utils.findRequiredView(source, R.id.maskRedo, "field 'maskRedo'");
+    target.llDraw = Utils.findRequiredView(source, R.id.llDraw, "field 'llDraw'");
+    target.llEraser = Utils.findRequiredView(source, R.id.llEraser, "field 'llEraser'");
+    target.llText = Utils.findRequiredView(source, R.id.llText, "field 'llText'");
+    target.imvDraw = Utils.castView(Utils.findRequiredView(source, R.id.imvDraw, "field 'imvDraw'"), R.id.imvDraw, "field 'imvDraw'", ImageView.class);
+    target.tvDraw = Utils.castView(Utils.findRequiredView(source, R.id.tvDraw, "field 'tvDraw'"), R.id.tvDraw, "field 'tvDraw'", TextView.class);
+    target.imvEraser = Utils.castView(Utils.findRequiredView(source, R.id.imvEraser, "field 'imvEraser'"), R.id.imvEraser, "field 'imvEraser'", ImageView.class);
+    target.tvEraser = Utils.castView(Utils.findRequiredView(source, R.id.tvEraser, "field 'tvEraser'"), R.id.tvEraser, "field 'tvEraser'", TextView.class);
+    target.imvText = Utils.castView(Utils.findRequiredView(source, R.id.imvText, "field 'imvText'"), R.id.imvText, "field 'imvText'", ImageView.class);
+    target.tvText = Utils.castView(Utils.findRequiredView(source, R.id.tvText, "field 'tvText'"), R.id.tvText, "field 'tvText'", TextView.class);
+    target.tvSbTitle = Utils.castView(Utils.findRequiredView(source, R.id.sbTitle, "field 'tvSbTitle'"), R.id.sbTitle, "field 'tvSbTitle'", TextView.class);
+    target.tvAmount = Utils.castView(Utils.findRequiredView(source, R.id.textAmount, "field 'tvAmount'"), R.id.textAmount, "field 'tvAmount'", TextView.class);
+    target.sbSize = Utils.castView(Utils.findRequiredView(source, R.id.seekBarAmount, "field 'sbSize'"), R.id.seekBarAmount, "field 'sbSize'", SeekBar.class);
+    target.tvSbTitleHardness = Utils.castView(Utils.findRequiredView(source, R.id.sbTitleHardness, "field 'tvSbTitleHardness'"), R.id.sbTitleHardness, "field 'tvSbTitleHardness'", TextView.class);
+    target.tvAmountHardness = Utils.castView(Utils.findRequiredView(source, R.id.textAmountHardness, "field 'tvAmountHardness'"), R.id.textAmountHardness, "field 'tvAmountHardness'", TextView.class);
+    target.sbHardness = Utils.castView(Utils.findRequiredView(source, R.id.seekBarAmountHardness, "field 'sbHardness'"), R.id.seekBarAmountHardness, "field 'sbHardness'", SeekBar.class);
+    target.btnPreview = Utils.castView(Utils.findRequiredView(source, R.id.BtnPreview, "field 'btnPreview'"), R.id.BtnPreview, "field 'btnPreview'", ImageButton.class);
+    target.circleSizePaint = Utils.castView(Utils.findRequiredView(source, R.id.circleSize, "field 'circleSizePaint'"), R.id.circleSize, "field 'circleSizePaint'", CircleSizePaint.class);
+    target.llSb = Utils.castView(Utils.findRequiredView(source, R.id.llSb, "field 'llSb'"), R.id.llSb, "field 'llSb'", LinearLayout.class);
+    target.llShape = Utils.findRequiredView(source, R.id.llShape, "field 'llShape'");
+    target.imvShape = Utils.castView(Utils.findRequiredView(source, R.id.imvShape, "field 'imvShape'"), R.id.imvShape, "field 'imvShape'", ImageView.class);
+    target.tvShape = Utils.castView(Utils.findRequiredView(source, R.id.tvShape, "field 'tvShape'"), R.id.tvShape, "field 'tvShape'", TextView.class);
+    target.fml_edit_sponsored = Utils.castView(Utils.findRequiredView(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'"), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
   }
 
   /**

@@ -51,7 +51,7 @@ public class AddPhotoDetailsFragment extends BaseMvpFragment<Object, Object> {
      * Shared handler for every button bound in AddPhotoDetailsFragment_ViewBinding; the clicked
      * view is passed in so its id identifies the button.
      */
-    @OnClick
+    @OnClick({R.id.buttonCancel, R.id.buttonUndo, R.id.buttonRedo, R.id.buttonDemo, R.id.buttonDone, R.id.btnMoveUp, R.id.btnMoveDown, R.id.btnDuplicate, R.id.btnAddDetails, R.id.btnReplace, R.id.btnOpacity, R.id.btnFreeCrop, R.id.btnAdjust, R.id.btnEffect, R.id.btnRotate, R.id.btnBorder, R.id.btnClose, R.id.btnSticker, R.id.btnText, R.id.btnAddPhoto, R.id.btnCallout, R.id.buttonAdd})
     public void onViewClicked(View view) {
     }
 }

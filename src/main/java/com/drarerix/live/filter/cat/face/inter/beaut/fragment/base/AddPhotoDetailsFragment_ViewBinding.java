@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import sweet.snap.face.camera.art.R;
 
@@ -82,179 +82,179 @@ public class AddPhotoDetailsFragment_ViewBinding implements Unbinder {
         View view;
         // The description string names the binding that requires this view, for use when the
         // lookup fails.
-        view = ViewFinder.findRequiredView(source, R.id.buttonCancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonCancel, "method 'onViewClicked'");
         viewButtonCancel = view;
         // The listener captures the final target parameter, not the field. Clearing the field in
         // unbind therefore does not detach it, and unbind must also remove each listener.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonUndo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonUndo, "method 'onViewClicked'");
         viewButtonUndo = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonRedo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonRedo, "method 'onViewClicked'");
         viewButtonRedo = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonDemo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonDemo, "method 'onViewClicked'");
         viewButtonDemo = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonDone, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonDone, "method 'onViewClicked'");
         viewButtonDone = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnMoveUp, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnMoveUp, "method 'onViewClicked'");
         viewBtnMoveUp = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnMoveDown, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnMoveDown, "method 'onViewClicked'");
         viewBtnMoveDown = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnDuplicate, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnDuplicate, "method 'onViewClicked'");
         viewBtnDuplicate = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnAddDetails, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnAddDetails, "method 'onViewClicked'");
         viewBtnAddDetails = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnReplace, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnReplace, "method 'onViewClicked'");
         viewBtnReplace = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnOpacity, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnOpacity, "method 'onViewClicked'");
         viewBtnOpacity = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnFreeCrop, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnFreeCrop, "method 'onViewClicked'");
         viewBtnFreeCrop = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnAdjust, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnAdjust, "method 'onViewClicked'");
         viewBtnAdjust = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnEffect, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnEffect, "method 'onViewClicked'");
         viewBtnEffect = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnRotate, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnRotate, "method 'onViewClicked'");
         viewBtnRotate = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnBorder, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnBorder, "method 'onViewClicked'");
         viewBtnBorder = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnClose, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnClose, "method 'onViewClicked'");
         viewBtnClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnSticker, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnSticker, "method 'onViewClicked'");
         viewBtnSticker = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnText, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnText, "method 'onViewClicked'");
         viewBtnText = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnAddPhoto, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnAddPhoto, "method 'onViewClicked'");
         viewBtnAddPhoto = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnCallout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnCallout, "method 'onViewClicked'");
         viewBtnCallout = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonAdd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonAdd, "method 'onViewClicked'");
         viewButtonAdd = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public class BeautyFragment_ViewBinding implements Unbinder {
     @UiThread
     public BeautyFragment_ViewBinding(BeautyFragment target, View source) {
         // The view with id layout must exist in source and be a LinearLayout.
-        LinearLayout rootView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout, "field 'rootView'"),
+        LinearLayout rootView = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'rootView'"),
                 R.id.layout, "field 'rootView'", LinearLayout.class);
         // A null target throws NullPointerException here.
         Objects.requireNonNull(target);

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import sweet.snap.face.camera.art.R;
 
@@ -30,45 +30,45 @@ public class StretchFragment_ViewBinding implements Unbinder {
     public StretchFragment_ViewBinding(StretchFragment target, View source) {
         // the click handlers have no bound target and fail when invoked
         View view =
-                ViewFinder.findRequiredView(source, R.id.buttonCancel, "method 'onViewClicked'");
+                Utils.findRequiredView(source, R.id.buttonCancel, "method 'onViewClicked'");
         buttonCancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 throw null;
             }
         });
         view =
-                ViewFinder.findRequiredView(source, R.id.btnUndo, "method 'onViewClicked'");
+                Utils.findRequiredView(source, R.id.btnUndo, "method 'onViewClicked'");
         btnUndoView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 throw null;
             }
         });
         view =
-                ViewFinder.findRequiredView(source, R.id.btnRedo, "method 'onViewClicked'");
+                Utils.findRequiredView(source, R.id.btnRedo, "method 'onViewClicked'");
         btnRedoView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 throw null;
             }
         });
         view =
-                ViewFinder.findRequiredView(source, R.id.btnDemo, "method 'onViewClicked'");
+                Utils.findRequiredView(source, R.id.btnDemo, "method 'onViewClicked'");
         btnDemoView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 throw null;
             }
         });
         view =
-                ViewFinder.findRequiredView(source, R.id.buttonDone, "method 'onViewClicked'");
+                Utils.findRequiredView(source, R.id.buttonDone, "method 'onViewClicked'");
         buttonDoneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 throw null;

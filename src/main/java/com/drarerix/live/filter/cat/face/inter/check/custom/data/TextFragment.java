@@ -91,8 +91,8 @@ import editor.overlay.TextTag;
 import editor.overlay.TextToolClickListener;
 import editor.overlay.TextToolbarClickListener;
 
-import colorpicker.ColorPickerBuilder;
-import colorpicker.ColorPickerClickListener;
+import app.ui.picker.ColorPickerBuilder;
+import app.ui.picker.ColorPickerClickListener;
 
 import mathutil.MathUtils;
 import mathutil.SeekValueMapper;
@@ -242,8 +242,8 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
         builder.dialogBuilder.setTitle("Color Picker");
         builder.setInitialColor(-1);
         builder.setWheelType(1);
-        builder.colorPickerView.setDensity(12);
-        builder.colorPickerView.colorListeners.add(ChoiceValueListener.TEXT_VALUE);
+        builder.pickerView.setDensity(12);
+        builder.pickerView.colorChangedListeners.add(ChoiceValueListener.TEXT_VALUE);
         ActionCallback callback = new ActionCallback(this, colorId);
         builder.dialogBuilder.setPositiveButton("OK", new ColorPickerClickListener(builder, callback));
         builder.dialogBuilder.setNegativeButton("Cancel", ChoiceClickListener.TEXT_CLICK);
@@ -514,7 +514,7 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
     public void bindViews() {
 
     }
-    @OnClick
+    @OnClick({R.id.buttonCancel, R.id.btnExtends, R.id.buttonDone, R.id.btnMoveUp, R.id.btnMoveDown, R.id.btnDuplicate})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnEraser:

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import sweet.snap.face.camera.art.R;
 
+import math.scale.RatioMath;
+
 /**
  * Slider that maps a float value in [minValue, maxValue] onto the integer SeekBar progress range
  * 0..steps.
@@ -75,7 +77,7 @@ public class ImgEditorFloatSlider extends RelativeLayout implements SeekBar.OnSe
         float min = this.minValue;
         // Progress is clamped to 0..steps, so the fraction stays in [0, 1]. Progress 250 of 1000
         // gives 0.25.
-        float newValue = androidx.appcompat.graphics.drawable.a_2.a(this.maxValue, min, (float) Math.min(Math.max(progress, 0), this.steps) / this.steps, min);
+        float newValue = RatioMath.scaleAndOffset(this.maxValue - min, (float) Math.min(Math.max(progress, 0), this.steps) / this.steps, 1f, min);
         this.value = newValue;
         SliderListener sliderListener = this.listener;
         if (sliderListener != null) {

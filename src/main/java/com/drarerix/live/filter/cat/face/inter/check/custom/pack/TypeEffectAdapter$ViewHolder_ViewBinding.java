@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -36,30 +36,30 @@ public class TypeEffectAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.imvEffect, "field 'imvEffect' and method 'onViewClicked'");
-    target.imvEffect = ViewFinder.castView(view, R.id.imvEffect, "field 'imvEffect'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.imvEffect, "field 'imvEffect' and method 'onViewClicked'");
+    target.imvEffect = Utils.castView(view, R.id.imvEffect, "field 'imvEffect'", RoundedImageView.class);
     // Kept so unbind() can detach this listener later.
     viewImvEffect = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvEffectTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tvEffectTitle, "field 'tvEffectTitle'"), R.id.tvEffectTitle, "field 'tvEffectTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.backgroundSelected, "field 'backgroundSelected' and method 'onViewClicked'");
-    target.backgroundSelected = ViewFinder.castView(view, R.id.backgroundSelected, "field 'backgroundSelected'", RelativeLayout.class);
+    target.tvEffectTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvEffectTitle, "field 'tvEffectTitle'"), R.id.tvEffectTitle, "field 'tvEffectTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.backgroundSelected, "field 'backgroundSelected' and method 'onViewClicked'");
+    target.backgroundSelected = Utils.castView(view, R.id.backgroundSelected, "field 'backgroundSelected'", RelativeLayout.class);
     viewBackgroundSelected = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.imvSeting = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imvSetting, "field 'imvSeting'"), R.id.imvSetting, "field 'imvSeting'", ImageView.class);
-    target.imageGL = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageGL, "field 'imageGL'"), R.id.imageGL, "field 'imageGL'", ImageGLSurfaceView.class);
+    target.imvSeting = Utils.castView(Utils.findRequiredView(source, R.id.imvSetting, "field 'imvSeting'"), R.id.imvSetting, "field 'imvSeting'", ImageView.class);
+    target.imageGL = Utils.castView(Utils.findRequiredView(source, R.id.imageGL, "field 'imageGL'"), R.id.imageGL, "field 'imageGL'", ImageGLSurfaceView.class);
     // imvLoading is stored as a plain View with no cast.
-    target.imvLoading = ViewFinder.findRequiredView(source, R.id.imvLoading, "field 'imvLoading'");
+    target.imvLoading = Utils.findRequiredView(source, R.id.imvLoading, "field 'imvLoading'");
   }
 
   @Override

@@ -31,7 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import imaging.FilterNode;
-import imaging.ImageHolder;
+import gpu.ImageHolder;
 
 import filtercontrol.EffectCatalog;
 

@@ -35,8 +35,8 @@ import java.util.List;
 import app.editor.BaseMvpFragment;
 
 import l6.FilterTask;
-import l6.ImageEngine;
-import l6.ImageHolder;
+import gpu.ImageEngine;
+import gpu.ImageHolder;
 
 import m3.FilterUtils;
 
@@ -46,7 +46,7 @@ import app.crop.BaseView;
 import m6.AdjustFilter;
 import m6.HighlightFilter;
 import m6.SepiaFilter;
-import m6.SharpenFilter;
+import imagefilters.SharpenFilter;
 
 import n4.MenuAdapter;
 
@@ -59,30 +59,30 @@ import sweet.snap.face.camera.art.R;
  */
 public class AdjustFragment extends BaseMvpFragment<Object, Object> {
 
-    @BindView
+    @BindView(R.id.fml_adjust_sponsored)
     public FrameLayout fml_adjust_sponsored;
-    @BindView
+    @BindView(R.id.btnRedo)
     public ImageButton btnRedo;
-    @BindView
+    @BindView(R.id.btnUndo)
     public ImageButton btnUndo;
-    @BindView
+    @BindView(R.id.buttonCancel)
     public ImageButton buttonCancel;
-    @BindView
+    @BindView(R.id.buttonDone)
     public ImageButton buttonDone;
-    @BindView
+    @BindView(R.id.llSeekbar)
     public LinearLayout llSeekbar;
-    @BindView
+    @BindView(R.id.seekbarAdjust)
     public SeekBar mSeekbar;
-    @BindView
+    @BindView(R.id.preview)
     public ImageView preview;
-    @BindView
+    @BindView(R.id.layout)
     public LinearLayout rootView;
-    @BindView
+    @BindView(R.id.supportFooter)
     public LinearLayout supportFooter;
-    @BindView
+    @BindView(R.id.rcvMenu)
     public RecyclerView rcvMenu;
 
-    @BindView
+    @BindView(R.id.tvCountAdjust)
     public TextView tvCount;
     public MenuAdapter menuAdapter;
     public List<MenuItem2> menuItems;
@@ -329,7 +329,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
         workingBitmap = result;
     }
 
-    @OnClick
+    @OnClick({R.id.buttonCancel, R.id.btnUndo, R.id.btnRedo, R.id.buttonDone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.buttonCancel:

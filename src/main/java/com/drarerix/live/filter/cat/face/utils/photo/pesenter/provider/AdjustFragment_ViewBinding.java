@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.ClickListener;
-import c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import sweet.snap.face.camera.art.R;
 
@@ -37,50 +37,50 @@ public class AdjustFragment_ViewBinding implements Unbinder {
     public AdjustFragment_ViewBinding(final AdjustFragment target, View source) {
         this.target = target;
         // The rootView field is bound from R.id.layout, not from an id of the same name.
-        target.rootView = ViewFinder.castView(ViewFinder.findView(source, R.id.layout, "field 'rootView'"), R.id.layout, "field 'rootView'", LinearLayout.class);
-        View view = ViewFinder.findView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
-        target.buttonCancel = ViewFinder.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+        target.rootView = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'rootView'"), R.id.layout, "field 'rootView'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
+        target.buttonCancel = Utils.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
         this.cancelButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View fragCurrent) {
                 target.onViewClicked(fragCurrent);
             }
         });
-        View view2 = ViewFinder.findView(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
-        target.btnUndo = ViewFinder.castView(view2, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
+        target.btnUndo = Utils.castView(view2, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
         this.undoButtonView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View fragCurrent) {
                 target.onViewClicked(fragCurrent);
             }
         });
-        View view3 = ViewFinder.findView(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
-        target.btnRedo = ViewFinder.castView(view3, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
+        target.btnRedo = Utils.castView(view3, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
         this.redoButtonView = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View fragCurrent) {
                 target.onViewClicked(fragCurrent);
             }
         });
-        View view4 = ViewFinder.findView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
-        target.buttonDone = ViewFinder.castView(view4, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
+        View view4 = Utils.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
+        target.buttonDone = Utils.castView(view4, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
         this.doneButtonView = view4;
-        view4.setOnClickListener(new ClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View fragCurrent) {
                 target.onViewClicked(fragCurrent);
             }
         });
-        target.supportFooter = ViewFinder.castView(ViewFinder.findView(source, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", LinearLayout.class);
-        target.rcvMenu = ViewFinder.castView(ViewFinder.findView(source, R.id.rcvMenu, "field 'rcvMenu'"), R.id.rcvMenu, "field 'rcvMenu'", RecyclerView.class);
-        target.preview = ViewFinder.castView(ViewFinder.findView(source, R.id.preview, "field 'preview'"), R.id.preview, "field 'preview'", ImageView.class);
-        target.mSeekbar = ViewFinder.castView(ViewFinder.findView(source, R.id.seekbarAdjust, "field 'mSeekbar'"), R.id.seekbarAdjust, "field 'mSeekbar'", SeekBar.class);
-        target.tvCount = ViewFinder.castView(ViewFinder.findView(source, R.id.tvCountAdjust, "field 'tvCount'"), R.id.tvCountAdjust, "field 'tvCount'", TextView.class);
-        target.llSeekbar = ViewFinder.castView(ViewFinder.findView(source, R.id.llSeekbar, "field 'llSeekbar'"), R.id.llSeekbar, "field 'llSeekbar'", LinearLayout.class);
-        target.fml_adjust_sponsored = ViewFinder.castView(ViewFinder.findView(source, R.id.fml_adjust_sponsored, "field 'fml_adjust_sponsored'"), R.id.fml_adjust_sponsored, "field 'fml_adjust_sponsored'", FrameLayout.class);
+        target.supportFooter = Utils.castView(Utils.findRequiredView(source, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", LinearLayout.class);
+        target.rcvMenu = Utils.castView(Utils.findRequiredView(source, R.id.rcvMenu, "field 'rcvMenu'"), R.id.rcvMenu, "field 'rcvMenu'", RecyclerView.class);
+        target.preview = Utils.castView(Utils.findRequiredView(source, R.id.preview, "field 'preview'"), R.id.preview, "field 'preview'", ImageView.class);
+        target.mSeekbar = Utils.castView(Utils.findRequiredView(source, R.id.seekbarAdjust, "field 'mSeekbar'"), R.id.seekbarAdjust, "field 'mSeekbar'", SeekBar.class);
+        target.tvCount = Utils.castView(Utils.findRequiredView(source, R.id.tvCountAdjust, "field 'tvCount'"), R.id.tvCountAdjust, "field 'tvCount'", TextView.class);
+        target.llSeekbar = Utils.castView(Utils.findRequiredView(source, R.id.llSeekbar, "field 'llSeekbar'"), R.id.llSeekbar, "field 'llSeekbar'", LinearLayout.class);
+        target.fml_adjust_sponsored = Utils.castView(Utils.findRequiredView(source, R.id.fml_adjust_sponsored, "field 'fml_adjust_sponsored'"), R.id.fml_adjust_sponsored, "field 'fml_adjust_sponsored'", FrameLayout.class);
     }
 
     /**

@@ -71,74 +71,74 @@ import sweet.snap.face.camera.art.R;
 public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
 {
     public static final int DEFAULT_CODE = 0;
-    @BindView
+    @BindView(R.id.layoutHeaderSupport)
     public RelativeLayout layoutHeaderSupport;
-    @BindView
+    @BindView(R.id.supportFooter)
     public RelativeLayout supportFooter;
-    @BindView
+    @BindView(R.id.btnPickerColor)
     public ImageButton btnPickerColor;
-    @BindView
+    @BindView(R.id.btnDuplicate)
     public Button btnDuplicate;
-    @BindView
+    @BindView(R.id.btnMoveDown)
     public Button btnMoveDown;
-    @BindView
+    @BindView(R.id.btnMoveUp)
     public Button btnMoveUp;
-    @BindView
+    @BindView(R.id.btnTextColor)
     public Button btnTextColor;
-    @BindView
+    @BindView(R.id.btnFill)
     public Button btnFill;
-    @BindView
+    @BindView(R.id.llFillCallout)
     public LinearLayout llFill;
-    @BindView
+    @BindView(R.id.btnFont)
     public Button btnFont;
-    @BindView
+    @BindView(R.id.llFontCallout)
     public LinearLayout llFont;
-    @BindView
+    @BindView(R.id.btnOpacity)
     public Button btnOpacity;
-    @BindView
+    @BindView(R.id.llSeekbarCallout)
     public LinearLayout llSeekbar;
-    @BindView
+    @BindView(R.id.btnAdd)
     public RelativeLayout btnAdd;
-    @BindView
+    @BindView(R.id.btnClose)
     public RelativeLayout btnClose;
-    @BindView
+    @BindView(R.id.layoutAddMenu)
     public LinearLayout layoutAddMenu;
-    @BindView
+    @BindView(R.id.btnText)
     public Button btnText;
-    @BindView
+    @BindView(R.id.btnSticker)
     public Button btnSticker;
-    @BindView
+    @BindView(R.id.btnCallout)
     public Button btnCallout;
-    @BindView
+    @BindView(R.id.btnAddPhoto)
     public Button btnAddPhoto;
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
-    @BindView
+    @BindView(R.id.layout)
     public RelativeLayout layout;
 
-    @BindView
+    @BindView(R.id.apply_header)
     public LinearLayout applyHeader;
-    @BindView
+    @BindView(R.id.buttonCancel)
     public ImageButton buttonCancel;
-    @BindView
+    @BindView(R.id.buttonDone)
     public ImageButton buttonDone;
-    @BindView
+    @BindView(R.id.buttonUndo)
     public ImageButton buttonUndo;
-    @BindView
+    @BindView(R.id.buttonRedo)
     public ImageButton buttonRedo;
-    @BindView
+    @BindView(R.id.containerGrid)
     public RelativeLayout containerGrid;
-    @BindView
+    @BindView(R.id.buttonDemo)
     public ImageButton buttonDemo;
-    @BindView
+    @BindView(R.id.menu)
     public RelativeLayout menu;
-    @BindView
+    @BindView(R.id.maskOption)
     public View maskOption;
-    @BindView
+    @BindView(R.id.maskMove)
     public View maskMove;
-    @BindView
+    @BindView(R.id.maskUndo)
     public View maskUndo;
-    @BindView
+    @BindView(R.id.maskRedo)
     public View maskRedo;
 
     public int resBackground;
@@ -164,13 +164,13 @@ public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
     // 4 = fill colour, 3 = text colour
     public int colorTarget = 4;
 
-    @BindView
+    @BindView(R.id.reFont)
     public RecyclerView reFont;
-    @BindView
+    @BindView(R.id.reColor)
     public RecyclerView reColor;
-    @BindView
+    @BindView(R.id.tvCountOpacityCallout)
     public TextView tvOpacityCount;
-    @BindView
+    @BindView(R.id.skbOpacityCallout)
     public SeekBar skbOpacityCallout;
 
     @Override
@@ -289,7 +289,7 @@ public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
 
     }
 
-    @OnClick
+    @OnClick({R.id.buttonCancel, R.id.buttonUndo, R.id.buttonRedo, R.id.buttonDemo, R.id.buttonDone, R.id.btnMoveUp, R.id.btnMoveDown, R.id.btnDuplicate, R.id.btnAdd, R.id.btnFill, R.id.btnFont, R.id.btnOpacity, R.id.btnClose, R.id.btnSticker, R.id.btnText, R.id.btnAddPhoto, R.id.btnCallout, R.id.btnTextColor})
     public void onViewClicked(View view)
     {
         CalloutView callout;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import sweet.snap.face.camera.art.R;
 
@@ -81,199 +81,199 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
 
     // The class passed to castView must match the element's type in the layout. If a widget's type
     // changes in XML, change it here and in the fragment field too.
-    target.layout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", RelativeLayout.class);
-    target.containerGrid = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.containerGrid, "field 'containerGrid'"), R.id.containerGrid, "field 'containerGrid'", RelativeLayout.class);
+    target.layout = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", RelativeLayout.class);
+    target.containerGrid = Utils.castView(Utils.findRequiredView(source, R.id.containerGrid, "field 'containerGrid'"), R.id.containerGrid, "field 'containerGrid'", RelativeLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
-    target.buttonCancel = ViewFinder.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
+    target.buttonCancel = Utils.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
     viewButtonCancel = view;
     // The listener captures the constructor's target parameter, not this.target. It keeps the
     // fragment reachable until unbind removes the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Passing v lets the one shared handler switch on the clicked view's id.
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.buttonUndo, "field 'buttonUndo' and method 'onViewClicked'");
-    target.buttonUndo = ViewFinder.castView(view, R.id.buttonUndo, "field 'buttonUndo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonUndo, "field 'buttonUndo' and method 'onViewClicked'");
+    target.buttonUndo = Utils.castView(view, R.id.buttonUndo, "field 'buttonUndo'", ImageButton.class);
     viewButtonUndo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.buttonRedo, "field 'buttonRedo' and method 'onViewClicked'");
-    target.buttonRedo = ViewFinder.castView(view, R.id.buttonRedo, "field 'buttonRedo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonRedo, "field 'buttonRedo' and method 'onViewClicked'");
+    target.buttonRedo = Utils.castView(view, R.id.buttonRedo, "field 'buttonRedo'", ImageButton.class);
     viewButtonRedo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.buttonDemo, "field 'buttonDemo' and method 'onViewClicked'");
-    target.buttonDemo = ViewFinder.castView(view, R.id.buttonDemo, "field 'buttonDemo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonDemo, "field 'buttonDemo' and method 'onViewClicked'");
+    target.buttonDemo = Utils.castView(view, R.id.buttonDemo, "field 'buttonDemo'", ImageButton.class);
     viewButtonDemo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
-    target.buttonDone = ViewFinder.castView(view, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
+    target.buttonDone = Utils.castView(view, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
     viewButtonDone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.applyHeader = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.apply_header, "field 'applyHeader'"), R.id.apply_header, "field 'applyHeader'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnMoveUp, "field 'btnMoveUp' and method 'onViewClicked'");
-    target.btnMoveUp = ViewFinder.castView(view, R.id.btnMoveUp, "field 'btnMoveUp'", Button.class);
+    target.applyHeader = Utils.castView(Utils.findRequiredView(source, R.id.apply_header, "field 'applyHeader'"), R.id.apply_header, "field 'applyHeader'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnMoveUp, "field 'btnMoveUp' and method 'onViewClicked'");
+    target.btnMoveUp = Utils.castView(view, R.id.btnMoveUp, "field 'btnMoveUp'", Button.class);
     viewBtnMoveUp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnMoveDown, "field 'btnMoveDown' and method 'onViewClicked'");
-    target.btnMoveDown = ViewFinder.castView(view, R.id.btnMoveDown, "field 'btnMoveDown'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnMoveDown, "field 'btnMoveDown' and method 'onViewClicked'");
+    target.btnMoveDown = Utils.castView(view, R.id.btnMoveDown, "field 'btnMoveDown'", Button.class);
     viewBtnMoveDown = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnDuplicate, "field 'btnDuplicate' and method 'onViewClicked'");
-    target.btnDuplicate = ViewFinder.castView(view, R.id.btnDuplicate, "field 'btnDuplicate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnDuplicate, "field 'btnDuplicate' and method 'onViewClicked'");
+    target.btnDuplicate = Utils.castView(view, R.id.btnDuplicate, "field 'btnDuplicate'", Button.class);
     viewBtnDuplicate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.layoutHeaderSupport = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'"), R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'", RelativeLayout.class);
-    target.skbOpacityCallout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.skbOpacityCallout, "field 'skbOpacityCallout'"), R.id.skbOpacityCallout, "field 'skbOpacityCallout'", SeekBar.class);
+    target.layoutHeaderSupport = Utils.castView(Utils.findRequiredView(source, R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'"), R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'", RelativeLayout.class);
+    target.skbOpacityCallout = Utils.castView(Utils.findRequiredView(source, R.id.skbOpacityCallout, "field 'skbOpacityCallout'"), R.id.skbOpacityCallout, "field 'skbOpacityCallout'", SeekBar.class);
     // The field and id names differ here (tvOpacityCount and tvCountOpacityCallout). Renaming one
     // without the other binds a different or missing id.
-    target.tvOpacityCount = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tvCountOpacityCallout, "field 'tvOpacityCount'"), R.id.tvCountOpacityCallout, "field 'tvOpacityCount'", TextView.class);
-    target.supportFooter = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnAdd, "field 'btnAdd' and method 'onViewClicked'");
+    target.tvOpacityCount = Utils.castView(Utils.findRequiredView(source, R.id.tvCountOpacityCallout, "field 'tvOpacityCount'"), R.id.tvCountOpacityCallout, "field 'tvOpacityCount'", TextView.class);
+    target.supportFooter = Utils.castView(Utils.findRequiredView(source, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnAdd, "field 'btnAdd' and method 'onViewClicked'");
     // btnAdd is bound as a RelativeLayout, not a Button, though it takes clicks like the buttons.
-    target.btnAdd = ViewFinder.castView(view, R.id.btnAdd, "field 'btnAdd'", RelativeLayout.class);
+    target.btnAdd = Utils.castView(view, R.id.btnAdd, "field 'btnAdd'", RelativeLayout.class);
     viewBtnAdd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnFill, "field 'btnFill' and method 'onViewClicked'");
-    target.btnFill = ViewFinder.castView(view, R.id.btnFill, "field 'btnFill'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnFill, "field 'btnFill' and method 'onViewClicked'");
+    target.btnFill = Utils.castView(view, R.id.btnFill, "field 'btnFill'", Button.class);
     viewBtnFill = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnFont, "field 'btnFont' and method 'onViewClicked'");
-    target.btnFont = ViewFinder.castView(view, R.id.btnFont, "field 'btnFont'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnFont, "field 'btnFont' and method 'onViewClicked'");
+    target.btnFont = Utils.castView(view, R.id.btnFont, "field 'btnFont'", Button.class);
     viewBtnFont = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnOpacity, "field 'btnOpacity' and method 'onViewClicked'");
-    target.btnOpacity = ViewFinder.castView(view, R.id.btnOpacity, "field 'btnOpacity'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnOpacity, "field 'btnOpacity' and method 'onViewClicked'");
+    target.btnOpacity = Utils.castView(view, R.id.btnOpacity, "field 'btnOpacity'", Button.class);
     viewBtnOpacity = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
     // btnClose is also bound as a RelativeLayout.
-    target.btnClose = ViewFinder.castView(view, R.id.btnClose, "field 'btnClose'", RelativeLayout.class);
+    target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", RelativeLayout.class);
     viewBtnClose = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSticker, "field 'btnSticker' and method 'onViewClicked'");
-    target.btnSticker = ViewFinder.castView(view, R.id.btnSticker, "field 'btnSticker'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSticker, "field 'btnSticker' and method 'onViewClicked'");
+    target.btnSticker = Utils.castView(view, R.id.btnSticker, "field 'btnSticker'", Button.class);
     viewBtnSticker = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnText, "field 'btnText' and method 'onViewClicked'");
-    target.btnText = ViewFinder.castView(view, R.id.btnText, "field 'btnText'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnText, "field 'btnText' and method 'onViewClicked'");
+    target.btnText = Utils.castView(view, R.id.btnText, "field 'btnText'", Button.class);
     viewBtnText = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnAddPhoto, "field 'btnAddPhoto' and method 'onViewClicked'");
-    target.btnAddPhoto = ViewFinder.castView(view, R.id.btnAddPhoto, "field 'btnAddPhoto'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAddPhoto, "field 'btnAddPhoto' and method 'onViewClicked'");
+    target.btnAddPhoto = Utils.castView(view, R.id.btnAddPhoto, "field 'btnAddPhoto'", Button.class);
     viewBtnAddPhoto = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnCallout, "field 'btnCallout' and method 'onViewClicked'");
-    target.btnCallout = ViewFinder.castView(view, R.id.btnCallout, "field 'btnCallout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCallout, "field 'btnCallout' and method 'onViewClicked'");
+    target.btnCallout = Utils.castView(view, R.id.btnCallout, "field 'btnCallout'", Button.class);
     viewBtnCallout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.layoutAddMenu = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutAddMenu, "field 'layoutAddMenu'"), R.id.layoutAddMenu, "field 'layoutAddMenu'", LinearLayout.class);
-    target.menu = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.menu, "field 'menu'"), R.id.menu, "field 'menu'", RelativeLayout.class);
-    target.reFont = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.reFont, "field 'reFont'"), R.id.reFont, "field 'reFont'", RecyclerView.class);
+    target.layoutAddMenu = Utils.castView(Utils.findRequiredView(source, R.id.layoutAddMenu, "field 'layoutAddMenu'"), R.id.layoutAddMenu, "field 'layoutAddMenu'", LinearLayout.class);
+    target.menu = Utils.castView(Utils.findRequiredView(source, R.id.menu, "field 'menu'"), R.id.menu, "field 'menu'", RelativeLayout.class);
+    target.reFont = Utils.castView(Utils.findRequiredView(source, R.id.reFont, "field 'reFont'"), R.id.reFont, "field 'reFont'", RecyclerView.class);
     // These three ll fields bind to ids that carry a "Callout" suffix the field names lack.
-    target.llSeekbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.llSeekbarCallout, "field 'llSeekbar'"), R.id.llSeekbarCallout, "field 'llSeekbar'", LinearLayout.class);
-    target.llFont = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.llFontCallout, "field 'llFont'"), R.id.llFontCallout, "field 'llFont'", LinearLayout.class);
-    target.llFill = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.llFillCallout, "field 'llFill'"), R.id.llFillCallout, "field 'llFill'", LinearLayout.class);
-    target.reColor = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.reColor, "field 'reColor'"), R.id.reColor, "field 'reColor'", RecyclerView.class);
-    target.btnPickerColor = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.btnPickerColor, "field 'btnPickerColor'"), R.id.btnPickerColor, "field 'btnPickerColor'", ImageButton.class);
+    target.llSeekbar = Utils.castView(Utils.findRequiredView(source, R.id.llSeekbarCallout, "field 'llSeekbar'"), R.id.llSeekbarCallout, "field 'llSeekbar'", LinearLayout.class);
+    target.llFont = Utils.castView(Utils.findRequiredView(source, R.id.llFontCallout, "field 'llFont'"), R.id.llFontCallout, "field 'llFont'", LinearLayout.class);
+    target.llFill = Utils.castView(Utils.findRequiredView(source, R.id.llFillCallout, "field 'llFill'"), R.id.llFillCallout, "field 'llFill'", LinearLayout.class);
+    target.reColor = Utils.castView(Utils.findRequiredView(source, R.id.reColor, "field 'reColor'"), R.id.reColor, "field 'reColor'", RecyclerView.class);
+    target.btnPickerColor = Utils.castView(Utils.findRequiredView(source, R.id.btnPickerColor, "field 'btnPickerColor'"), R.id.btnPickerColor, "field 'btnPickerColor'", ImageButton.class);
     // The mask views are stored as plain View with no cast, so any widget type works for these
     // ids.
-    target.maskOption = ViewFinder.findRequiredView(source, R.id.maskOption, "field 'maskOption'");
-    target.maskUndo = ViewFinder.findRequiredView(source, R.id.maskUndo, "field 'maskUndo'");
-    target.maskRedo = ViewFinder.findRequiredView(source, R.id.maskRedo, "field 'maskRedo'");
-    target.maskMove = ViewFinder.findRequiredView(source, R.id.maskMove, "field 'maskMove'");
-    view = ViewFinder.findRequiredView(source, R.id.btnTextColor, "field 'btnTextColor' and method 'onViewClicked'");
-    target.btnTextColor = ViewFinder.castView(view, R.id.btnTextColor, "field 'btnTextColor'", Button.class);
+    target.maskOption = Utils.findRequiredView(source, R.id.maskOption, "field 'maskOption'");
+    target.maskUndo = Utils.findRequiredView(source, R.id.maskUndo, "field 'maskUndo'");
+    target.maskRedo = Utils.findRequiredView(source, R.id.maskRedo, "field 'maskRedo'");
+    target.maskMove = Utils.findRequiredView(source, R.id.maskMove, "field 'maskMove'");
+    view = Utils.findRequiredView(source, R.id.btnTextColor, "field 'btnTextColor' and method 'onViewClicked'");
+    target.btnTextColor = Utils.castView(view, R.id.btnTextColor, "field 'btnTextColor'", Button.class);
     viewBtnTextColor = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.fml_edit_sponsored = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'"), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
+    target.fml_edit_sponsored = Utils.castView(Utils.findRequiredView(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'"), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
   }
 
   /**

@@ -83,38 +83,38 @@ import sweet.snap.face.camera.art.R;
 public class FrameFragment extends BaseMvpFragment<Object, Object> {
     public static final int DEFAULT_FLAG = 0;
 
-    @BindView
+    @BindView(R.id.ctlFrameBottom)
     public View frameCategory;
 
-    @BindView
+    @BindView(R.id.layout)
     public LinearLayout mDivider;
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitle;
-    @BindView
+    @BindView(R.id.view_pagger)
     public ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.sbTransparent)
     public SeekBar sbTransparent;
 
-    @BindView
+    @BindView(R.id.llSb)
     public
     View transparentFrame;
-    @BindView
+    @BindView(R.id.btn_frame_view)
     public ImageButton mViewImage;
-    @BindView
+    @BindView(R.id.header)
     public ConstraintLayout mHeader;
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
-    @BindView
+    @BindView(R.id.btn_frame_choose)
     public ImageButton imbChooseFrame;
-    @BindView
+    @BindView(R.id.btnCancel)
     public ImageButton btnCancel;
 
-    @BindView
+    @BindView(R.id.rcyFrame)
     public RecyclerView rcyFrame;
-    @BindView
+    @BindView(R.id.btn_frame_ok)
     public ImageButton mBtnOk;
-    @BindView
+    @BindView(R.id.llMore)
     public ConstraintLayout llMore;
 
 
@@ -449,7 +449,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
         super.onSaveInstanceState(outState);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_frame_choose)
     public void onFrameChooser() {
         mViewPager.setVisibility(View.VISIBLE);
         if (hasMultipleCategories) {
@@ -463,7 +463,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
 
 
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     public void onViewClicked() {
         removeFromActivity();
     }
@@ -474,7 +474,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
      * This exports the edited picture. Its longest side equals ensuredSize. Example: a 1080x1350
      * on-screen image with ensuredSize 1280 gives scale ≈ 0.948 and output ≈ 1024x1280.
      */
-    @OnClick
+    @OnClick(R.id.btn_frame_ok)
     public void onFrameOk() {
         if (AppUtils.isEditActivity(activity)) {
             int ensuredSize = AppUtils.getMemoryLimitedSize(frameView.maxSize);

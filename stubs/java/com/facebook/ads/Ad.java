@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK: an ad object, as handed to the listeners.
+package com.facebook.ads;
+
+public interface Ad {
+}

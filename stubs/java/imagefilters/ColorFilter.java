@@ -1,0 +1,10 @@
+// Stand-in for the GL image-filter engine: a filter that keeps its settings and changes no pixels.
+package imagefilters;
+
+public class ColorFilter extends ImageFilter {
+    public final int kind;
+
+    public ColorFilter(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the GL image-filter engine: a filter that keeps its settings and changes no pixels.
+package imagefilters;
+
+public class EmbossFilter extends ImageFilter {
+    public float intensity;
+
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the GL image-filter engine: a filter that keeps its settings and changes no pixels.
+package imagefilters;
+
+public class SedFilter extends ImageFilter {
+    public float strength;
+
+    public void setStrength(float strength) {
+        this.strength = strength;
+    }
+}
