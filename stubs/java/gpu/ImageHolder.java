@@ -21,6 +21,11 @@ public class ImageHolder {
         engine.setImage(bitmap, false);
     }
 
+    public void setFilter(ImageFilter filter) {
+        this.filter = filter;
+        engine.runOnDraw(new FilterApplier(engine, filter));
+    }
+
     public Bitmap getFilteredBitmap() {
         return engine.image;
     }

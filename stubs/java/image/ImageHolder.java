@@ -6,12 +6,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import gpu.ImageEngine;
+import imagefilters.ImageFilter;
 
 public class ImageHolder {
     public final ImageEngine filter = new ImageEngine();
     public Bitmap inputBitmap;
 
     public ImageHolder(Context context) {
+    }
+
+    public void applyParameter(ImageFilter parameter) {
+        filter.filter = parameter;
     }
 
     public Bitmap getResult() {

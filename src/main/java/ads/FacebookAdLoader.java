@@ -16,7 +16,7 @@ import com.facebook.ads.InterstitialAdListener;
 import helpers.AdUtils;
 
 import adcommon.AdClosedCallback;
-import adcommon.AdConfig;
+import app.adloader.AdConfig;
 import adcommon.BannerAdCallback;
 import adcommon.InterstitialLoadCallback;
 
@@ -99,7 +99,7 @@ public class FacebookAdLoader {
                 public void onError(Ad ad, AdError adError) {
                     Log.v("AppLog", "FB Interstitial error: " + adError.getErrorMessage());
                     if(callback != null){
-                        callback.onAdFailed();
+                        callback.onNextAd();
                     }
                 }
 
@@ -139,7 +139,7 @@ public class FacebookAdLoader {
                 Log.v("AppLog", "FB Interstitial invalidated");
                 interstitial.buildLoadAdConfig().withAdListener(null).build();
                 if(callback != null)
-                    callback.onAdFailed();
+                    callback.onNextAd();
             }else if(interstitial.isAdLoaded()){
 
                 // Shows the ad only when it is both loaded and not invalidated.
@@ -150,7 +150,7 @@ public class FacebookAdLoader {
                 // call, and this call fails.
                 interstitial.loadAd();
                 if(callback != null)
-                    callback.onAdFailed();
+                    callback.onNextAd();
             }
 
         }else{
@@ -159,15 +159,15 @@ public class FacebookAdLoader {
             // isSave selects both the slot and the placement id. A slot loaded here has no
             // callback, so its result is only visible through isAdLoaded on the next show.
             if(isSave){
-                secondInterstitial = FacebookAdLoader.loadInterstitial(ctx, adConfig.getSaveInterstitialId(ctx), null);
+                secondInterstitial = FacebookAdLoader.loadInterstitial(ctx, adConfig.getFbSecondInterstitialId(ctx), null);
             }
             else {
-                mainInterstitial = FacebookAdLoader.loadInterstitial(ctx, adConfig.getInterstitialId(ctx), null);
+                mainInterstitial = FacebookAdLoader.loadInterstitial(ctx, adConfig.getFbInterstitialId(ctx), null);
             }
             // Failure is reported even though a load just started, because the new ad serves the
             // next call, not this one.
             if(callback != null)
-                callback.onAdFailed();
+                callback.onNextAd();
         }
     }
 

@@ -7,10 +7,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-import adcommon.NativeAdCallback;
+import app.adloader.NativeAdCallback;
 
 /**
- * Listens to one NativeAd and turns every outcome into either onNativeAdLoaded or onNativeAdFailed
+ * Listens to one NativeAd and turns every outcome into either onAdLoaded or onAdFailed
  * on the callback.
  */
 public class NativeAdWrapper implements NativeAdListener {
@@ -29,7 +29,7 @@ public class NativeAdWrapper implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.v("AppLog", "FB NativeAds failed: " + adError.getErrorMessage());
         if(callback != null)
-            callback.onNativeAdFailed();
+            callback.onAdFailed();
     }
 
     @Override
@@ -42,24 +42,24 @@ public class NativeAdWrapper implements NativeAdListener {
             if(!nativeAd.isAdLoaded()){
                 Log.v("AppLog", "FB NativeAds failed: not loaded");
                 if(callback != null)
-                    callback.onNativeAdFailed();
+                    callback.onAdFailed();
                 return;
             }
             if(nativeAd.isAdInvalidated()){
                 Log.v("AppLog", "FB NativeAds failed: isAdInvalidated");
                 if(callback != null)
-                    callback.onNativeAdFailed();
+                    callback.onAdFailed();
                 return;
             }
             // unregister any views bound to this NativeAd
             nativeAd.unregisterView();
             // return native ad through callback
             if(callback != null)
-                callback.onNativeAdLoaded(nativeAd);
+                callback.onAdLoaded(nativeAd);
         }else{
             Log.v("AppLog", "FB NativeAds failed: null");
             if(callback != null)
-                callback.onNativeAdFailed();
+                callback.onAdFailed();
         }
     }
 

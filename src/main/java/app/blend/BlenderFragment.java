@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sweet.snap.face.camera.art.R;
-import util.MatrixUtils;
+import app.util.MatrixUtils;
 
 /**
  * Hosts the blend editor: a CanvasView background, one sticker built from a copy of sourceBitmap,
@@ -264,7 +264,7 @@ public class BlenderFragment extends Fragment {
         // Initialize canvas view
         CanvasView canvasView = new CanvasView(getContext(), sourceBitmap);
         this.canvasView = canvasView;
-        canvasView.setCanvasMatrix(MatrixUtils.fitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 106.0f, getResources().getDisplayMetrics())) - EditActivity.bottomBarHeight));
+        canvasView.setCanvasMatrix(MatrixUtils.fitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 106.0f, getResources().getDisplayMetrics())) - EditActivity.bannerHeight));
         editorLayout.addView(canvasView);
 
         // Add sticker from bitmap
@@ -274,7 +274,7 @@ public class BlenderFragment extends Fragment {
         // Set up frame adapter
         PhotoAdapter frameAdapter = new PhotoAdapter(frameItems, getActivity(), false, R.layout.item_frame_02);
         this.frameAdapter = frameAdapter;
-        frameAdapter.selectListener = new FrameSelectListener(this);
+        frameAdapter.listener = new FrameSelectListener(this);
         // The first frame replaces both the canvas bitmap and sourceBitmap.
         loadFrameImage(frameItems.get(0), 0);
         // Orientation 0 is horizontal.

@@ -24,15 +24,16 @@ import sweet.snap.face.camera.art.R;
  * Lists color swatches from TextTag.color. The entry "none" shows an icon in place of a swatch.
  */
 public class ColorCalloutAdapter extends RecyclerView.Adapter {
-    public int previousPosition = -1;
+    public int previousIndex = -1;
     public List<TextTag> colors;
     public Context context;
     public int selectBackgroundRes = 0;
     public int noneTintColor = 0;
-    public int selectedPosition = -1;
+    public int selectedIndex = -1;
     public OnColorSelectListener selectListener;
 
     public class ColorViewHolder extends RecyclerView.ViewHolder {
+        public final ColorCalloutAdapter adapter = ColorCalloutAdapter.this;
         public CardView colorCard;
         public View selectIndicator;
         public ImageView noneIcon;
@@ -61,10 +62,10 @@ public class ColorCalloutAdapter extends RecyclerView.Adapter {
      * If the same index is chosen again, that row is notified twice.
      */
     public void setSelectedPosition(int i) {
-        this.previousPosition = this.selectedPosition;
-        this.selectedPosition = i;
+        this.previousIndex = this.selectedIndex;
+        this.selectedIndex = i;
         notifyItemChanged(i);
-        notifyItemChanged(this.previousPosition);
+        notifyItemChanged(this.previousIndex);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class ColorCalloutAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder viewHolder = (ColorViewHolder) holder;
-        String colorValue = this.colors.get(position).color;
+        String colorValue = this.colors.get(position).value;
 
         // Any value other than "none" goes to Color.parseColor, which throws
         // IllegalArgumentException on a string it cannot parse.
@@ -97,7 +98,7 @@ public class ColorCalloutAdapter extends RecyclerView.Adapter {
             viewHolder.selectIndicator.setBackgroundResource(selectBackgroundRes);
         }
 
-        if (position == this.selectedPosition) {
+        if (position == this.selectedIndex) {
             viewHolder.selectIndicator.setVisibility(View.VISIBLE);
         } else {
             viewHolder.selectIndicator.setVisibility(View.INVISIBLE);

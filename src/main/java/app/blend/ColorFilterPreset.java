@@ -2,7 +2,7 @@ package app.blend;
 
 import sweet.snap.face.camera.art.R;
 
-public class ColorFilterPreset extends filter.BaseColorFilterItem {
+public class ColorFilterPreset extends app.colorfilter.BaseColorFilterItem {
 
     /**
      * Index 1 and index 2 pick their named LUT. Any other value falls back to twilight. All three

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Random;
 
 import math.scale.ScaleMath;
-import util.MatrixUtils;
+import app.util.MatrixUtils;
 
 public class BrushView extends View {
 

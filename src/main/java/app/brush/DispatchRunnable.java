@@ -2,7 +2,7 @@ package app.brush;
 
 import android.view.View;
 
-import catalog.EffectCatalog;
+import app.effects.EffectCatalog;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 import photo.editor.CropActivityHolder;
@@ -31,9 +31,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1: {
                 EditActivity activity = (EditActivity) target;
-                // The pending task is cancelled before the next action runs.
-                activity.pendingTask.cancel();
-                activity.nextAction.perform();
+                // Closes the loading dialog and stops its animation.
+                activity.loadingDialog.cancel();
+                activity.loadingAnimation.cancelAnimation();
                 return;
             }
             case 2:
@@ -41,16 +41,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3: {
                 EffectFragment.TypeSelectListener listener = (EffectFragment.TypeSelectListener) target;
-                EffectFragment fragment = listener.this$0;
-                // Only the first selected index is used, so selectedIndices must hold at least one
-                // entry.
-                fragment.selectedEffect = EffectCatalog.effects[fragment.selectedIndices.get(0).intValue()];
-                fragment.effectApplier.apply(fragment.mImageGLView, fragment.selectedEffect, 70);
+                EffectFragment fragment = listener.owner;
+                // Only the first index is used, so indexList must hold at least one entry.
+                fragment.configText = EffectCatalog.filterNames[fragment.indexList.get(0)];
+                fragment.filterController.applyFilter(fragment.mImageGLView, fragment.configText, 70);
                 return;
             }
             case 4: {
                 BackgroundFragment fragment = (BackgroundFragment) target;
-                fragment.imageView.setImageBitmap(fragment.bitmap);
+                fragment.bitmapView.setImageBitmap(fragment.sourceBitmap);
                 return;
             }
             case 5: {
@@ -70,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 CropActivityHolder holder = (CropActivityHolder) target;
                 // INVISIBLE, unlike GONE, keeps the progress view's space in the layout.
                 holder.activity.findViewById(R.id.progressSave).setVisibility(View.INVISIBLE);
-                holder.activity.saveButton.setVisibility(View.VISIBLE);
+                holder.activity.doneButton.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.eraser.EraserUndoListener;
+import app.crop.CropFragmentListener;
 import app.perspective.StickerView;
 import math.scale.ScaleMath;
 
@@ -317,42 +317,42 @@ public class EraserView extends BaseCanvasView {
      * Undo visibility follows undoIndex in both modes, and undo is offered when it is above 0.
      * Redo is offered when the current mode's index is below its last entry. undoView and redoView
      * always get the opposite visibility to the fragment buttons. Both views must be set before
-     * the first stroke ends, and undoListener must be an EraserUndoListener or the cast throws
+     * the first stroke ends, and undoListener must be a CropFragmentListener or the cast throws
      * ClassCastException.
      */
     public void updateButtons() {
         if (undoIndex != 0) {
             undoView.setVisibility(View.INVISIBLE);
             if (undoListener != null) {
-                ((EraserUndoListener) undoListener).fragment.btnUndo.setVisibility(View.VISIBLE);
+                ((CropFragmentListener) undoListener).fragment.btnUndo.setVisibility(View.VISIBLE);
             }
         } else {
             undoView.setVisibility(View.VISIBLE);
             if (undoListener != null) {
-                ((EraserUndoListener) undoListener).fragment.btnUndo.setVisibility(View.INVISIBLE);
+                ((CropFragmentListener) undoListener).fragment.btnUndo.setVisibility(View.INVISIBLE);
             }
         }
         if (restoreMode) {
             if (redoIndex == redoStack.size() - 1) {
                 redoView.setVisibility(View.VISIBLE);
                 if (undoListener != null) {
-                    ((EraserUndoListener) undoListener).fragment.btnRedo.setVisibility(View.INVISIBLE);
+                    ((CropFragmentListener) undoListener).fragment.btnRedo.setVisibility(View.INVISIBLE);
                 }
             } else {
                 redoView.setVisibility(View.INVISIBLE);
                 if (undoListener != null) {
-                    ((EraserUndoListener) undoListener).fragment.btnRedo.setVisibility(View.VISIBLE);
+                    ((CropFragmentListener) undoListener).fragment.btnRedo.setVisibility(View.VISIBLE);
                 }
             }
         } else if (undoIndex == undoStack.size() - 1) {
             redoView.setVisibility(View.VISIBLE);
             if (undoListener != null) {
-                ((EraserUndoListener) undoListener).fragment.btnRedo.setVisibility(View.INVISIBLE);
+                ((CropFragmentListener) undoListener).fragment.btnRedo.setVisibility(View.INVISIBLE);
             }
         } else {
             redoView.setVisibility(View.INVISIBLE);
             if (undoListener != null) {
-                ((EraserUndoListener) undoListener).fragment.btnRedo.setVisibility(View.VISIBLE);
+                ((CropFragmentListener) undoListener).fragment.btnRedo.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -275,13 +275,13 @@ public class FreeCropView extends View implements View.OnTouchListener {
                             // ClassCastException.
                             FreeCropFragment fragment = (FreeCropFragment) this.callback;
                             fragment.cropSourceBitmap = Bitmap.createBitmap(this.maskBitmap);
-                            fragment.resultBitmap = Bitmap.createBitmap(this.maskBitmap);
+                            fragment.eraserBitmap = Bitmap.createBitmap(this.maskBitmap);
                             fragment.showCropResult();
                             if (fragment.btnClear != null) {
                                 fragment.imageClear.setSelected(true);
                                 fragment.textClear.setSelected(true);
                             }
-                            ((FreeCropFragment) this.callback).cropPath = this.path;
+                            ((FreeCropFragment) this.callback).path = this.path;
                             this.resultBitmap = this.maskBitmap;
                             invalidate();
                         }

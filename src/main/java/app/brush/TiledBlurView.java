@@ -122,7 +122,7 @@ public class TiledBlurView extends View {
     }
 
     // Software stack blur, used when RenderScript is not available.
-    private static Bitmap stackBlur(Bitmap bitmap, int radius) {
+    public static Bitmap stackBlur(Bitmap bitmap, int radius) {
         // A radius below 1 yields null rather than the input bitmap, so a caller that assigns the
         // result loses its reference.
         if (radius < 1) {

@@ -56,7 +56,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import sweet.snap.face.camera.art.R;
 
 /**
- * One Runnable serves eleven unrelated targets; each constructor fixes kind (0 to 10) together
+ * One Runnable serves ten unrelated targets; each constructor fixes kind (0 to 10, no 5) together
  * with the target type, and run() casts target by kind, so a kind and target pairing must never be
  * mixed. Any kind not matched by a case falls to the default branch, which expects a
  * CropActivityHolder.
@@ -87,11 +87,6 @@ public final class UiTaskRunnable implements Runnable {
 
     public UiTaskRunnable(LoadingDialog target) {
         kind = 4;
-        this.target = target;
-    }
-
-    public UiTaskRunnable(app.editor2.LoadingDialog target) {
-        kind = 5;
         this.target = target;
     }
 
@@ -153,7 +148,7 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 1:
                 EditActivity editActivity = (EditActivity) target;
-                editActivity.new ProcessTask(true).execute(new Void[0]);
+                editActivity.new SaveImageTask(true).execute(new Void[0]);
                 return;
             case 2:
                 TextInputFragment textInputFragment = (TextInputFragment) target;
@@ -167,12 +162,7 @@ public final class UiTaskRunnable implements Runnable {
             case 4:
                 LoadingDialog loadingDialog = (LoadingDialog) target;
                 loadingDialog.dialog.cancel();
-                loadingDialog.animationView.d();
-                return;
-            case 5:
-                app.editor2.LoadingDialog loadingDialog2 = (app.editor2.LoadingDialog) target;
-                loadingDialog2.dialog.cancel();
-                loadingDialog2.animationView.d();
+                loadingDialog.animationView.cancelAnimation();
                 return;
             case 6:
                 ((EffectFragment) target).rcvMenu.setVisibility(View.GONE);
@@ -223,7 +213,7 @@ public final class UiTaskRunnable implements Runnable {
                     progressHolder.colorRecyclerView.setClipChildren(false);
                     progressHolder.colorRecyclerView.setAdapter(progressHolder.skinColorAdapter);
                     // Set after setAdapter, so position 1 is the preselected skin color.
-                    progressHolder.skinColorAdapter.selectedPosition = 1;
+                    progressHolder.skinColorAdapter.selectedIndex = 1;
                     progressHolder.activity.hairOptionsView.setVisibility(8);
                     progressHolder.seekBar = (StartPointSeekBar) progressHolder.activity.findViewById(R.id.SWTI_seekbar);
                     progressHolder.alpha = 255;
@@ -344,7 +334,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (AppUtils.isNetworkAvailable(AppController.instance)) {
                     System.currentTimeMillis();
                     Context requestContext = AppController.instance.getApplicationContext();
-                    String url = "https://raw.githubusercontent.com/example-owner/example-repo/master/downloadinfo.json";
+                    String url = System.getProperty("downloadinfo.url", "https://raw.githubusercontent.com/example-owner/example-repo/master/downloadinfo.json");
                     AsyncHttpResponseHandler headers = new AdLoadFailureHandler(holder);
                     // The shared client is created once and reused on later runs.
                     if (HttpClientHolder.client == null) {
@@ -363,7 +353,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Hides the save progress indicator and shows the save button again, so the user
                 // can save once more.
                 cropActivityHolder.activity.findViewById(R.id.progressSave).setVisibility(View.INVISIBLE);
-                cropActivityHolder.activity.saveButton.setVisibility(View.VISIBLE);
+                cropActivityHolder.activity.doneButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -10,8 +10,8 @@ import sweet.snap.face.camera.art.R;
 public class AlertDialogs {
     public static void showAlertDialog(Activity activity, String title, String message, String positiveButtonText, boolean autoClosed, boolean negativeButton, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        if (!TextUtils.isEmpty(null)) {
-            builder.setTitle(null);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
         }
         builder.setMessage(message);
         // When autoClosed is false, back presses and outside touches do not dismiss the dialog.

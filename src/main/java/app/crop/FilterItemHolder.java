@@ -9,9 +9,9 @@ import app.editor.DefaultCallback;
  * Holds one contract item. The field is public and can be replaced after construction.
  */
 public class FilterItemHolder extends DefaultCallback<FilterItemContract> {
-    public FilterItemContract data;
+    public FilterItemContract view;
 
     public FilterItemHolder(FilterItemContract data, Context context) {
-        this.data = data;
+        this.view = data;
     }
 }

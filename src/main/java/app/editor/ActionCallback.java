@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
-import app.ads.AdCloseListener;
+import app.ads.callbacks.AdCloseListener;
 import app.colorpicker.ColorSelectListener;
 import app.filter.ImageUtils;
 import app.permission.PermissionHelper;
@@ -33,18 +33,18 @@ public final class ActionCallback implements AdCloseListener, ColorSelectListene
 			// nothing.
 			if (code == f.MENU_FONT)
 			{
-				f.selectedText.getTextData().fontColor = position;
+				f.selectedText.getTextData().strokeColor = position;
 				f.selectedText.invalidate();
 				f.strokeColorAdapter.setSelectedPosition(-1);
 			}
 			else if (code == f.MENU_COLOR)
 			{
-				f.selectedText.getTextData().setColor(position);
+				f.selectedText.getTextData().setTextColor(position);
 				f.selectedText.invalidate();
 			}
 			else if (code == f.MENU_STROKE)
 			{
-				f.selectedText.getTextData().strokeColor = position;
+				f.selectedText.getTextData().shadowColor = position;
 				f.selectedText.invalidate();
 			}
 		}

@@ -32,13 +32,13 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             case 0: {
                 StickerFragment.CanvasView view = (StickerFragment.CanvasView) target;
                 float value = (float) animation.getAnimatedValue();
-                // The animated value is an absolute scale, so dividing by lastScale gives the step
+                // The animated value is an absolute scale, so dividing by scaleTarget gives the step
                 // since the previous frame. Example: 1.5 after 1.2 posts a scale of 1.25.
-                float f = value / view.lastScale;
-                // lastScale must be stored every frame, or the steps would compound.
-                view.lastScale = value;
-                view.fragment.canvasMatrix.postScale(f, f, view.scaleCenterX, view.scaleCenterY);
-                view.onMatrixChanged();
+                float f = value / view.scaleTarget;
+                // scaleTarget must be stored every frame, or the steps would compound.
+                view.scaleTarget = value;
+                view.fragment.imageMatrix.postScale(f, f, view.focusX, view.focusY);
+                view.syncMatrix();
                 view.invalidate();
                 break;
             }
@@ -46,11 +46,11 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 ZoomImageView view = (ZoomImageView) target;
                 float currentX = (float) animation.getAnimatedValue();
                 float[] values = new float[9];
-                view.transformMatrix.getValues(values);
+                view.canvasMatrix.getValues(values);
                 // Only the horizontal translation is replaced; scale and the other entries stay as
                 // they were.
                 values[Matrix.MTRANS_X] = currentX;
-                view.transformMatrix.setValues(values);
+                view.canvasMatrix.setValues(values);
                 view.invalidate();
                 break;
             }

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 import app.editor.ui.ClickRouter;
-import app.font.FontAdapter;
+import app.ui.font.FontAdapter;
 import sweet.snap.face.camera.art.R;
 
 /**
@@ -71,6 +71,7 @@ public class AssetImageAdapter extends RecyclerView.Adapter {
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder {
+        public final AssetImageAdapter adapter = AssetImageAdapter.this;
         public ImageView image;
         public LinearLayout mask;
 

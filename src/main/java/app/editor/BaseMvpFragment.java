@@ -27,7 +27,7 @@ import sweet.snap.face.camera.art.R;
  * Subclasses supply the layout, views, presenter and data. onViewCreated runs these steps in a
  * fixed order that subclasses can rely on.
  */
-public abstract class BaseMvpFragment<V extends EffectRouter, P extends ResultListener<V>>
+public abstract class BaseMvpFragment<V, P>
         extends Fragment implements EffectRouter {
 
     public Bundle        savedState;
@@ -75,7 +75,7 @@ public abstract class BaseMvpFragment<V extends EffectRouter, P extends ResultLi
         this.view = createView();
         initViews();
         // The presenter may be null; it is then never handed the view.
-        if (presenter != null) presenter.onResult(this.view);
+        if (presenter != null) ((ResultListener) presenter).onResult((EffectRouter) this.view);
         initData();
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseMvpFragment<V extends EffectRouter, P extends ResultLi
         // unbinder is assigned only in onViewCreated, so this relies on the view having been
         // created.
         unbinder.unbind();
-        if (presenter != null) presenter.onStart();
+        if (presenter != null) ((ResultListener) presenter).onStart();
         super.onDestroy();
     }
 

@@ -19,9 +19,9 @@ import sweet.snap.face.camera.art.R;
  * read that static array, so its size must not change while the list is shown.
  */
 public class CalloutAdapter extends RecyclerView.Adapter {
-    public Callback listener;
+    public Callback2 listener;
 
-    public CalloutAdapter(Callback listener) {
+    public CalloutAdapter(Callback2 listener) {
         this.listener = listener;
     }
 
@@ -49,6 +49,7 @@ public class CalloutAdapter extends RecyclerView.Adapter {
     }
 
     public class CalloutHolder extends RecyclerView.ViewHolder {
+        public final CalloutAdapter adapter = CalloutAdapter.this;
         public ImageView image;
 
         public CalloutHolder(View itemView) {
@@ -61,5 +62,5 @@ public class CalloutAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(onClickListener);
         }
     }
-    public interface Callback {}
+    public interface Callback2 {}
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import app.ads.AdCloseListener;
+import app.ads.callbacks.AdCloseListener;
 import app.blend.ColorCalloutAdapter;
 import app.brush.BrushView;
 import com.safedk.android.utils.Logger;
@@ -72,16 +72,16 @@ public final class DialogCallbacks implements AdCloseListener, ColorCalloutAdapt
     public void onColorChanged(int selectedColor) {
         DrawImageFragment dif = (DrawImageFragment) first;
         ImageButton button = (ImageButton) second;
-        // setColorBrush is applied again after refreshBrush, so the brush ends with selectedColor
-        // whatever refreshBrush resets; keep the second call after it.
+        // setColorBrush is applied again after clearLayer, so the brush ends with selectedColor
+        // whatever clearLayer resets; keep the second call after it.
         button.setBackgroundColor(selectedColor);
-        dif.drawingView.setColorBrush(selectedColor);
-        dif.drawingView.refreshBrush();
-        dif.drawingView.setColorBrush(selectedColor);
-        BrushView drawingView = dif.drawingView;
+        dif.brushView.setColorBrush(selectedColor);
+        dif.brushView.clearLayer();
+        dif.brushView.setColorBrush(selectedColor);
+        BrushView drawingView = dif.brushView;
         // The brush list is rebuilt from the current brush size and the new colour.
-        drawingView.setListBrush(dif.createBrushList(drawingView.getSizeBrush(), selectedColor));
-        dif.drawingView.invalidate();
+        drawingView.setListBrush(dif.createBrushBitmaps(drawingView.getSizeBrush(), selectedColor));
+        dif.brushView.invalidate();
     }
 
     @Override

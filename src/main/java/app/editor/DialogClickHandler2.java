@@ -46,7 +46,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 break;
 
             case 2:
-                ((ConfirmDialogs.ConfirmDialogFragment) host).dismiss();
+                ((ShareDialogs.ConfirmDialogFragment) host).dismiss();
                 break;
 
             case 3:

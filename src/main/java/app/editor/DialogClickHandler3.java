@@ -32,7 +32,7 @@ public final class DialogClickHandler3 implements DialogInterface.OnClickListene
 				break;
 			case 1:
 				BlurEraserFragment eraser = (BlurEraserFragment) target;
-				eraser.undoCallback.complete(false);
+				eraser.undoCallback.onUndoStateChanged(false);
 				break;
 			// Every kind other than 0 and 1 lands here, including 3 from the MotionFragment
 			// constructor.

@@ -9,9 +9,9 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.gallery.EditorTool;
+import app.gallery.EditorTools;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditorPreview;
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.Operator;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditorOperator;
 
 import sweet.snap.face.camera.art.R;
 
@@ -19,7 +19,7 @@ import sweet.snap.face.camera.art.R;
  * Tool whose options panel is created from panelClass on the first createView call and reused
  * afterwards.
  */
-public abstract class EditTool extends EditorTool implements EditorTool.Callback {
+public abstract class EditTool extends EditorTools implements EditorTools.EditorTool, EditorTools.EditorTool.Callback {
 
     @NonNull
     public final Class<? extends AnimatedPanel> panelClass;
@@ -62,7 +62,7 @@ public abstract class EditTool extends EditorTool implements EditorTool.Callback
             panel.onPanelReady();
     }
 
-    public Operator getOperator() {
+    public EditorOperator getOperator() {
         return preview.getOperator();
     }
 
@@ -75,7 +75,7 @@ public abstract class EditTool extends EditorTool implements EditorTool.Callback
         if (panel.container != null) {
             RelativeLayout layout = panel.panel;
             // Remove the panel view once its hide animation has finished
-            layout.postDelayed(new RemoveViewTask(panel), panel.startHideAnimation(layout, isChild));
+            layout.postDelayed(new RemoveViewTask(panel), panel.animateOut(layout, isChild));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class EditTool extends EditorTool implements EditorTool.Callback
         // The layout is built once, full width and pinned to the container's bottom, then reused.
         if (panel.panel == null) {
             Context context = container.getContext();
-            panel.panel = new AnimatedPanel.PanelLayout(panel, context, panel.getContentLayout());
+            panel.panel = new AnimatedPanel.PanelLayout(panel, context, panel.getLayoutId());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

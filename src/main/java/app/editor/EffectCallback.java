@@ -28,12 +28,12 @@ public class EffectCallback implements BlurEraserFragment.UndoCallback
     }
 
     @Override
-    public void onBitmapConfirmed(Bitmap bitmap)
+    public void onBitmapChanged(Bitmap bitmap)
     {
         activity.applyEditedBitmap(bitmap);
         // commitAllowingStateLoss lets the removal proceed even after state was saved. The removal
         // may then be missing if the activity is restored.
-        activity.getSupportFragmentManager().beginTransaction().remove(activity.blurEraserFragment).commitAllowingStateLoss();
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.blurFragment).commitAllowingStateLoss();
         EffectFragment effectFragment = (EffectFragment) activity.getSupportFragmentManager().findFragmentByTag("effectFragment");
         if (effectFragment != null)
         {
@@ -45,6 +45,6 @@ public class EffectCallback implements BlurEraserFragment.UndoCallback
     public void onUndoStateChanged(boolean changed)
     {
         // Any undo-state change closes the blur fragment, whatever the value of changed.
-        activity.getSupportFragmentManager().beginTransaction().remove(activity.blurEraserFragment).commitAllowingStateLoss();
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.blurFragment).commitAllowingStateLoss();
     }
 }

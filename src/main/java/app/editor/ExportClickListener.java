@@ -3,7 +3,7 @@ package app.editor;
 import android.os.Environment;
 import android.view.View;
 
-import app.ui.editor.LoadingAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import app.ui.editor.LoadingDialog;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditorPreview;
@@ -55,8 +55,8 @@ public class ExportClickListener implements View.OnClickListener
 
         if (i.dialog != null)
         {
-            LoadingAnimationView p = i.animationView;
-            p.startAnimation();
+            LottieAnimationView p = i.animationView;
+            p.playAnimation();
             i.dialog.show();
             i.dialog.getWindow().setBackgroundDrawable(null);
         }
@@ -64,7 +64,7 @@ public class ExportClickListener implements View.OnClickListener
         System.currentTimeMillis();
         EditorPreview ep = editor.editorPreview;
         // The activity becomes the export listener before any render thread is started.
-        ep.exportListener = editor;
+        ep.saveCallback = editor;
         PreviewRenderer y = ep.renderer;
 
         if (y.renderCallback == null)

@@ -46,7 +46,7 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 }
                 break;
             case 1:
-                ((BlenderFragment) target).adjustListener.exit(false);
+                ((BlenderFragment) target).adjustListener.onUndoStateChanged(false);
                 break;
         }
     }

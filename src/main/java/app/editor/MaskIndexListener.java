@@ -17,15 +17,15 @@ public class MaskIndexListener implements FilterAdapter.FilterSelectListener {
 
     @Override
     public void select(int i) {
-        fragment.maskState.maskIndex = i;
+        fragment.parameter.overlayIndex = i;
 
         // Refresh the previously selected item and the new one
-        FilterAdapter adapter = fragment.maskAdapter;
+        FilterAdapter adapter = fragment.overlayAdapter;
         int previous = adapter.selectedPosition;
         if (previous >= 0) {
             adapter.notifyItemChanged(previous);
         }
-        // A negative index is still stored as maskIndex but leaves the highlight where it was.
+        // A negative index is still stored as overlayIndex but leaves the highlight where it was.
         if (i >= 0) {
             adapter.selectedPosition = i;
             adapter.notifyItemChanged(i);

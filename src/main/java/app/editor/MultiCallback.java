@@ -3,6 +3,7 @@ package app.editor;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +17,7 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StickerFragment;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.base.VelneViaActivity;
 import com.drarerix.live.filter.cat.face.ui.AlbumActivity;
 
-import app.ads.AdCloseListener;
+import app.ads.callbacks.AdCloseListener;
 import app.ads.ui.ProgressHolder;
 import app.brush.UiTaskRunnable;
 import app.colorpicker.ColorSelectListener;
@@ -25,11 +26,13 @@ import app.filter3.HeightAdjustTool;
 import app.gallery.AlbumGroupAdapter;
 import app.ui.editor.TextDrawFragment;
 
+import java.io.File;
+
 /**
  * One class serves several callback interfaces. Each callback casts target to the type its mode
  * expects, so calling one under another mode throws ClassCastException.
  */
-public final class MultiCallback implements ColorSelectListener, AdCloseListener, AutoResizeTextView.RefreshListener, AlbumGroupAdapter.OnPathSelectedListener {
+public final class MultiCallback implements ColorSelectListener, AdCloseListener, AutoResizeTextView.ResizeListener, AlbumGroupAdapter.OnPathSelectedListener {
     public final Object target;
     // Selects which behaviour each callback runs for the target
     public final int mode;
@@ -43,7 +46,7 @@ public final class MultiCallback implements ColorSelectListener, AdCloseListener
         if (mode == 0) {
             StickerFragment f = (StickerFragment) target;
             if (f.stickerView != null) {
-                f.stickerView.setColorBitmap(null);
+                f.stickerView.setStickerColor(selectedColor);
                 f.colorAdapter.setSelectedPosition(-1);
             }
         } else {
@@ -75,12 +78,13 @@ public final class MultiCallback implements ColorSelectListener, AdCloseListener
     }
 
     @Override
-    public void openShare(final String path) {
+    public void onPathSelected(final String path) {
         AlbumActivity act = (AlbumActivity) target;
         int sortNone = AlbumActivity.SORT_NONE;
         Intent intent = new Intent(act, ShareActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_CHOOSE", path);
+        // The share screen reads KEY_CHOOSE as a Uri, so the file path goes in as a file:// Uri.
+        bundle.putString("KEY_CHOOSE", Uri.fromFile(new File(path)).toString());
         bundle.putInt("fromAct", 1);
         intent.putExtras(bundle);
         startActivitySafely(act, intent);
@@ -113,7 +117,7 @@ public final class MultiCallback implements ColorSelectListener, AdCloseListener
     }
 
     @Override
-    public void refreshCallout() {
+    public void applyCallout() {
         CalloutTextWatcher t = (CalloutTextWatcher) target;
         t.fragment.showText(t.fragment.defaultText);
     }

@@ -1,6 +1,5 @@
 package app.editor;
 
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StickerFragment;
 
 import app.ui.color.ColorSelectCallback;
 
@@ -12,6 +11,5 @@ public final class NoOpColorListener implements ColorSelectCallback {
 
     @Override
     public final void onColorSelected(int color) {
-        int stickerMode = StickerFragment.sMode;
     }
 }

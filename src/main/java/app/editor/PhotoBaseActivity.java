@@ -19,6 +19,7 @@ import app.permission.PendingRequest;
 import app.permission.PermissionHelper;
 import com.bramerel.frame.ads.AdManager;
 import com.safedk.android.utils.Logger;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.CameraPreviewActivity;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.ImgEditorIntent;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.PhotoEditorIntent;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
@@ -56,9 +57,9 @@ public abstract class PhotoBaseActivity extends AppCompatActivity
 
 	public final void openCamera(int requestCode, Activity activity)
 	{
+		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		try
 		{
-			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			if (Build.VERSION.SDK_INT >= 24)
 				intent.setFlags(1);
 			Uri uri;
@@ -90,9 +91,12 @@ public abstract class PhotoBaseActivity extends AppCompatActivity
 					intent,
 					requestCode);
 		}
-		catch (ActivityNotFoundException e)
+		catch (ActivityNotFoundException | SecurityException e)
 		{
-			Toast.makeText(activity, "No camera", Toast.LENGTH_LONG).show();
+			// No camera app that this app may use: the in-app camera writes the photo to the same
+			// output file and answers with request 510.
+			intent.setClass(activity, CameraPreviewActivity.class);
+			startActivityForResultSafely(activity, intent, 510);
 		}
 	}
 

@@ -19,12 +19,12 @@ public final class ScaleUpdater implements ValueAnimator.AnimatorUpdateListener 
         StickerFragment.CanvasView canvasView = this.host;
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         // scale relative to the last applied value
-        float factor = floatValue / canvasView.currentScale;
+        float factor = floatValue / canvasView.scaleTarget;
         // Each frame scales relative to the last applied value: moving from 1.5 to 2.0 scales by
         // about 1.333. currentScale must not be zero.
-        canvasView.currentScale = floatValue;
-        canvasView.fragment.matrix.postScale(factor, factor, canvasView.pivotX, canvasView.pivotY);
-        canvasView.onMatrixChanged();
+        canvasView.scaleTarget = floatValue;
+        canvasView.fragment.imageMatrix.postScale(factor, factor, canvasView.focusX, canvasView.focusY);
+        canvasView.syncMatrix();
         canvasView.invalidate();
     }
 }

@@ -9,7 +9,7 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StickerFragment;
 import app.perspective.EraserBrush;
 
 /**
- * mode 0 closes the fragment, 1 opens the eraser over the sticker, and any other value shows the
+ * mode 0 steps back out of the colour options, 1 opens the eraser over the sticker, and any other value shows the
  * colour options.
  */
 public final class StickerActionListener implements View.OnClickListener {
@@ -26,14 +26,13 @@ public final class StickerActionListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 StickerFragment f = this.fragment;
-                int stickerMode = StickerFragment.sMode;
-                f.closeFragment();
+                f.confirmDiscard();
                 break;
             }
 
             case 1: {
                 StickerFragment target = (StickerFragment) fragment.presenter.view;
-                target.hideStickerControls();
+                target.hideOptionMenus();
                 target.llOptionEraser.setVisibility(View.VISIBLE);
                 target.btnShopSticker.setVisibility(View.INVISIBLE);
                 target.eraserBrush = null;
@@ -46,13 +45,13 @@ public final class StickerActionListener implements View.OnClickListener {
                 // Size is the saved percentage of a fifth of the sticker width. Width 500 and size
                 // 50 give 500/5*50/100 = 50; the fifth is an integer division, so 503 also gives
                 // 100.
-                target.eraserBrush.setSizeEraser((int) ((target.stickerView.pipCurrent.getWidth() / 5 - 0f) * size / 100f + 0f));
+                target.eraserBrush.setSizeEraser((int) ((target.stickerView.stickerBitmap.getWidth() / 5 - 0f) * size / 100f + 0f));
                 // The brush must copy the alpha before the sticker's alpha is set to 0 below.
                 target.eraserBrush.setBitmapAlpha(target.stickerView.getBitmapAlpha());
                 target.eraserBrush.setHardnessEraser(hardness);
-                target.eraserBrush.setPipMatrix(target.pipMatrix);
+                target.eraserBrush.setPipMatrix(target.stickerView.getStickerMatrix());
                 target.eraserBrush.setCallbackListener(new EraserCallback(target));
-                target.eraserBrush.setUndoRedoStageChangeListener(target.undoRedoListener);
+                target.eraserBrush.setUndoRedoStageChangeListener(target.eraserListener);
                 target.flEraserSticker.addView(target.eraserBrush);
                 target.flEraserSticker.setVisibility(View.VISIBLE);
                 target.stickerView.setBitmapAlpha(0);
@@ -69,7 +68,7 @@ public final class StickerActionListener implements View.OnClickListener {
                 // uses.
                 target.seekBarSize.setProgress(target.eraserBrush.getSizeEraser());
                 target.seekBarHardness.setProgress(target.eraserBrush.getHardness());
-                target.showEraserControls();
+                target.showEraserTab();
                 target.buttonDone.setVisibility(View.INVISIBLE);
                 break;
             }

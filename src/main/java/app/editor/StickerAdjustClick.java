@@ -29,7 +29,7 @@ public final class StickerAdjustClick implements View.OnClickListener
 				StickerFragment stickerFragment = (StickerFragment) presenter.view;
 				boolean finish = true;
 				stickerFragment.applyChanges(finish);
-				((StickerFragment) presenter.view).showMainOptions();
+				((StickerFragment) presenter.view).showStickerMenu();
 				break;
 			default:
 				StickerFragment sticker = (StickerFragment) fragment.presenter.view;
@@ -41,7 +41,7 @@ public final class StickerAdjustClick implements View.OnClickListener
 					args.putString("param1", null);
 					args.putString("param2", null);
 					adjustFragment.setArguments(args);
-					adjustFragment.actionCode = 25;
+					adjustFragment.action = 25;
 					Bitmap stickerBitmap = sticker.stickerView.stickerBitmap;
 					adjustFragment.originalBitmap = stickerBitmap;
 					// originalBitmap keeps the sticker's own reference, while sourceBitmap

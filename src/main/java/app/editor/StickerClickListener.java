@@ -32,15 +32,14 @@ public final class StickerClickListener implements View.OnClickListener {
                 StickerFragment f = this.fragment;
                 StickerView stickerView = f.stickerView;
                 // The frame is shown again, and invalidate makes the view redraw it.
-                stickerView.frameVisible = true;
+                stickerView.drawControls = true;
                 stickerView.invalidate();
                 f.btnShopSticker.setVisibility(View.VISIBLE);
                 StickerPresenter presenter = f.presenter;
-                ((StickerFragment) presenter.view).hideOptionLayouts();
-                ((StickerFragment) presenter.view).showBottomLayout();
+                ((StickerFragment) presenter.view).showStickerMenu();
                 StickerFragment target = (StickerFragment) presenter.view;
                 // Saves the sticker's alpha after the panels have switched back.
-                target.savedBitmapAlpha = target.stickerView.getBitmapAlpha();
+                target.stickerAlpha = target.stickerView.getBitmapAlpha();
                 break;
             }
 
@@ -54,11 +53,11 @@ public final class StickerClickListener implements View.OnClickListener {
                     bundle2.putString("param2", null);
                     effectFragment2.setArguments(bundle2);
                     effectFragment2.editMode = 32;
-                    effectFragment2.sourceBitmap = target.stickerView.pipCurrent;
+                    effectFragment2.sourceBitmap = target.stickerView.stickerBitmap;
                     effectFragment2.maskBitmap = Bitmap.createBitmap(effectFragment2.sourceBitmap);
                     // The fragment is added only while the activity passes the validity check;
                     // otherwise the click has no effect.
-                    if (AppUtils.isActivityValid(target.getActivity())) {
+                    if (AppUtils.isEditActivity(target.getActivity())) {
                         ((EditActivity) target.getActivity()).addFragment(effectFragment2, "effectFragment");
                     }
                 }

@@ -25,7 +25,7 @@ public final class StickerEditListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 StickerFragment target = (StickerFragment) fragment.presenter.view;
-                target.hideStickerControls();
+                target.hideOptionMenus();
                 target.llOptionSkew.setVisibility(View.VISIBLE);
                 target.btnShopSticker.setVisibility(View.INVISIBLE);
                 target.perspectiveView = new PerspectiveCropView(target.activity, target.stickerView, target.stickerView.getSavedStickerBitmap());
@@ -44,7 +44,7 @@ public final class StickerEditListener implements View.OnClickListener {
             case 1: {
                 StickerFragment f = fragment;
                 StickerView stickerView = f.stickerView;
-                stickerView.frameVisible = true;
+                stickerView.drawControls = true;
                 stickerView.invalidate();
                 f.btnShopSticker.setVisibility(View.VISIBLE);
                 f.presenter.showStickerPanel();

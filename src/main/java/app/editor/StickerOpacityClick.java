@@ -18,11 +18,11 @@ public final class StickerOpacityClick implements View.OnClickListener
 		switch (mode)
 		{
 			case 0:
-				fragment.presenter.confirm();
+				fragment.presenter.commitSticker();
 				break;
 			default:
 				StickerFragment sticker = (StickerFragment) this.fragment.presenter.view;
-				sticker.hideOptionLayouts();
+				sticker.hideOptionMenus();
 				sticker.llOptionTransparent.setVisibility(0);
 				// The slider and stickerAlpha both start from the sticker's current alpha.
 				sticker.skbStickerOpacity.setProgress(sticker.stickerView.getBitmapAlpha());

@@ -23,15 +23,14 @@ public final class StickerRotateClick implements View.OnClickListener
 				current.btnShopSticker.setVisibility(0);
 				StickerView stickerView = current.stickerView;
 				// Changing the flag alone does not redraw the view, so invalidate follows.
-				stickerView.controlsVisible = true;
+				stickerView.drawControls = true;
 				stickerView.invalidate();
-				current.hideOptionLayouts();
-				current.showMainOptions();
+				current.showStickerMenu();
 				break;
 			default:
 				StickerFragment sticker = (StickerFragment) this.fragment.presenter.view;
 				sticker.btnShopSticker.setVisibility(4);
-				sticker.hideOptionLayouts();
+				sticker.hideOptionMenus();
 				sticker.llOptionRotate.setVisibility(0);
 				sticker.buttonDone.setVisibility(4);
 				sticker.btnShopSticker.setVisibility(4);

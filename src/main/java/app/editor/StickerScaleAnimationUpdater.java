@@ -16,13 +16,13 @@ public final class StickerScaleAnimationUpdater implements ValueAnimator.Animato
         StickerFragment.CanvasView canvasRef = this.canvas;
         float currentX = (float) animation.getAnimatedValue();
         float[] tempMatrixArray = new float[9];
-        canvasRef.fragment.canvasMatrix.getValues(tempMatrixArray);
+        canvasRef.fragment.imageMatrix.getValues(tempMatrixArray);
         // Index 2 is the X translation (MTRANS_X), so only the horizontal offset animates and the
         // scale stays put.
         tempMatrixArray[2] = currentX;
-        canvasRef.fragment.canvasMatrix.setValues(tempMatrixArray);
+        canvasRef.fragment.imageMatrix.setValues(tempMatrixArray);
         // Matrix listeners are notified of the new matrix before the view redraws.
-        canvasRef.onMatrixChanged();
+        canvasRef.syncMatrix();
         canvasRef.invalidate();
     }
 }

@@ -1,10 +1,14 @@
 package app.editor;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.decor.DecorateView;
 import app.decor.SingleTapListener;
+
+import math.scale.TextEditor;
 
 /**
  * Single-tap listener for text stickers added by {@link TextStickerManager}.
@@ -29,5 +33,21 @@ public class StickerTapListener implements SingleTapListener
         this.activity = activity;
         this.overlayContainer = overlayContainer;
         this.containerId = containerId;
+    }
+
+    /**
+     * Opens the text input on the tapped sticker's text. Accepting it updates that sticker, found
+     * again by its TextData id.
+     */
+    @Override
+    public void onSingleTap(DecorateView view)
+    {
+        TextInputFragment input = new TextInputFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("text_data", ((TextEditor) view).getTextData());
+        input.setArguments(args);
+        manager.textFragment = input;
+        input.listener = manager.createListener(activity, overlayContainer, containerId);
+        activity.getSupportFragmentManager().beginTransaction().replace(containerId, input, "myTextLibFragmentTag").commitAllowingStateLoss();
     }
 }

@@ -28,7 +28,7 @@ public final class StickerToolListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 StickerFragment f = this.fragment;
-                if (f.isBottomShown) {
+                if (f.stickerMenuShown) {
                     StickerFragment h = this.fragment;
                     // Alpha is reset to 1 first, so the 100 ms fade-out always starts from fully
                     // visible.
@@ -45,14 +45,14 @@ public final class StickerToolListener implements View.OnClickListener {
                 }
                 // The flag flips only after the animations start, so it records the state being
                 // moved to.
-                f.isBottomShown = !f.isBottomShown;
+                f.stickerMenuShown = !f.stickerMenuShown;
                 break;
             }
 
             case 1: {
                 StickerFragment target = (StickerFragment) fragment.presenter.view;
                 target.btnShopSticker.setVisibility(View.INVISIBLE);
-                target.hideStickerControls();
+                target.hideOptionMenus();
                 target.llOptionBlur.setVisibility(View.VISIBLE);
                 int blurSticker = target.stickerView.getBlurSticker();
                 // Blur maps to progress at 4 per unit and is capped: 10 gives 40, 25 or more gives
@@ -64,7 +64,6 @@ public final class StickerToolListener implements View.OnClickListener {
 
             default: {
                 StickerFragment f = this.fragment;
-                int stickerMode = StickerFragment.sMode;
                 Context context = f.getContext();
                 ColorPickerBuilder builder = new ColorPickerBuilder(context);
                 builder.dialogBuilder.setTitle("Color Picker");

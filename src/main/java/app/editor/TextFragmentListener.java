@@ -17,7 +17,7 @@ public class TextFragmentListener implements StickerListener {
     }
 
     @Override
-    public void onItemSelected(DecorateView item) {
+    public void onItemEdited(DecorateView item) {
         // Every item must be a TextEditor; any other DecorateView throws ClassCastException.
         TextEditor textItem = (TextEditor) item;
         TextFragment.TextSelectionListener cb = owner.fragmentCallback;
@@ -25,7 +25,7 @@ public class TextFragmentListener implements StickerListener {
         if (cb == null) return;
         // The callback must be a TextFragmentCallbackImpl; this cast fails for any other
         // implementation.
-        TextFragment tf = ((TextFragmentCallbackImpl) cb).fragment;
+        TextFragment tf = ((TextFragmentCallbackImpl) cb).textFragment;
         // The text library opens only when the fragment already has a selected text.
         if (tf.selectedText != null) tf.openTextLibrary();
     }
@@ -41,19 +41,17 @@ public class TextFragmentListener implements StickerListener {
     }
 
     @Override
-    public void onItemRemoved(DecorateView item) {
+    public void onItemSelected(DecorateView item) {
         TextEditor textItem = (TextEditor) item;
         TextFragment.TextSelectionListener cb = owner.fragmentCallback;
-        // Removal is forwarded as onTextSelected with the removed item.
         if (cb == null) return;
         ((TextFragmentCallbackImpl) cb).onTextSelected(textItem);
     }
 
     @Override
-    public void onItemEdited(DecorateView item) {
+    public void onItemRemoved(DecorateView item) {
         TextEditor textItem = (TextEditor) item;
         TextFragment.TextSelectionListener cb = owner.fragmentCallback;
-        // An edit is forwarded as onTextDeselected with the edited item.
         if (cb == null) return;
         ((TextFragmentCallbackImpl) cb).onTextDeselected(textItem);
     }

@@ -213,7 +213,7 @@ public class TextStickerManager
                         itemInfo.x = 0;
                         itemInfo.y = 0;
                         mySticker = new TextEditor(activity, itemInfo, deleteIcon, zoomIcon, null, copyIcon, null, 0, 2131231096, 0, 2131231269);
-                        mySticker.setTextAndStickerViewSelectedListener(overlayContainer == null ? null : new StickerSelectedListener(TextStickerManager.this));
+                        mySticker.setTextAndStickerViewSelectedListener(overlayContainer == null ? null : new TextFragmentListener(TextStickerManager.this));
                         mySticker.setSingleTapListener(activity != null && overlayContainer != null
                                 ? new StickerTapListener(TextStickerManager.this, activity, overlayContainer, containerId) : null);
 

@@ -19,13 +19,13 @@ public final class TranslateYUpdater implements ValueAnimator.AnimatorUpdateList
         StickerFragment.CanvasView canvasView = this.host;
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         float[] values = new float[9];
-        canvasView.fragment.matrix.getValues(values);
+        canvasView.fragment.imageMatrix.getValues(values);
         // index 5 holds the matrix's Y translation
         values[5] = floatValue;
         // Writing all nine values back keeps scale and X as read; only Y changes.
-        canvasView.fragment.matrix.setValues(values);
+        canvasView.fragment.imageMatrix.setValues(values);
         // Notifies and redraws on every frame so the view follows the animation.
-        canvasView.onMatrixChanged();
+        canvasView.syncMatrix();
         canvasView.invalidate();
     }
 }

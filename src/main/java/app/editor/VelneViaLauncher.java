@@ -2,6 +2,8 @@ package app.editor;
 
 import android.content.Intent;
 
+import java.io.File;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,7 +45,8 @@ public class VelneViaLauncher extends SaveBitmapTask {
     public void onSaveSucceeded() {
         activity.dismissLoadingSoon();
         Intent i = new Intent(activity, VelneViaActivity.class);
-        i.putExtra("path", "/data/data/sweet.snap.face.camera.art/files/temp");
+        // The file that the save above wrote with openFileOutput("temp").
+        i.putExtra("path", new File(activity.getFilesDir(), "temp").getPath());
         i.putExtra("showAd", true);
         // The result comes back to the editor activity under request code 88.
         startActivityForResultLogged(activity, i, 88);

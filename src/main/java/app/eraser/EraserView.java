@@ -22,7 +22,7 @@ import java.util.List;
 import app.blend.EditorHost;
 import app.decor.DecorateItem;
 import math.scale.ScaleMath;
-import utils.MatrixUtils;
+import app.util.MatrixUtils;
 
 /**
  * Erases or restores pixels of a sticker bitmap through a pan and zoom matrix. States are
@@ -107,17 +107,17 @@ public class EraserView extends View {
         // because only the original state exists.
         EditorHost editorHost = (EditorHost) this.undoRedoListener;
 
-        editorHost.owner.undoButton.setEnabled(false);
-        editorHost.owner.redoButton.setEnabled(false);
+        editorHost.owner.eraserUndoButton.setEnabled(false);
+        editorHost.owner.eraserRedoButton.setEnabled(false);
     }
 
     public final void updateUndoState() {
         if (undoRedoListener != null) {
             // Undo is possible only once at least one edit sits above the original at index 0.
             if (listBitmap.size() > 1) {
-                ((EditorHost) undoRedoListener).owner.undoButton.setEnabled(true);
+                ((EditorHost) undoRedoListener).owner.eraserUndoButton.setEnabled(true);
             } else {
-                ((EditorHost) undoRedoListener).owner.undoButton.setEnabled(false);
+                ((EditorHost) undoRedoListener).owner.eraserUndoButton.setEnabled(false);
             }
         }
     }
@@ -125,9 +125,9 @@ public class EraserView extends View {
     public final void updateRedoState() {
         // This also casts undoRedoListener, so it expects an EditorHost to be set already.
         if (listBitmap.size() < undoRedoListBitmap.size()) {
-            ((EditorHost) undoRedoListener).owner.redoButton.setEnabled(true);
+            ((EditorHost) undoRedoListener).owner.eraserRedoButton.setEnabled(true);
         } else {
-            ((EditorHost) undoRedoListener).owner.redoButton.setEnabled(false);
+            ((EditorHost) undoRedoListener).owner.eraserRedoButton.setEnabled(false);
         }
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import app.ads.AdCloseListener;
+import app.ads.callbacks.AdCloseListener;
 import app.colorpicker.ColorSelectListener;
 import app.editor.PhotoBaseActivity;
 import app.editor.StoragePermissionHelper;
 import app.filter3.ColorPickerAdapter;
 import app.menu.MenuAdapter;
-import app.permission.PermissionUtils;
+import app.permission.PermissionHelper;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.StretchActivity;
 import com.drarerix.live.filter.cat.face.inter.check.ads.BrushFragment;
@@ -25,7 +25,7 @@ public final class ActionListener implements MenuAdapter.EditListener, AdCloseLi
     public final int kind;
     public final Object target;
     @Override
-    public void onStepChanged(int mStep) {
+    public void onItemSelected(int mStep) {
         StretchActivity activity=(StretchActivity) target;
 
         // Steps 0 to 2 use touchMode 4 with deformMode 2, 3 or 4 and show the tool row. Step 3
@@ -67,7 +67,7 @@ public final class ActionListener implements MenuAdapter.EditListener, AdCloseLi
                 // Cleared before the restore is queued so that StretchSeekListener stops sending
                 // strength changes.
                 activity.deformEnabled = false;
-                activity.imageView.b(true, new RestoreMeshRunnable(activity));
+                activity.imageView.c(true, new RestoreMeshRunnable(activity));
                 activity.seekBarLayout.setVisibility(View.GONE);
                 activity.toolLayout.setVisibility(View.GONE);
                 break;
@@ -92,9 +92,9 @@ public final class ActionListener implements MenuAdapter.EditListener, AdCloseLi
             break;
             default:{
                 ColorPickerAdapter.ColorViewHolder holder=(ColorPickerAdapter.ColorViewHolder) target;
-                ColorPickerAdapter.ColorSelectListener listener=holder.outer.listener;
+                ColorPickerAdapter.ColorSelectListener listener=holder.adapter.listener;
                 if(listener!=null) listener.onPickerClick(which);
-                ColorPickerAdapter adapter = holder.outer;
+                ColorPickerAdapter adapter = holder.adapter;
                 // The lookup gives null when the highlighted row is off screen. In that case only
                 // the index is reset, to 0.
                 holder = (ColorPickerAdapter.ColorViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(adapter.selectedIndex);
@@ -114,18 +114,18 @@ public final class ActionListener implements MenuAdapter.EditListener, AdCloseLi
         // camera with 509.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
             String[] SCOPED_READ_PERMISSIONS = StoragePermissionHelper.SCOPED_READ_PERMISSIONS;
-            if(PermissionUtils.hasPermissions(photoBaseActivity, SCOPED_READ_PERMISSIONS)) {
+            if(PermissionHelper.hasPermissions(photoBaseActivity, SCOPED_READ_PERMISSIONS)) {
                 photoBaseActivity.openCamera(509, photoBaseActivity);
             } else {
-                StoragePermissionHelper.pendingPermissionCallback13 = new StoragePermissionHelper.LegacyCameraCallback(photoBaseActivity, 509, photoBaseActivity, null);
+                StoragePermissionHelper.pendingPermissionCallback13 = new StoragePermissionHelper.LegacyCameraCallback(photoBaseActivity, 509, photoBaseActivity);
                 ActivityCompat.requestPermissions(photoBaseActivity, SCOPED_READ_PERMISSIONS, 13);
             }
         } else {
             String[] SCOPED_STORAGE_PERMISSIONS = StoragePermissionHelper.SCOPED_STORAGE_PERMISSIONS;
-            if(PermissionUtils.hasPermissions(photoBaseActivity, SCOPED_STORAGE_PERMISSIONS)) {
+            if(PermissionHelper.hasPermissions(photoBaseActivity, SCOPED_STORAGE_PERMISSIONS)) {
                 photoBaseActivity.openCamera(509, photoBaseActivity);
             } else {
-                StoragePermissionHelper.pendingPermissionCallback12 = new StoragePermissionHelper.ScopedCameraCallback(photoBaseActivity, 509, photoBaseActivity, null);
+                StoragePermissionHelper.pendingPermissionCallback12 = new StoragePermissionHelper.ScopedCameraCallback(photoBaseActivity, 509, photoBaseActivity);
                 ActivityCompat.requestPermissions(photoBaseActivity, SCOPED_STORAGE_PERMISSIONS, 12);
             }
         }

@@ -48,7 +48,7 @@ public class BlurFragment extends Fragment {
                 // The host must be a non-null StrokeSettingsHandler, or the cast or field access
                 // throws.
                 countText.setText(String.valueOf(progress));
-                ((StrokeSettingsHandler) host).fragment.blurView.setBlurBitmap(seekBar.getProgress());
+                ((StrokeSettingsHandler) host).fragment.eraserView.setBlurBitmap(seekBar.getProgress());
             }
 
             @Override

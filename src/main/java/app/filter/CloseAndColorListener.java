@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 
-import app.ads.AdCloseListener;
+import app.ads.callbacks.AdCloseListener;
 import app.ads.ui.ProgressHolder;
 import app.blend.ColorCalloutAdapter;
 
@@ -33,7 +33,7 @@ public final class CloseAndColorListener implements  AdCloseListener, ColorCallo
         adapter.selectedIndex = position;
         adapter.notifyItemChanged(position);
         adapter.notifyItemChanged(adapter.previousIndex);
-        String colorCode = fragment.colorList.get(position).key;
+        String colorCode = fragment.colorList.get(position).value;
         // Color.parseColor throws IllegalArgumentException on a key it cannot parse.
         fragment.paintView.setColor(Color.parseColor(colorCode));
     }

@@ -201,13 +201,13 @@ public class ItemAdapter extends RecyclerView.Adapter {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((AspectPresetListener) getOuter().listener).selectRatio(getAdapterPosition());
+                    ((AspectPresetListener) getOuter().listener).onRatioSelected(getAdapterPosition());
                 }
             });
             root.setOnClickListener(new ToolClickListener(this));
         }
 
-        final ItemAdapter getOuter() {
+        public final ItemAdapter getOuter() {
             return ItemAdapter.this;
         }
     }

@@ -2,7 +2,7 @@ package app.filter;
 
 import sweet.snap.face.camera.art.R;
 
-import colorfilter.BaseColorFilterItem;
+import app.colorfilter.BaseColorFilterItem;
 
 public class LutPresetB extends BaseColorFilterItem {
 

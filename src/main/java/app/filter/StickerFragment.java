@@ -17,6 +17,7 @@ import app.editor.ui2.StickerAdapter;
 import app.editor2.ColorItem;
 import app.filter3.FrameProvider;
 import app.gallery.ScreenUtils;
+import app.ui.editor.ResultCallback;
 import app.ui.editor.TabPagerAdapter;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StickerChildFragment;
@@ -41,6 +42,8 @@ public class StickerFragment extends Fragment implements FrameProvider {
     public RecyclerView recyclerView;
     public List<ColorItem> items;
     public String[] stickerNames;
+    /** Told which sticker is picked on any page. */
+    public ResultCallback listener;
 
     @Nullable
     @Override
@@ -52,7 +55,7 @@ public class StickerFragment extends Fragment implements FrameProvider {
             stickerNames = getActivity().getAssets().list("stickers");
         } catch (IOException e) {
             e.printStackTrace();
-            TextEditHelper.showMessage(getContext(), R.string.not_load_sticker);
+            TextEditHelper.showToast(getContext(), R.string.not_load_sticker);
         }
 
         String sticker = null;
@@ -101,8 +104,9 @@ public class StickerFragment extends Fragment implements FrameProvider {
                     if (b) {
                         Bundle bundle = new Bundle();
                         bundle.putString("sdcard", pack[i].getAbsolutePath());
-                        Fragment fragment = new StickerChildFragment();
+                        StickerChildFragment fragment = new StickerChildFragment();
                         fragment.setArguments(bundle);
+                        fragment.clickListener = listener;
                         pagerAdapter.fragments.add(fragment);
                         pagerAdapter.titles.add(pack[i].getName());
 
@@ -159,7 +163,9 @@ public class StickerFragment extends Fragment implements FrameProvider {
                             "stickers/" + stickerNames[i] + "/"
                                     + mFileName[0]);
                     items.add(colorItem);
-                    pagerAdapter.fragments.add(StickerChildFragment.newInstance(stickerNames[i], null, null));
+                    StickerChildFragment page = StickerChildFragment.newInstance(stickerNames[i], null, null);
+                    page.clickListener = listener;
+                    pagerAdapter.fragments.add(page);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

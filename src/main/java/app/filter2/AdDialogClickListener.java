@@ -30,12 +30,12 @@ public final class AdDialogClickListener implements DialogInterface.OnClickListe
             case 0: {
                 // The activity is both the ad's host and the callback's target.
                 VelneViaActivity activity = (VelneViaActivity) this.target;
-                AdManager.showInterstitialAd(activity, new TypedCallbacks(activity), false, false);
+                AdManager.showInterstitialWithClose(activity, new TypedCallbacks(activity), false, false);
                 return;
             }
             default: {
                 HeightAdjustTool tool = (HeightAdjustTool) this.target;
-                AdManager.showInterstitialAd(tool.activity, new TypedCallbacks(tool), false, false);
+                AdManager.showInterstitialWithClose(tool.activity, new TypedCallbacks(tool), false, false);
                 return;
             }
         }

@@ -42,12 +42,10 @@ public class NoFilterItem extends EditorTools
         return false;
     }
 
-    @Override
     public float getOpacity() {
         return 0;
     }
 
-    @Override
     public boolean hasPreview() {
         return false;
     }
@@ -57,18 +55,17 @@ public class NoFilterItem extends EditorTools
      */
     @Nullable
     @Override
-    public Bitmap applyFilter(Bitmap bm, float alpha) {
+    public Bitmap applyWithIntensity(Bitmap bm, float alpha) {
         return null;
     }
 
     @Nullable
-    @Override
     public int getTintColor() {
         return 0;
     }
 
     @Override
-    public void applyTransform(FilterTransform transform, float[] src, float[] dst, float alpha) {
+    public void drawFrame(FilterTransform transform, float[] src, float[] dst, float alpha) {
 
     }
 
@@ -77,34 +74,30 @@ public class NoFilterItem extends EditorTools
         return false;
     }
 
-    @Override
     public int getItemType() {
         return 0;
     }
 
-    @Override
     public void clearState() {
 
     }
 
     @NonNull
     @Override
-    public ItemListAdapter.BaseItemViewHolder createViewHolder(@NonNull View itemView, boolean isMenu) {
+    public ItemListAdapter.BaseItemViewHolder createBinder(@NonNull View itemView, boolean isMenu) {
         return new NoFilterViewHolder(itemView);
     }
 
-    @Override
     public void refresh() {
 
     }
 
-    @Override
     public int getOrder() {
         return 0;
     }
 
     @Override
-    public int getPreviewRes() {
+    public int getLayoutResId() {
         return 0;
     }
 
@@ -112,14 +105,14 @@ public class NoFilterItem extends EditorTools
      * Shows as a divider row, not as a filter thumbnail.
      */
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.im_list_item_devider;
     }
 
     @Nullable
     @Override
-    public Bitmap applyPreview(Bitmap bm) {
-        // Always null, like applyFilter.
+    public Bitmap processBitmap(Bitmap bm) {
+        // Always null, like applyWithIntensity.
         return null;
     }
 

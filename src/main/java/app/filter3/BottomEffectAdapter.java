@@ -77,6 +77,7 @@ public class BottomEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class EffectViewHolder extends RecyclerView.ViewHolder {
+        public final BottomEffectAdapter adapter = BottomEffectAdapter.this;
         public ImageView icon;
         public TextView label;
         public RelativeLayout resetLayout;

@@ -17,9 +17,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import sweet.snap.face.camera.art.R;
 
-import base.BaseRecyclerAdapter;
 
-public class ColorPickerAdapter extends BaseRecyclerAdapter {
+public class ColorPickerAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public RecyclerView recyclerView;
@@ -74,6 +73,7 @@ public class ColorPickerAdapter extends BaseRecyclerAdapter {
     public class ColorViewHolder extends RecyclerView.ViewHolder {
 
         public static final int PICKER_POSITION = 0;
+        public final ColorPickerAdapter adapter = ColorPickerAdapter.this;
         public FrameLayout container;
         public ImageButton pickerButton;
         public RoundedImageView colorPlace;

@@ -281,7 +281,20 @@ public class HeightAdjustTool implements VelneViaActivity.VelneViaCallback, View
         editState.previewLayout.setTranslationX(previewX);
         editState.previewLayout.getLayoutParams().width = (int) (scaleImage.toScreenX(sourceBitmap.getWidth()) - previewX);
 
-        editState.listener = new EditorState.StateListener() {};
+        editState.listener = new EditorState.StateListener() {
+            // The slider moved the band: the mask and its handles follow it, and the picture is
+            // redrawn.
+            @Override
+            public void onHeightChanged(int padding, int offset, int height) {
+                topPadding = padding;
+                topOffset = offset;
+                maskHeight = height;
+                controlLayout.setTranslationY(baseOffsetY + topOffset * scaleImage.getCalculatedMinScale() - handleHalfHeight);
+                redMask.getLayoutParams().height = (int) (maskHeight * scaleImage.getCalculatedMinScale());
+                redMask.requestLayout();
+                scaleImage.invalidate();
+            }
+        };
 
     }
 

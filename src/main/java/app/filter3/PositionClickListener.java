@@ -6,7 +6,7 @@ import app.editor.PhotoGalleryAdapter;
 
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.TypeEffectAdapter;
 
-import menu.MenuAdapter;
+import app.menu.MenuAdapter;
 
 public final class PositionClickListener implements View.OnClickListener {
     public final Object target;
@@ -34,7 +34,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 MenuAdapter.EditListener listener = adapter.listener;
 
                 if(listener != null){
-                    listener.onItemClick(pos);
+                    listener.onItemSelected(pos);
                 }
                 break;
             }
@@ -45,7 +45,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 MenuAdapter.EditListener listener = adapter.listener;
 
                 if(listener != null){
-                    listener.onItemClick(position2);
+                    listener.onItemSelected(position2);
                 }
                 break;
             }
@@ -56,7 +56,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 MenuAdapter.EditListener listener = adapter.listener;
 
                 if (listener != null) {
-                    listener.onItemClick(position2);
+                    listener.onItemSelected(position2);
                 }
                 break;
             }
@@ -67,22 +67,24 @@ public final class PositionClickListener implements View.OnClickListener {
                 FilterAdapterCallback callback = (FilterAdapterCallback) adapter.listener;
                 EffectPanel panel = callback.owner;
 
-                panel.recyclerView.setNumColumns(3);
+                panel.gridView.setNumColumns(3);
 
-                panel.adapter.currentIndex = panel.items.get(position).id;
+                panel.adapter.items = panel.filterStates.get(position).items;
                 panel.adapter.notifyDataSetChanged();
 
-                panel.recyclerView.smoothScrollToPosition(0);
+                panel.gridView.smoothScrollToPosition(0);
 
-                panel.expanded = false;
-                panel.selectedIndex = position;
+                panel.customListShown = false;
+                panel.selectedCategory = position;
 
                 panel.emptyView.setVisibility(View.GONE);
 
-                panel.titleView.setText(panel.items.get(position).title);
+                panel.titleView.setText(panel.filterStates.get(position).title);
 
-                panel.arrowView.setRotation(-90f);
-                panel.recyclerView.setVisibility(View.VISIBLE);
+                // The album list folds away once an album is picked.
+                panel.collapsiblePanel.setVisibility(View.GONE);
+                panel.arrowImage.setRotation(-90f);
+                panel.gridView.setVisibility(View.VISIBLE);
                 break;
             }
         }

@@ -30,7 +30,7 @@ public class AlbumGroupAdapter extends RecyclerView.Adapter {
    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
       GroupViewHolder groupHolder = (GroupViewHolder) holder;
       AlbumActivity.PhotoGroup group = this.groups.get(position);
-      groupHolder.tvDate.setText(group.date);
+      groupHolder.tvDate.setText(group.label);
       // A fresh grid adapter is made on every bind, so a recycled row shows only the new group's
       // photos.
       PhotoGridAdapter gridAdapter = new PhotoGridAdapter(group.photos);

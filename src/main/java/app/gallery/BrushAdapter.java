@@ -15,8 +15,8 @@ import java.util.List;
 
 import app.blend.BrushSelectListener;
 import app.editor.ui.ClickRouter;
-import imageload.ImageLoader;
-import imageload.options.LoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import sweet.snap.face.camera.art.R;
 
 /**
@@ -37,7 +37,7 @@ public class BrushAdapter extends RecyclerView.Adapter {
       BrushViewHolder viewHolder = (BrushViewHolder) holder;
       // Paths are relative to the APK assets folder, so the android_asset prefix is added.
       // Thumbnails are decoded at 200x200.
-      ImageLoader.with(this.context).load(Uri.parse("file:///android_asset/" + this.paths.get(position))).apply(new LoadOptions().resize(200, 200)).into(viewHolder.image);
+      Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.paths.get(position))).apply(new RequestOptions().override(200, 200)).into(viewHolder.image);
       // 0 is View.VISIBLE and 4 is View.INVISIBLE. An invisible mask still keeps its layout space.
       viewHolder.mask.setVisibility((this.selectedPosition == position) ? 0 : 4);
    }
@@ -58,6 +58,7 @@ public class BrushAdapter extends RecyclerView.Adapter {
    }
 
    public class BrushViewHolder extends RecyclerView.ViewHolder {
+      public final BrushAdapter adapter = BrushAdapter.this;
       public ImageView image;
       public RelativeLayout mask;
 

@@ -22,37 +22,37 @@ public class StickerPresenter extends DefaultCallback<StickerEditor>
      */
     public void showStickerPanel()
     {
-        ((StickerFragment) view).refreshStickerState();
-        ((StickerFragment) view).openStickerPanel();
+        ((StickerFragment) view).showStickerMenu();
+        ((StickerFragment) view).showDoneButton();
         ((StickerFragment) view).btnShopSticker.setVisibility(View.VISIBLE);
     }
 
     public void commitSticker()
     {
         StickerFragment fragment = (StickerFragment) view;
-        Bitmap source = fragment.eraserView.getSourceBitmap();
+        Bitmap source = fragment.perspectiveView.getSourceBitmap();
         fragment.stickerView.setStickerSource(source);
-        fragment.stickerView.setBitmapAlpha(fragment.eraserView.getBitmapAlpha());
+        fragment.stickerView.setBitmapAlpha(fragment.perspectiveView.getBitmapAlpha());
 
-        // preTranslate applies the eraser view's x/y offset before the matrix's existing
+        // preTranslate applies the crop view's x/y offset before the matrix's existing
         // transform.
         Matrix m = fragment.stickerView.getCanvasMatrix();
-        m.preTranslate(fragment.eraserView.x, fragment.eraserView.y);
+        m.preTranslate(fragment.perspectiveView.offsetX, fragment.perspectiveView.offsetY);
 
         // Called only after the source, alpha and matrix are all set.
         fragment.stickerView.refreshSticker();
-        // The source and alpha must be read from eraserView before this point, because it is
-        // detached and then nulled. After this, eraserView stays null until a new one is assigned.
-        fragment.flEraserSticker.removeView(fragment.eraserView);
+        // The source and alpha must be read from perspectiveView before this point, because it is
+        // detached and then nulled. After this, perspectiveView stays null until a new one is assigned.
+        fragment.flEraserSticker.removeView(fragment.perspectiveView);
         fragment.flEraserSticker.setVisibility(View.GONE);
-        fragment.eraserView = null;
+        fragment.perspectiveView = null;
 
         fragment.buttonDone.setVisibility(View.VISIBLE);
         fragment.buttonCancel.setVisibility(View.VISIBLE);
         fragment.btnShopSticker.setVisibility(View.VISIBLE);
 
         fragment = (StickerFragment) view;
-        fragment.refreshStickerState();
+        fragment.showStickerMenu();
     }
 
     public StickerPresenter(StickerEditor view)

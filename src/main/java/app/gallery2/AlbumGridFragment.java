@@ -223,7 +223,7 @@ public class AlbumGridFragment extends Fragment {
         }
     }
     public class AlbumAdapterListener implements AlbumAdapter.AlbumAdapterCallback {
-
+        public AlbumGridFragment fragment = AlbumGridFragment.this;
     }
     public interface AlbumGridListener {
 

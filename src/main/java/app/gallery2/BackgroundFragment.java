@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.tasks.CallbackTask;
 import app.ads.tasks.ClickListener;
-import app.blend.FilePathResolver;
+import app.gallery.UriPathResolver;
 import app.brush.DispatchRunnable;
 import app.editor.AssetImageAdapter;
 import app.editor.ui.DialogActionClickListener;
@@ -38,7 +38,7 @@ import app.editor.ui.MultiActionClickListener;
 import app.model.ZoomImageView;
 import app.perspective.StickerView;
 import editor.overlay.StickerCallback;
-import imaging.MatrixUtils;
+import app.util.MatrixUtils;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 
@@ -89,7 +89,7 @@ public class BackgroundFragment extends Fragment {
             Uri data = intent.getData();
             int i3 = Build.VERSION.SDK_INT;
             String str = null;
-            FilePathResolver.pickedUri = data;
+            UriPathResolver.uri = data;
             if (DocumentsContract.isDocumentUri(context, data)) {
                 if ("com.android.externalstorage.documents".equals(data.getAuthority())) {
                     // Document ids look like "primary:Pictures/a.jpg", which becomes the external
@@ -149,7 +149,7 @@ public class BackgroundFragment extends Fragment {
                     } else {
                         // Below API 28 the document id is treated as a numeric download row id. A
                         // non-numeric id makes parseLong throw NumberFormatException.
-                        str = FilePathResolver.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(Long.parseLong(DocumentsContract.getDocumentId(data)))), null, null);
+                        str = UriPathResolver.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(Long.parseLong(DocumentsContract.getDocumentId(data)))), null, null);
                     }
                 } else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
                     // Media ids look like "image:42". The prefix picks the collection and the
@@ -157,13 +157,13 @@ public class BackgroundFragment extends Fragment {
                     String[] split2 = DocumentsContract.getDocumentId(data).split(":");
                     String str3 = split2[0];
                     Uri uri = "image".equals(str3) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str3) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str3) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
-                    str = FilePathResolver.getDataColumn(context, uri, "_id=?", new String[]{split2[1]});
+                    str = UriPathResolver.getDataColumn(context, uri, "_id=?", new String[]{split2[1]});
                 }
             } else if ("content".equalsIgnoreCase(data.getScheme())) {
                 if ("com.google.android.apps.photos.content".equals(data.getAuthority())) {
                     str = data.getLastPathSegment();
                 } else {
-                    str = FilePathResolver.getDataColumn(context, data, null, null);
+                    str = UriPathResolver.getDataColumn(context, data, null, null);
                 }
             } else if ("file".equalsIgnoreCase(data.getScheme())) {
                 str = data.getPath();
@@ -224,6 +224,8 @@ public class BackgroundFragment extends Fragment {
         editView.setMatrixRoot(m);
 
         stickerLayout.addView(editView);
+        // The photo goes on top as a sticker; the backgrounds picked later replace editView's bitmap.
+        addSticker(previewBitmap, null);
         if(bgFolders.size() > 1) {
             galleryButton.setImageResource(R.drawable.ic_add_icon);
         }
@@ -324,16 +326,16 @@ public class BackgroundFragment extends Fragment {
         stickerView.setTextAndStickerSelectedListner(new StickerCallback(this.stickerLayout));
         stickerView.setStickerViewEditModeListener(new StickerView.EditModeListener() {
             @Override
-            public void onStickerAdded(StickerView sticker) {
+            public void onStickerSelected(StickerView sticker) {
             }
 
             @Override
-            public void onStickerEdited(Bitmap bitmap, Matrix currentTransformationMatrix) {
+            public void onStickerAdded(Bitmap bitmap, Matrix currentTransformationMatrix) {
                 addSticker(bitmap, currentTransformationMatrix);
             }
 
             @Override
-            public void onStickerRemoved(StickerView stickerView) {
+            public void onStickerDeselected(StickerView stickerView) {
             }
         });
         // Shifts the caller's matrix in place by 100 px along x.
@@ -356,7 +358,7 @@ public class BackgroundFragment extends Fragment {
         m.mapPoints(f);
         m.postScale(0.6f,0.6f, f[0], f[1]);
         stickerView.setMatix(m);
-        stickerView.editable = false;
+        stickerView.viewSelected = false;
         stickerView.invalidate();
     }
 

@@ -8,7 +8,7 @@ import app.editor.AssetImageAdapter;
 
 import sweet.snap.face.camera.art.R;
 
-import fonts.FontAdapter;
+import app.ui.font.FontAdapter;
 
 /**
  * Reuses FontAdapter's listener and holder types, so every row in this RecyclerView must be a
@@ -26,16 +26,16 @@ public class BackgroundSelectListener implements FontAdapter.FontSelectListener 
         // The holder is null when the row is not laid out, and then there is nothing to repaint.
         FontAdapter.FontItemHolder holder = (FontAdapter.FontItemHolder) fragment.recyclerView.findViewHolderForAdapterPosition(previousPosition);
         if (holder != null) {
-            holder.frame.setBackgroundColor(Color.TRANSPARENT);
+            holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         holder = (FontAdapter.FontItemHolder) fragment.recyclerView.findViewHolderForAdapterPosition(newPosition);
         if (holder != null) {
-            holder.frame.setBackgroundResource(R.drawable.selected_color_blue);
+            holder.itemLayout.setBackgroundResource(R.drawable.selected_color_blue);
         }
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onFontSelected(int position) {
         Thread thread;
         // With several folders, a click while firstLoad is set opens that folder and clears the
         // selection. Once firstLoad is false, a click picks a background image.

@@ -78,6 +78,7 @@ public class CalloutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class CalloutViewHolder extends RecyclerView.ViewHolder {
+        public final CalloutAdapter adapter = CalloutAdapter.this;
         public ImageView image;
         public RelativeLayout mask;
 

@@ -67,7 +67,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
         this.filterType = filterType;
         this.paint = new Paint();
         // Default SCREEN, or OVERLAY for type 21. Type 10 binds replace this with the per-index
-        // mode from blendModes.
+        // mode from textureModes.
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
         if (filterType == 21) {
             xfermode = new PorterDuffXfermode(PorterDuff.Mode.OVERLAY);
@@ -103,7 +103,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
         // Type 10 blends a texture resource; types 20 and 21 use rendered masks
         if (filterType == 10) {
             Context context = this.context;
-            int[] resIds = FilterResources.resIds;
+            int[] resIds = filterIds;
             Bitmap background = null;
             if (index > -1 && index < resIds.length) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -132,13 +132,13 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 }
 
             }
-            // blendModes value 1 is MULTIPLY and 2 is OVERLAY; 3 or any other value stays SCREEN.
+            // textureModes value 1 is MULTIPLY and 2 is OVERLAY; 3 or any other value stays SCREEN.
             PorterDuff.Mode blendMode = PorterDuff.Mode.SCREEN;
-            if (FilterResources.blendModes[index] == 1) {
+            if (FilterResources.textureModes[index] == 1) {
                 blendMode = PorterDuff.Mode.MULTIPLY;
-            } else if (FilterResources.blendModes[index] == 2) {
+            } else if (FilterResources.textureModes[index] == 2) {
                 blendMode = PorterDuff.Mode.OVERLAY;
-            } else if (FilterResources.blendModes[index] == 3) {
+            } else if (FilterResources.textureModes[index] == 3) {
                 blendMode = PorterDuff.Mode.SCREEN;
             }
             PorterDuffXfermode blendXfermode = new PorterDuffXfermode(blendMode);
@@ -146,10 +146,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
             mainBitmap = background;
         }
         if (filterType == 20) {
-            mainBitmap = FilterRenderer.render(index, context, FilterResources.maskIds, FilterResources.availableMemory(), filterType == 21, paint, sourceBitmap.getHeight(), sourceBitmap.getWidth());
+            mainBitmap = FilterRenderer.render(index, context, filterIds, FilterResources.availableMemory(), filterType == 21, paint, sourceBitmap.getHeight(), sourceBitmap.getWidth());
         }
         if (filterType == 21) {
-            mainBitmap = FilterRenderer.render(index, context, FilterResources.maskIdsAlt, FilterResources.availableMemory(), filterType == 21, paint, sourceBitmap.getHeight(), sourceBitmap.getWidth());
+            mainBitmap = FilterRenderer.render(index, context, filterIds, FilterResources.availableMemory(), filterType == 21, paint, sourceBitmap.getHeight(), sourceBitmap.getWidth());
         }
         // Index 0 draws the overlay fully transparent, so the first preview shows the plain
         // source.
@@ -200,6 +200,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 
     public class FilterViewHolder extends RecyclerView.ViewHolder {
+        public final FilterAdapter adapter = FilterAdapter.this;
         public ImageView image;
         public FilterChangeListener listener;
 
@@ -219,7 +220,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // For type 10, resIds and blendModes must cover every index below filterIds.length.
+        // For type 10, textureModes must cover every index below filterIds.length.
         return filterIds.length;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.Operation;
 
-import keys.CacheKeys;
+import app.util.CacheKeys;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -114,6 +114,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public class FrameViewHolder extends RecyclerView.ViewHolder {
+        public final FrameAdapter adapter = FrameAdapter.this;
         public ImageView thumbnail;
         public TextView name;
         public LinearLayout root;

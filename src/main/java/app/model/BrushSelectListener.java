@@ -31,12 +31,12 @@ public final class BrushSelectListener implements app.blend.BrushSelectListener 
             // Both the old and the new row are refreshed so the previous highlight clears.
             adapter.notifyItemChanged(previous);
             adapter.notifyItemChanged(adapter.selectedPosition);
-            // If n is outside shapeList, get throws here; the adapter selection has already moved,
-            // but selectedShapeIndex keeps its old value.
-            preview.setImageBitmap(fragment.applyOpacity(
-                    fragment.shapeBitmap = fragment.createShapeBitmap(fragment.shapeList.get(n), radioButton.isChecked(), fragment.drawView.getColorShape()),
-                    fragment.drawView.getOpacityShape()));
-            fragment.selectedShapeIndex = n;
+            // If n is outside shapeNames, get throws here; the adapter selection has already moved,
+            // but currentTool keeps its old value.
+            preview.setImageBitmap(fragment.applyAlpha(
+                    fragment.previewBitmap = fragment.loadShapeBitmap(fragment.shapeNames.get(n), radioButton.isChecked(), fragment.brushView.getColorShape()),
+                    fragment.brushView.getOpacityShape()));
+            fragment.currentTool = n;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import java.util.Objects;
  * preview.
  */
 public final class ColorPickListener
-implements DrawImageFragment.DrawImageCallback {
+implements DrawImageFragment.ColorListener {
     public final DrawImageFragment fragment;
     public final ImageButton colorButton;
     public final RadioButton strokeRadio;

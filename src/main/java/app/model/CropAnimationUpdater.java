@@ -27,10 +27,10 @@ public final class CropAnimationUpdater implements ValueAnimator.AnimatorUpdateL
                 Objects.requireNonNull(zoomImageView);
                 float translateY = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 float[] values = new float[9];
-                zoomImageView.transformMatrix.getValues(values);
+                zoomImageView.canvasMatrix.getValues(values);
                 // Index 5 of an Android Matrix value array is the y translation.
                 values[5] = translateY;
-                zoomImageView.transformMatrix.setValues(values);
+                zoomImageView.canvasMatrix.setValues(values);
                 zoomImageView.invalidate();
                 return;
             }

@@ -41,7 +41,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             case 0: {
                 // Mode 0 is only set by the constructor taking an ImageButton, so this cast holds.
                 ImageButton button = (ImageButton) this.view;
-                fragment.pickColor(new ColorPickedListener(fragment, button, radioButton, preview));
+                fragment.showColorPicker(new ColorPickListener(fragment, button, radioButton, preview));
                 return;
             }
             default: {
@@ -49,12 +49,12 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 // Clears the other option before rebuilding the preview from the stroke button's
                 // state.
                 radioButton.setChecked(false);
-                // selectedShapeIndex must be a valid index into shapeList, or get throws here.
-                preview.setImageBitmap(fragment.applyOpacity(
-                        fragment.shapeBitmap = fragment.createShapeBitmap(fragment.shapeList.get(fragment.selectedShapeIndex), strokeButton.isChecked(), fragment.drawView.getColorShape()),
-                        fragment.drawView.getOpacityShape()));
+                // currentTool must be a valid index into shapeNames, or get throws here.
+                preview.setImageBitmap(fragment.applyAlpha(
+                        fragment.previewBitmap = fragment.loadShapeBitmap(fragment.shapeNames.get(fragment.currentTool), strokeButton.isChecked(), fragment.brushView.getColorShape()),
+                        fragment.brushView.getOpacityShape()));
                 // Set after the preview, and both read the same checked state.
-                fragment.drawView.setIsStrokeShape(strokeButton.isChecked());
+                fragment.brushView.setIsStrokeShape(strokeButton.isChecked());
             }
         }
     }

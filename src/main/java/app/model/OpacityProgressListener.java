@@ -7,7 +7,7 @@ import app.brush.ProgressFormatter;
 
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.DrawImageFragment;
 
-import widget.SeekBarListener;
+import app.ui.list.SeekBarListener;
 
 /**
  * Seek bar listener that sets the brush opacity and shows the progress value.
@@ -25,7 +25,7 @@ public class OpacityProgressListener extends SeekBarListener {
     public void onProgressUpdate(SeekBar seekBar, int n, boolean bl) {
         // The float from fromPercent is truncated toward zero by the cast.
         int opacity = (int) this.fragment.fromPercent(n, 0.0f, 255.0f);
-        this.fragment.auxiliaryView.refresh();
+        this.fragment.auxiliaryView.clearLayer();
         this.fragment.auxiliaryView.setOpacityBrush(opacity);
         // The label shows the raw progress n followed by " %", not the converted opacity.
         ProgressFormatter.format(n, " %", this.valueLabel);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.blend.BlendTool;
+import app.blend.OrientationTool;
 import app.editor.AnimatedPanel;
 import app.editor.EditTool;
 import app.filter2.NoFilterItem;
@@ -16,21 +16,21 @@ import app.ui.editor.ItemListAdapter;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.RotationState;
 import com.drarerix.live.filter.cat.face.utils.HorizontalListView;
 
-import util.CacheKeys;
+import app.util.CacheKeys;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.ListItem;
+import app.ui.list.ListItem;
 
 import sweet.snap.face.camera.art.R;
 
 /**
- * Panel listing rotate and flip options; clicks change the BlendTool's RotationState.
+ * Panel listing rotate and flip options; clicks change the OrientationTool's RotationState.
  */
 public class RotatePanel extends AnimatedPanel implements ItemListAdapter.ItemClickListener {
 
-    public BlendTool editor;
+    public OrientationTool editor;
 
     @Override
     public int getLayoutId() {
@@ -45,8 +45,8 @@ public class RotatePanel extends AnimatedPanel implements ItemListAdapter.ItemCl
     @Override
     public void animateIn(Context context, @NonNull View view, EditTool panel) {
         super.animateIn(context, view, panel);
-        // The panel passed in must be a BlendTool or this cast throws.
-        editor = (BlendTool) panel;
+        // The panel passed in must be an OrientationTool or this cast throws.
+        editor = (OrientationTool) panel;
 
         RecyclerView mOptionList = (HorizontalListView) view.findViewById (R.id.optionList);
         ItemListAdapter mOptionListAdapter = new ItemListAdapter(context);
@@ -112,7 +112,7 @@ public class RotatePanel extends AnimatedPanel implements ItemListAdapter.ItemCl
         }
 
         @Override
-        public int getLayoutRes() {
+        public int getLayoutId() {
             return R.layout.im_list_item_option;
         }
 

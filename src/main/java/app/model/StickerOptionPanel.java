@@ -19,12 +19,12 @@ import com.drarerix.live.filter.cat.face.utils.HorizontalListView;
 
 import editor.overlay.LayerAnimatorListener;
 
-import util.CacheKeys;
+import app.util.CacheKeys;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.ListItem;
+import app.ui.list.ListItem;
 
 import sweet.snap.face.camera.art.R;
 
@@ -113,7 +113,7 @@ public class StickerOptionPanel extends AnimatedPanel implements ItemListAdapter
         }
 
         @Override
-        public int getLayoutRes() {
+        public int getLayoutId() {
             return R.layout.im_list_item_option;
         }
 

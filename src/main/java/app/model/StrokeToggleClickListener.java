@@ -25,9 +25,9 @@ public final class StrokeToggleClickListener implements View.OnClickListener {
         radioButton.setChecked(false);
         // isChecked is read after setChecked(false), so it is false here unless a change listener
         // re-checks the button.
-        preview.setImageBitmap(fragment.applyOpacity(
-                fragment.shapeBitmap = fragment.createShapeBitmap(fragment.shapeList.get(fragment.selectedShapeIndex), radioButton.isChecked(), fragment.drawView.getColorShape()),
-                fragment.drawView.getOpacityShape()));
-        fragment.drawView.setIsStrokeShape(radioButton.isChecked());
+        preview.setImageBitmap(fragment.applyAlpha(
+                fragment.previewBitmap = fragment.loadShapeBitmap(fragment.shapeNames.get(fragment.currentTool), radioButton.isChecked(), fragment.brushView.getColorShape()),
+                fragment.brushView.getOpacityShape()));
+        fragment.brushView.setIsStrokeShape(radioButton.isChecked());
     }
 }

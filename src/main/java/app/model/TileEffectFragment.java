@@ -274,18 +274,18 @@ public class TileEffectFragment extends Fragment implements View.OnClickListener
         tileView.tiles = tiles;
         tileView.tileHeight = tileHeight;
         tileView.tileWidth = tileWidth;
-        tileView.columnCount = maxColumns;
-        tileView.rowCount = maxRows;
+        tileView.columns = maxColumns;
+        tileView.rows = maxRows;
         // The offsets place the cropped grid back at its position inside the source image.
         tileView.offsetX = bounds.left;
         tileView.offsetY = bounds.top;
         tileView.baseBitmap = sourceBitmap;
-        tileView.croppedBitmap = croppedBitmap;
+        tileView.tileSource = croppedBitmap;
         // Drawing happens on mutable ARGB_8888 copies, so sourceBitmap and croppedBitmap are never
         // drawn on.
-        tileView.croppedCopy = croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        tileView.baseCopy = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        tileView.baseCanvas = new Canvas(tileView.baseCopy);
+        tileView.blurredBitmap = croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        tileView.drawBuffer = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        tileView.drawCanvas = new Canvas(tileView.drawBuffer);
         tileView.setupMatrix(transformMatrix);
         // Clearing the container first keeps a re-created view from stacking on an earlier one.
         tileContainer.removeAllViews();

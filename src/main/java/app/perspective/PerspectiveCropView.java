@@ -66,7 +66,7 @@ public class PerspectiveCropView extends View {
         this.bitmap = bitmap;
         // Maps screen touches back into bitmap coordinates, so they can be compared with
         // cornerPoints directly.
-        this.editor.transformState.matrix.invert(inverseMatrix);
+        this.editor.getCanvasMatrix().invert(inverseMatrix);
 
         handlePaint.setColor(Color.WHITE);
 
@@ -237,9 +237,9 @@ public class PerspectiveCropView extends View {
         // Four point pairs: the eight coordinates halved.
         polyMatrix.setPolyToPoly(srcCoords, 0, dstCoords, 0, srcCoords.length >> 1);
 
-        canvas.setMatrix(editor.transformState.matrix);
+        canvas.setMatrix(editor.getCanvasMatrix());
         // Refreshed on every draw so touches follow the editor's current pan and zoom.
-        editor.transformState.matrix.invert(inverseMatrix);
+        editor.getCanvasMatrix().invert(inverseMatrix);
         // Identity, so the outline width and the 10-pixel handles stay the same size at any zoom.
         canvas.setMatrix(null);
 
@@ -248,10 +248,10 @@ public class PerspectiveCropView extends View {
         float[] mappedBottomRight = new float[]{dstCoords[4], dstCoords[5]};
         float[] mappedBottomLeft = new float[]{dstCoords[6], dstCoords[7]};
 
-        editor.transformState.matrix.mapPoints(mappedTopLeft);
-        editor.transformState.matrix.mapPoints(mappedTopRight);
-        editor.transformState.matrix.mapPoints(mappedBottomRight);
-        editor.transformState.matrix.mapPoints(mappedBottomLeft);
+        editor.getCanvasMatrix().mapPoints(mappedTopLeft);
+        editor.getCanvasMatrix().mapPoints(mappedTopRight);
+        editor.getCanvasMatrix().mapPoints(mappedBottomRight);
+        editor.getCanvasMatrix().mapPoints(mappedBottomLeft);
 
         Path outlinePath = new Path();
         outlinePath.moveTo(mappedTopLeft[0], mappedTopLeft[1]);
@@ -268,7 +268,7 @@ public class PerspectiveCropView extends View {
         canvas.drawCircle(mappedBottomLeft[0], mappedBottomLeft[1], 10.0f, handlePaint);
 
         // The image is drawn after the outline and handles, so it covers them where they overlap.
-        canvas.setMatrix(editor.transformState.matrix);
+        canvas.setMatrix(editor.getCanvasMatrix());
 
         Paint imagePaint = new Paint();
         imagePaint.setAlpha(bitmapAlpha);

@@ -35,8 +35,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import app.ads.AdHelper;
-import app.draw.DrawView;
+import app.ads.state.AdHelper;
+import app.brush.DrawView;
 import app.util.MatrixUtils;
 import sweet.snap.face.camera.art.R;
 
@@ -132,10 +132,10 @@ public class MotionFragment extends Fragment implements View.OnClickListener, Dr
                     drawView.doneTouching = true;
                     drawView.invalidate();
                     drawView.path.reset();
-                    Bitmap finalBmp = Bitmap.createBitmap(drawView.sourceBitmap.getWidth(), drawView.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap finalBmp = Bitmap.createBitmap(drawView.originalBitmap.getWidth(), drawView.originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(finalBmp);
                     drawView.draw(canvas);
-                    ((EditActivityCallback) listener).activity.onPhotoTouchFinished(finalBmp);
+                    ((EditActivityCallback) listener).activity.applyEditedBitmap(finalBmp);
 
                     //Clear all fragments
                     EditActivityCallback callback = (EditActivityCallback) listener;
@@ -294,7 +294,7 @@ public class MotionFragment extends Fragment implements View.OnClickListener, Dr
         supportFooterHeight = supportFooter.getMeasuredHeight();
 
         //Banner size
-        if(AdHelper.isBannerEnabled()) {
+        if(AdHelper.shouldShowAds()) {
             // The banner height is in pixels for the current density. With banners off, the
             // sponsored container collapses to 0 and its space goes to the image.
             adHeight = (int) AdSize.BANNER.getHeightInPixels(activity);
@@ -330,6 +330,14 @@ public class MotionFragment extends Fragment implements View.OnClickListener, Dr
         return rootView;
     }
 
+    /**
+     * The subject is outlined: the footer with the copy count comes up.
+     */
+    @Override
+    public void onPathClosed() {
+        footerLayout.setVisibility(View.VISIBLE);
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();
@@ -341,10 +349,9 @@ public class MotionFragment extends Fragment implements View.OnClickListener, Dr
     }
 
     /**
-     * Carries no methods. Instances are cast to EditActivityCallback where they are used.
+     * Ends the tool. The host passes an EditActivityCallback, which the clicks cast to.
      */
     public interface MotionCallback {
-
-
+        void onMotionFinished();
     }
 }

@@ -1,12 +1,12 @@
 package editor.overlay;
 
-import app.filter.StickerPanelHolder;
+import androidx.fragment.app.Fragment;
 
 /**
  * Holder for the sticker panel. The field starts as null.
  */
 public class ConfigHolder {
 
-  public StickerPanelHolder panelHolder;
+  public Fragment fragment;
 
 }

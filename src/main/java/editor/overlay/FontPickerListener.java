@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.bramerel.editor.sticker.TextData;
 import com.drarerix.live.filter.cat.face.inter.check.custom.data.TextFragment;
 
-import fontlist.FontAdapter;
+import app.font.FontLoader;
+import app.ui.font.FontAdapter;
 import math.scale.TextEditor;
-import typeface.TypefaceLoader;
 
 import sweet.snap.face.camera.art.R;
 
@@ -45,7 +45,7 @@ public class FontPickerListener implements FontAdapter.FontSelectListener {
         int previous = adapter.selectedPosition;
         adapter.selectedPosition = i;
         // The change is reported through the adapter's listener, which may be this object.
-        FontAdapter.FontSelectListener fontSelectListener = adapter.selectListener;
+        FontAdapter.FontSelectListener fontSelectListener = adapter.listener;
         if (fontSelectListener != null) {
             fontSelectListener.onSelectionChanged(previous, i);
         }
@@ -55,12 +55,12 @@ public class FontPickerListener implements FontAdapter.FontSelectListener {
         String[] fontPath = textFragment.fontNames;
         // The typeface is loaded first as a check. If it fails, fontPath and paint stay unchanged.
         // Requires a selected text and i within fontNames.
-        if (TypefaceLoader.load(fragmentActivity, android.support.v4.media.d_2.a("font_text", "/").append(fontPath[i]).toString()) != null) {
+        if (FontLoader.loadTypeface(fragmentActivity, android.support.v4.media.d_2.a("font_text", "/").append(fontPath[i]).toString()) != null) {
             TextData textData = selectedText.getTextData();
             String str = android.support.v4.media.d_2.a("font_text", "/").append(fontPath[i]).toString();
-            textData.fontPath = str;
+            textData.fontName = str;
             if (str != null) {
-                Typeface typeface = TypefaceLoader.load(fragmentActivity, str);
+                Typeface typeface = FontLoader.loadTypeface(fragmentActivity, str);
                 if (typeface != null) {
                     textData.paint.setTypeface(typeface);
                 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.drarerix.live.filter.cat.face.inter.check.custom.data.TextFragment;
 
-import convert.SeekValueMapper;
+import mathutil.SeekValueMapper;
 import math.scale.TextEditor;
 
 /**

@@ -34,12 +34,12 @@ public final class TextApplyClickListener implements View.OnClickListener {
                     textFragment.textSupportContainer.setVisibility(4);
                     textFragment.layoutHeaderSupport.setVisibility(4);
                     // Raised so the content draws above the views hidden just above.
-                    textFragment.contentLayout.bringToFront();
-                    // The selected text is handed over for editing only when one exists. The
+                    textFragment.fragmentContainer.bringToFront();
+                    // A selected text is let go, so the new text is not mixed up with it. The
                     // callback must be a TextFragmentCallbackImpl, or the cast throws.
                     if (textFragment.selectedText != null) {
                         TextFragmentCallbackImpl textFragmentCallbackImpl = (TextFragmentCallbackImpl) textFragment.textLibHelper.fragmentCallback;
-                        textFragmentCallbackImpl.onEditText(textFragment.selectedText);
+                        textFragmentCallbackImpl.onTextDeselected(textFragment.selectedText);
                         textFragment.deselectOtherStickers();
                         return;
                     }

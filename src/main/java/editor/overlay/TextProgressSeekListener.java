@@ -18,7 +18,7 @@ public class TextProgressSeekListener implements SeekBar.OnSeekBarChangeListener
         // Requires a selected text, otherwise this throws NullPointerException. The slider value
         // is stored unscaled.
         TextEditor c = fragment.selectedText;
-        c.getTextData().progress = i;
+        c.getTextData().opacity = i;
         c.invalidate();
     }
 

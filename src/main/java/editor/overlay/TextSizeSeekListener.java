@@ -24,11 +24,8 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         TextEditor c = fragment.selectedText;
         if (c != null) {
             TextData textData = c.getTextData();
-            float size = RatioMath.interpolate(i, 50.0f, 100.0f, 0.0f);
-            // The size is kept twice: truncated in size and exact in textSize. For example, 62.7
-            // gives size 62 and textSize 62.7.
-            textData.size = (int) size;
-            textData.textSize = size;
+            // The shadow bar: progress 0 to 100 gives a blur radius of 0 to 50.
+            textData.shadowBlur = RatioMath.scaleAndOffset(i, 50.0f, 100.0f, 0.0f);
             c.invalidate();
         }
     }

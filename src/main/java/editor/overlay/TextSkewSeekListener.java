@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.drarerix.live.filter.cat.face.inter.check.custom.data.TextFragment;
 
-import convert.SeekValueMapper;
+import mathutil.SeekValueMapper;
 import math.scale.TextEditor;
 
 /**
@@ -23,8 +23,8 @@ public class TextSkewSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         TextEditor c = fragment.selectedText;
         if (c != null) {
-            c.getTextData().skew = SeekValueMapper.map(i, -30.0f, 100.0f);
-            // The layout is refreshed before invalidate, so the redraw uses the new skew.
+            c.getTextData().lineSpacing = SeekValueMapper.map(i, -30.0f, 100.0f);
+            // The layout is refreshed before invalidate, so the redraw uses the new line spacing.
             c.refreshLayout();
             c.invalidate();
         }

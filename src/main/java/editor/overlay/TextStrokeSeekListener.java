@@ -4,8 +4,8 @@ import android.widget.SeekBar;
 
 import com.drarerix.live.filter.cat.face.inter.check.custom.data.TextFragment;
 
-import convert.SeekValueMapper;
-import listener.SeekBarListener;
+import mathutil.SeekValueMapper;
+import app.ui.list.SeekBarListener;
 import math.scale.TextEditor;
 
 /**
@@ -20,7 +20,7 @@ public class TextStrokeSeekListener extends SeekBarListener {
     }
 
     @Override
-    public void onProgress(SeekBar seekBar, int i, boolean z) {
+    public void onProgressUpdate(SeekBar seekBar, int i, boolean z) {
         TextEditor c = fragment.selectedText;
         c.getTextData().strokeWidth = SeekValueMapper.map(i, 0.0f, 20.0f);
         c.invalidate();

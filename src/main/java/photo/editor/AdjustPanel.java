@@ -11,7 +11,7 @@ import app.editor.AnimatedPanel;
 import app.editor.EditTool;
 import app.editor2.BeautyPanel;
 import app.gallery.EditorTools;
-import app.items.ListItem;
+import app.ui.list.ListItem;
 import app.ui.editor.ItemListAdapter;
 import app.util.CacheKeys;
 
@@ -199,7 +199,7 @@ public class AdjustPanel extends AnimatedPanel
         }
 
         @Override
-        public int getLayoutRes() {
+        public int getLayoutId() {
             return R.layout.im_list_item_option_selecable;
         }
 

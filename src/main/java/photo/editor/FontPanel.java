@@ -16,7 +16,7 @@ import app.editor.EditTool;
 import app.filter.listeners.EditorRegistry;
 import app.gallery.EditorTools;
 import app.items.FontSelection;
-import app.items.ListItem;
+import app.ui.list.ListItem;
 import app.ui.editor.ItemListAdapter;
 
 import com.drarerix.live.filter.cat.face.utils.HorizontalListView;
@@ -114,7 +114,7 @@ public class FontPanel extends AnimatedPanel implements ItemListAdapter.ItemClic
         fontPickerLayout.setTranslationY(bigFontList.getHeight()/2);
 
         // Update the selection state
-        StickerData2 currentTextConfig = editorCallback.stickerView.getCurrentTextConfig();
+        StickerData2 currentTextConfig = editorCallback.preview.getCurrentTextConfig();
         // Without a current text config, FontSelection.current keeps its previous value.
         if (currentTextConfig != null) {
             FontSelection.current = currentTextConfig.font;
@@ -129,7 +129,7 @@ public class FontPanel extends AnimatedPanel implements ItemListAdapter.ItemClic
     public final void animateFontPicker( boolean open ) {
         AnimatorSet animatorSet = new AnimatorSet();
 
-        fontPickerLayout.c();
+        fontPickerLayout.updateBlur();
         // Made visible before either direction so the fade can be seen. Closing hides it again
         // when the animation ends.
         fontPickerLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.ads.AdHelper;
+import app.ads.state.AdHelper;
 import app.ads.tasks.ActionClickListener;
 import app.ads.tasks.ClickListener;
 import app.ads.tasks.MenuClickListener;
@@ -90,33 +90,33 @@ public class HomePagerPresenter extends StartHomeActivity implements ImageHomeFr
         ArrayList<Fragment> tabs = new ArrayList<>();
 
         // With ads on, two ad pages come before the three image pages, five in all. Without ads
-        // there are three. The second ad page is marked secondary and loads late.
+        // there are three. The second ad page shows the second house ad from the server list.
         if (AdHelper.shouldShowAds()) {
             tabs.add(NativeAdsFragment.newInstance(R.layout.ads_activity_home_6, R.layout.layout_admob_home_6, "ads.json"));
         }
 
         if (AdHelper.shouldShowAds()) {
             NativeAdsFragment secondAds = NativeAdsFragment.newInstance(R.layout.ads_activity_home_6, R.layout.layout_admob_home_6, "ads.json");
-            secondAds.secondary = true;
-            secondAds.delayedLoad = true;
+            secondAds.useSecondAd = true;
+            secondAds.fetched = true;
             tabs.add(secondAds);
         }
 
         ImageHomeFragment main1 = new ImageHomeFragment();
-        main1.imageClickListener = this;
+        main1.listener = this;
         main1.imageResId = R.drawable.pager_01;
         tabs.add(main1);
         ImageHomeFragment main2 = new ImageHomeFragment();
-        main2.imageClickListener = this;
+        main2.listener = this;
         main2.imageResId = R.drawable.pager_02;
         tabs.add(main2);
         ImageHomeFragment main3 = new ImageHomeFragment();
-        main3.imageClickListener = this;
+        main3.listener = this;
         main3.imageResId = R.drawable.pager_03;
         tabs.add(main3);
 
         TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager());
-        adapter.tabs = tabs;
+        adapter.fragments = tabs;
         viewPager.setAdapter(adapter);
         // The indicator is attached after the adapter is set, so it sees the page count.
         dotsIndicator.setViewPager(viewPager);

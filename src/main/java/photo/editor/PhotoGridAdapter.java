@@ -66,6 +66,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView photoView;
+        public PhotoGridAdapter adapter = PhotoGridAdapter.this;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);

@@ -17,7 +17,7 @@ public class RotateWheelListener implements HorizontalProgressWheelView.Scrollin
     public void onScroll(float f, float f2) {
         // The scroll delta is divided by 42, so a delta of 84 rotates by 2. The degree label then
         // shows the resulting angle.
-        activity.cropImageView.rotateBy(f / 42.0f);
+        activity.cropImageView.postRotate(f / 42.0f);
         activity.setDegreeText(activity.cropImageView.getCurrentAngle());
     }
 

@@ -23,7 +23,7 @@ public final class PlayerEventSender {
     // PlayerState
 
     public void sendPlayerState(PlayerState state) {
-        AdUtilsKt.check(player);
+        AdUtilsKt.checkStarted(player);
 
         JSONObject data = new JSONObject();
         JsonUtils.put(data, "state", state);
@@ -44,7 +44,7 @@ public final class PlayerEventSender {
     // Skipped
 
     public void sendSkipped() {
-        AdUtilsKt.check(player);
+        AdUtilsKt.checkStarted(player);
         PlayerSession session = player.session;
         // The skipped event carries no data, so null is passed rather than a JSON object.
         EventDispatcher.instance.dispatch(session.getId(), "skipped", null);

@@ -26,8 +26,7 @@ import com.yalantis.ucrop.task.BitmapCropTask;
 import app.editor.CalloutAdapter;
 import app.editor.TextInputFragment;
 import app.editor.ui2.CalloutCallback;
-import app.filter.StretchCallback;
-import app.gallery2.CalloutItemAdapter;
+import com.drarerix.live.filter.cat.face.inter.beaut.StretchCallback;
 import app.eraser.BitmapSaver;
 import app.eraser.DrawViewListener;
 import app.ui.editor.BlurEraserFragment;
@@ -59,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 StretchActivity stretchActivity2 = (StretchActivity) this.target;
-                stretchActivity2.glSurfaceView.requestResult(true, new StretchCallback(stretchActivity2));
+                stretchActivity2.glSurfaceView.c(true, new StretchCallback(stretchActivity2));
                 return;
             }
             case 2: {
@@ -81,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 GalleryActivity galleryActivity = (GalleryActivity) this.target;
-                int requestCode = GalleryActivity.REQUEST_CODE;
+                int requestCode = GalleryActivity.INITIAL_VALUE;
                 galleryActivity.finish();
                 return;
             }
@@ -95,46 +94,46 @@ public final class ActionClickListener implements View.OnClickListener {
                 DrawViewListener drawViewListener = (DrawViewListener) ((BlurEraserFragment) this.target).undoClickHandler;
                 if (!(drawViewListener == null)) {
                     // Redo: step forward in the history of the active layer
-                    if (!drawViewListener.eraserView.eraseMode) {
+                    if (!drawViewListener.eraserView.restoreMode) {
                         // An empty history returns at once, so nothing below runs: no reset of
-                        // lastStroke and lastTouch, no redraw.
-                        if (drawViewListener.eraserView.history.size() > 0) {
+                        // the cached composites, no redraw.
+                        if (drawViewListener.eraserView.undoStack.size() > 0) {
                             BitmapSaver bitmapSaver = drawViewListener.eraserView;
-                            bitmapSaver.historyIndex++;
+                            bitmapSaver.undoIndex++;
                             // Redo moves the index forward, then clamps it to the last entry.
                             // Example: 3 entries at index 2 go to 3, which is clamped back to 2,
                             // so a redo at the end reloads the same bitmap.
-                            if (bitmapSaver.historyIndex == drawViewListener.eraserView.history.size()) {
-                                drawViewListener.eraserView.historyIndex = drawViewListener.eraserView.history.size() - 1;
+                            if (bitmapSaver.undoIndex == drawViewListener.eraserView.undoStack.size()) {
+                                drawViewListener.eraserView.undoIndex = drawViewListener.eraserView.undoStack.size() - 1;
                             }
-                            // Mode 1 writes the foreground layer; any other mode writes the
-                            // background layer.
+                            // Mode 1 writes the mask layer; any other mode writes the image
+                            // layer.
                             if (drawViewListener.eraserView.mode == 1) {
-                                drawViewListener.eraserView.foregroundBitmap = Bitmap.createBitmap(drawViewListener.eraserView.history.get(drawViewListener.eraserView.historyIndex));
+                                drawViewListener.eraserView.maskBitmap = Bitmap.createBitmap(drawViewListener.eraserView.undoStack.get(drawViewListener.eraserView.undoIndex));
                             } else {
-                                drawViewListener.eraserView.backgroundBitmap = Bitmap.createBitmap(drawViewListener.eraserView.history.get(drawViewListener.eraserView.historyIndex));
+                                drawViewListener.eraserView.imageBitmap = Bitmap.createBitmap(drawViewListener.eraserView.undoStack.get(drawViewListener.eraserView.undoIndex));
                             }
                         } else {
                             return;
                         }
-                    } else if (drawViewListener.eraserView.eraseHistory.size() > 0) {
+                    } else if (drawViewListener.eraserView.redoStack.size() > 0) {
                         BitmapSaver bitmapSaver2 = drawViewListener.eraserView;
-                        bitmapSaver2.eraseHistoryIndex++;
-                        if (bitmapSaver2.eraseHistoryIndex == drawViewListener.eraserView.eraseHistory.size()) {
-                            drawViewListener.eraserView.eraseHistoryIndex = drawViewListener.eraserView.eraseHistory.size() - 1;
+                        bitmapSaver2.redoIndex++;
+                        if (bitmapSaver2.redoIndex == drawViewListener.eraserView.redoStack.size()) {
+                            drawViewListener.eraserView.redoIndex = drawViewListener.eraserView.redoStack.size() - 1;
                         }
                         if (drawViewListener.eraserView.mode == 1) {
-                            drawViewListener.eraserView.eraseForeground = Bitmap.createBitmap(drawViewListener.eraserView.eraseHistory.get(drawViewListener.eraserView.eraseHistoryIndex));
+                            drawViewListener.eraserView.maskRedoBitmap = Bitmap.createBitmap(drawViewListener.eraserView.redoStack.get(drawViewListener.eraserView.redoIndex));
                         } else {
-                            drawViewListener.eraserView.eraseBackground = Bitmap.createBitmap(drawViewListener.eraserView.eraseHistory.get(drawViewListener.eraserView.eraseHistoryIndex));
+                            drawViewListener.eraserView.imageRedoBitmap = Bitmap.createBitmap(drawViewListener.eraserView.redoStack.get(drawViewListener.eraserView.redoIndex));
                         }
                     } else {
                         return;
                     }
-                    // Reached only after a history entry was loaded. Both touch fields are cleared
-                    // before invalidate so the redraw starts from the restored layer.
-                    drawViewListener.eraserView.lastStroke = null;
-                    drawViewListener.eraserView.lastTouch = null;
+                    // Reached only after a history entry was loaded. The cached composites are
+                    // cleared before invalidate so the redraw starts from the restored layer.
+                    drawViewListener.eraserView.cachedBitmap = null;
+                    drawViewListener.eraserView.cachedOverlay = null;
                     drawViewListener.eraserView.invalidate();
                     return;
                 }
@@ -147,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Shadow defaults apply only when no shadow radius is set. MEASURED_STATE_MASK as
                 // a colour int is 0xFF000000, opaque black, and the blur bar starts at 5. With a
                 // non-zero radius the existing shadow is left alone.
-                if (textFragment.selectedText != null && textFragment.selectedText.getTextData().shadowRadius == 0) {
+                if (textFragment.selectedText != null && textFragment.selectedText.getTextData().shadowBlur == 0) {
                     textFragment.selectedText.getTextData().shadowColor = ViewCompat.MEASURED_STATE_MASK;
                     textFragment.blurSeekBar.setProgress(5);
                     textFragment.selectedText.invalidate();
@@ -156,9 +155,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                CalloutItemAdapter.CalloutViewHolder calloutViewHolder = (CalloutItemAdapter.CalloutViewHolder) this.target;
-                CalloutItemAdapter calloutAdapter = calloutViewHolder.adapter;
-                calloutAdapter.calloutItems.select(calloutViewHolder.getLayoutPosition());
+                app.gallery2.CalloutAdapter.CalloutViewHolder calloutViewHolder = (app.gallery2.CalloutAdapter.CalloutViewHolder) this.target;
+                app.gallery2.CalloutAdapter calloutAdapter = calloutViewHolder.adapter;
+                calloutAdapter.calloutItems.onBrushSelected(calloutViewHolder.getLayoutPosition());
                 return;
             }
             case 8: {
@@ -174,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Running animations are stopped and the image is fitted to the crop bounds
                 // without animation before the bitmap, scale and angle are read. The task then
                 // gets the final geometry, not a frame in mid-animation.
-                gestureCropImageView.cancelAnimations();
+                gestureCropImageView.cancelAllAnimations();
                 gestureCropImageView.setImageToWrapCropBounds(false);
                 // The crop runs on the shared AsyncTask thread pool, and its result goes to
                 // CropActivityHolder. PNG is lossless, so the quality value 100 has no effect on
@@ -242,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = textFragment;
     }
 
-    public ActionClickListener(CalloutItemAdapter.CalloutViewHolder calloutViewHolder) {
+    public ActionClickListener(app.gallery2.CalloutAdapter.CalloutViewHolder calloutViewHolder) {
         this.kind = 7;
         this.target = calloutViewHolder;
     }

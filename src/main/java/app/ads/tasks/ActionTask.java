@@ -31,7 +31,7 @@ import app.editor.VelneViaController;
 import app.filter.PostLayoutTask;
 import app.velnevia.MeshSeekListener;
 import app.velnevia.MeshWarper;
-import graphics.MatrixUtils;
+import app.util.MatrixUtils;
 
 import sweet.snap.face.camera.art.R;
 
@@ -135,8 +135,8 @@ public final class ActionTask implements Runnable {
 
                 // The paints must be created before the warper receives them.
                 MeshWarper warper = controller.brushEngine;
-                warper.borderPaint = controller.borderPaint;
-                warper.dashPaint = controller.paint;
+                warper.circlePaint = controller.borderPaint;
+                warper.linePaint = controller.paint;
 
                 TextView textView = controller.activity.findViewById(R.id.nameOfTool);
                 textView.setText(controller.activity.getResources().getString(R.string.refine));

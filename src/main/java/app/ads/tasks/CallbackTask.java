@@ -19,7 +19,7 @@ import app.brush.CalloutView;
 import app.filter.PostLayoutTask;
 import app.gallery2.BackgroundFragment;
 import app.perspective.StickerView;
-import graphics.MatrixUtils;
+import app.util.MatrixUtils;
 
 /**
  * The constructor fixes kind. BackgroundFragment is 3 and has no case of its own, so it and any
@@ -65,7 +65,7 @@ public final class CallbackTask implements Runnable {
 
                     fg.stickerView.setMatix(m);
 
-                    fg.bitmapCache.put(fg.stickerKey, bitmap);
+                    fg.stickerBitmaps.put(fg.stickerView, bitmap);
                 }
                 break;
             }

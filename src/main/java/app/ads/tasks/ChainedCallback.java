@@ -21,8 +21,7 @@ import app.blend.ColorCalloutAdapter;
 import app.editor.VelneViaController;
 import app.filter.listeners.FramePageListener;
 import app.filter3.FrameProvider;
-import menu.MenuAdapter;
-import panels.PanelController;
+import app.menu.MenuAdapter;
 import app.colorpicker.ColorSelectListener;
 
 /**
@@ -71,7 +70,7 @@ public final class ChainedCallback implements CloseableLayout.OnCloseListener, A
         this.target = target;
     }
 
-    public ChainedCallback(PanelController target) {
+    public ChainedCallback(VelneViaController target) {
         this.kind = 5;
         this.target = target;
     }
@@ -90,14 +89,8 @@ public final class ChainedCallback implements CloseableLayout.OnCloseListener, A
                 sf.colorAdapter.notifyItemChanged(position);
                 sf.colorAdapter.notifyItemChanged(sf.colorAdapter.previousIndex);
                 if (sf.stickerView != null) {
-                    if (color.equals("none")) {
-                        sf.stickerView.setColorBitmap(sf. stickerView.bitmapSource);
-                    } else {
-                        // The parsed value is not used, but the call still throws for an
-                        // unparseable string, which stops setColorBitmap(null) from running.
-                        Color.parseColor(color);
-                        sf.stickerView.setColorBitmap(null);
-                    }
+                    // "none" takes the tint off; Color.parseColor throws on an unparseable string.
+                    sf.stickerView.setStickerColor(color.equals("none") ? 0 : Color.parseColor(color));
                 }
                 break;
             }
@@ -189,13 +182,13 @@ public final class ChainedCallback implements CloseableLayout.OnCloseListener, A
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onItemSelected(int position) {
         FrameFragment obj = (FrameFragment) target;
         obj.mViewPager.setCurrentItem(position);
         // addOnPageChangeListener appends, so each call registers one more FramePageListener on
         // the pager.
         obj.mViewPager.addOnPageChangeListener(new FramePageListener(obj));
-        obj.frameAdapter.selectItem(position);
+        obj.frameAdapter.setSelectedPosition(position);
     }
 
     /**

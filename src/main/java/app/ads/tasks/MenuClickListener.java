@@ -25,7 +25,7 @@ import app.brush.BrushView;
 import app.brush.DrawView;
 import app.editor.BaseEditActivity;
 import app.editor.TextInputFragment;
-import app.filter.ColorChangeCallback;
+import app.filter.ActionListener;
 import app.filter3.ColorPickerAdapter;
 import app.gallery2.AlbumGridFragment;
 import app.gallery2.FilterAdapter;
@@ -33,7 +33,7 @@ import app.ui.editor.DialogClickListener;
 import app.ui.editor.TextDrawFragment;
 import app.ui.picker.ColorPickerBuilder;
 import app.ui.picker.ColorPickerClickListener;
-import menu.MenuAdapter;
+import app.menu.MenuAdapter;
 import photo.editor.HomePagerPresenter;
 
 import sweet.snap.face.camera.art.R;
@@ -69,11 +69,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // StretchActivity is used through its BaseEditActivity type, which is where
-                // closeEditor is called.
+                // StretchActivity is used through its BaseEditActivity type, whose back handling
+                // asks before leaving.
                 BaseEditActivity baseEditActivity = (StretchActivity) this.target;
                 int requestCode = StretchActivity.REQUEST_CODE;
-                baseEditActivity.closeEditor();
+                baseEditActivity.onBackPressed();
                 return;
             }
             case 2: {
@@ -111,12 +111,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 menuAdapter.selectedIndex = editHolder.getAdapterPosition();
                 MenuAdapter.EditListener editListener = editHolder.adapter.listener;
                 if (editListener != null) {
-                    editListener.onMenuSelected(editHolder.adapter.selectedIndex);
+                    editListener.onItemSelected(editHolder.adapter.selectedIndex);
                 }
-                // The highlight moves only when the index differs from lastIndex. In "editMain"
+                // The highlight moves only when the index differs from selectedPosition. In "editMain"
                 // mode it moves only for the entry whose title equals the localised tools string.
-                if (editHolder.adapter.selectedIndex != editHolder.adapter.lastIndex) {
-                    if ((!editHolder.adapter.mode.equals("editMain") || editHolder.adapter.items.get(editHolder.adapter.selectedIndex).title.equals(editHolder.adapter.context.getResources().getString(R.string.tools)))) {
+                if (editHolder.adapter.selectedIndex != editHolder.adapter.selectedPosition) {
+                    if ((!editHolder.adapter.type.equals("editMain") || editHolder.adapter.items.get(editHolder.adapter.selectedIndex).title.equals(editHolder.adapter.context.getResources().getString(R.string.tools)))) {
                         MenuAdapter menuAdapter2 = editHolder.adapter;
                         menuAdapter2.selectItem(menuAdapter2.selectedIndex);
                         return;
@@ -134,9 +134,9 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 6: {
                 ColorCalloutAdapter.ColorViewHolder holder = (ColorCalloutAdapter.ColorViewHolder) this.target;
-                ColorCalloutAdapter.ColorSelectListener colorSelectListener = holder.adapter.selectListener;
+                ColorCalloutAdapter.OnColorSelectListener colorSelectListener = holder.adapter.selectListener;
                 int adapterPosition = holder.getAdapterPosition();
-                colorSelectListener.onColorSelected(adapterPosition, holder.adapter.colors.get(holder.getAdapterPosition()).color);
+                colorSelectListener.onColorSelected(adapterPosition, holder.adapter.colors.get(holder.getAdapterPosition()).value);
                 return;
             }
             case 7: {
@@ -157,7 +157,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 colorpickerbuilder.setInitialColor(-1);
                 colorpickerbuilder.setWheelType(1);
                 colorpickerbuilder.pickerView.setDensity(12);
-                ColorChangeCallback handler = new ColorChangeCallback(colorViewHolder);
+                ActionListener handler = new ActionListener(colorViewHolder);
                 colorpickerbuilder.dialogBuilder.setPositiveButton("OK", new ColorPickerClickListener(colorpickerbuilder, handler));
                 colorpickerbuilder.dialogBuilder.setNegativeButton("Cancel", DialogClickListener.APPLY);
                 colorpickerbuilder.build().show();
@@ -171,7 +171,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     AlbumGridFragment albumGridFragment = ((AlbumGridFragment.AlbumAdapterListener) callback).fragment;
                     // Paths always come from the first album, indexed by adapter position. That
                     // album must exist and hold at least position + 1 paths.
-                    String path = albumGridFragment.albums.get(0).paths.get(adapterPosition2);
+                    String path = albumGridFragment.albums.get(0).selectedNames.get(adapterPosition2);
                     Intent intent2 = new Intent(albumGridFragment.activity, ShareActivity.class);
                     Bundle bundle = new Bundle();
                     // The chosen path goes in under KEY_CHOOSE, and fromAct is set to 1.
@@ -207,8 +207,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 // offset is set first so the adapter callback and the holder listener receive the
                 // same index.
                 holder2.adapter.offset = holder2.getAdapterPosition();
-                holder2.adapter.selectListener.onFilterSelected(holder2.adapter.offset);
-                holder2.listener.updateSelection(holder2.adapter.offset);
+                holder2.adapter.selectListener.select(holder2.adapter.offset);
+                holder2.listener.change(holder2.adapter.offset);
                 return;
             }
             case 12: {

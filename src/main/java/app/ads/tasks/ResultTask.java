@@ -63,21 +63,24 @@ public final class ResultTask implements Runnable {
                 // A square image takes the else branch. For a 1000x655 image: meshWidth is 100 and
                 // cellWidth is 10. meshHeight is (int)65.5, which is 65, so cellHeight is about
                 // 10.08 and the cells still cover the full height.
-                if (warper.image.getWidth() > warper.image.getHeight()) {
+                if (warper.originalBitmap.getWidth() > warper.originalBitmap.getHeight()) {
                     warper.meshWidth = 100;
-                    warper.cellWidth = (float) warper.image.getWidth() / warper.meshWidth;
-                    warper.meshHeight = (int) (warper.image.getHeight() / warper.cellWidth);
-                    warper.cellHeight = (float) warper.image.getHeight() / warper.meshHeight;
+                    warper.cellWidth = (float) warper.originalBitmap.getWidth() / warper.meshWidth;
+                    warper.meshHeight = (int) (warper.originalBitmap.getHeight() / warper.cellWidth);
+                    warper.cellHeight = (float) warper.originalBitmap.getHeight() / warper.meshHeight;
                 } else {
                     warper.meshHeight = 100;
-                    warper.cellHeight = (float) warper.image.getHeight() / warper.meshHeight;
-                    warper.meshWidth = (int) (warper.image.getWidth() / warper.cellHeight);
-                    warper.cellWidth = (float) warper.image.getWidth() / warper.meshWidth;
+                    warper.cellHeight = (float) warper.originalBitmap.getHeight() / warper.meshHeight;
+                    warper.meshWidth = (int) (warper.originalBitmap.getWidth() / warper.cellHeight);
+                    warper.cellWidth = (float) warper.originalBitmap.getWidth() / warper.meshWidth;
                 }
                 // The touch radius is six cell widths, for example 10 gives 60. The maximum radius
                 // is half the longer side using integer division, for example 1000 gives 500.
                 warper.touchRadius = (int) (warper.cellWidth * 6.0F);
-                warper.maxRadius = Math.max(warper.image.getHeight(), warper.image.getWidth()) / 2;
+                warper.radius = warper.touchRadius;
+                // A drag of one cell width moves the vertex under the brush centre by one cell.
+                warper.distanceScale = warper.cellWidth;
+                warper.maxRadius = Math.max(warper.originalBitmap.getHeight(), warper.originalBitmap.getWidth()) / 2;
 
                 // Vertex array of (x, y) pairs, one per grid point
                 int columns = warper.meshWidth + 1;
@@ -106,7 +109,7 @@ public final class ResultTask implements Runnable {
 
                 final Bitmap bitmap = (Bitmap) second;
 
-                final Bitmap bitmap2 = fragment.maskWithBitmap(bitmap);
+                final Bitmap bitmap2 = fragment.applyMask(bitmap);
                 int mode = fragment.editMode;
                 // Mode 16 or 32 hands the masked bitmap on, and any other mode applies it and pops
                 // the back stack. The toast is reached only when the host is not an EditActivity.

@@ -11,7 +11,7 @@ import com.drarerix.live.filter.cat.face.inter.check.ads.BrushFragment;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.DrawImageFragment;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivity;
 
-import app.ads.ui.AlertHelper;
+import app.crop.AlertDialogs;
 import app.blend.BlenderFragment;
 import app.blend.ColorCalloutAdapter;
 import app.brush.BrushView;
@@ -20,7 +20,7 @@ import app.editor.TintUtils;
 import app.editor.ui2.ChoiceClickListener;
 import app.editor.ui2.ChoiceValueListener;
 import app.editor.ui2.ImageHomeFragment;
-import app.filter.ColorChangeCallback;
+import app.filter.ActionListener;
 import app.filter.ItemAdapter;
 import app.filter.StretchDrawTask;
 import app.filter3.BottomEffectAdapter;
@@ -52,9 +52,9 @@ public final class ToolClickListener implements View.OnClickListener {
             }
             case 1: {
                 ItemAdapter.RatioViewHolder holder = (ItemAdapter.RatioViewHolder) this.target;
-                ItemAdapter.RatioSelectListener ratioSelectListener = holder.adapter.listener;
+                ItemAdapter.RatioSelectListener ratioSelectListener = holder.getOuter().listener;
                 int adapterPosition = holder.getAdapterPosition();
-                ((AspectPresetListener) ratioSelectListener).onAspectSelected(adapterPosition);
+                ((AspectPresetListener) ratioSelectListener).onRatioSelected(adapterPosition);
                 return;
             }
             case 2: {
@@ -79,12 +79,12 @@ public final class ToolClickListener implements View.OnClickListener {
             case 4: {
                 BlenderFragment blenderFragment = (BlenderFragment) this.target;
                 int defaultIndex = BlenderFragment.DEFAULT_INDEX;
-                blenderFragment.resetTools();
-                TintUtils.applyTint(blenderFragment.getActivity(), blenderFragment.eraserCutIcon);
+                blenderFragment.resetToolColors();
+                TintUtils.applySelectedTint(blenderFragment.getActivity(), blenderFragment.eraserCutIcon);
                 blenderFragment.eraserText.setTextColor(blenderFragment.getActivity().getResources().getColor(R.color.selected_main));
                 // Eraser mode is set only when an eraser sticker exists. Without one, only the
                 // tool highlight changes.
-                if (blenderFragment.hasEraserSticker()) {
+                if (blenderFragment.eraserSticker != null) {
                     blenderFragment.eraserSticker.setMode(2);
                     return;
                 }
@@ -92,16 +92,16 @@ public final class ToolClickListener implements View.OnClickListener {
             }
             case 5: {
                 ColorCalloutAdapter.ColorViewHolder holder2 = (ColorCalloutAdapter.ColorViewHolder) this.target;
-                ColorCalloutAdapter.ColorSelectListener colorSelectListener = holder2.adapter.selectListener;
+                ColorCalloutAdapter.OnColorSelectListener colorSelectListener = holder2.adapter.selectListener;
                 int adapterPosition2 = holder2.getAdapterPosition();
                 // The colour is looked up by the current adapter position, which must be a valid
                 // index into colors.
-                colorSelectListener.onColorSelected(adapterPosition2, holder2.adapter.colors.get(holder2.getAdapterPosition()).color);
+                colorSelectListener.onColorSelected(adapterPosition2, holder2.adapter.colors.get(holder2.getAdapterPosition()).value);
                 return;
             }
             case 6: {
                 BrushFragment brushFragment = (BrushFragment) this.target;
-                int defaultSize = BrushFragment.DEFAULT_SIZE;
+                int defaultSize = BrushFragment.INITIAL_INDEX;
                 ColorPickerBuilder colorPickerBuilder = new ColorPickerBuilder(brushFragment.getContext());
                 colorPickerBuilder.dialogBuilder.setTitle("Color Picker");
                 // -1 as an ARGB colour int is 0xFFFFFFFF, opaque white.
@@ -109,7 +109,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 colorPickerBuilder.setWheelType(1);
                 colorPickerBuilder.pickerView.setDensity(12);
                 colorPickerBuilder.pickerView.colorChangedListeners.add(ChoiceValueListener.BRUSH_VALUE);
-                ColorPickerClickListener colorPickerClickListener = new ColorPickerClickListener(colorPickerBuilder, new ColorChangeCallback(brushFragment));
+                ColorPickerClickListener colorPickerClickListener = new ColorPickerClickListener(colorPickerBuilder, new ActionListener(brushFragment));
                 colorPickerBuilder.dialogBuilder.setPositiveButton("OK", colorPickerClickListener);
                 colorPickerBuilder.dialogBuilder.setNegativeButton("Cancel", ChoiceClickListener.BRUSH_CLICK);
                 colorPickerBuilder.build().show();
@@ -122,7 +122,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 // Permission is requested only on pager pages 0 to 4, with request code 102. On
                 // any other page the click does nothing.
                 if (currentItem == 0 || currentItem == 1 || currentItem == 2 || currentItem == 3 || currentItem == 4) {
-                    homePagerPresenter.requestPermission(102, startHomeActivity);
+                    homePagerPresenter.checkStoragePermission(102, startHomeActivity);
                 }
                 return;
             }
@@ -175,8 +175,8 @@ public final class ToolClickListener implements View.OnClickListener {
             }
             case 10: {
                 FrameAdapter.FrameViewHolder frameViewHolder = (FrameAdapter.FrameViewHolder) this.target;
-                FrameAdapter.FrameProvider frameProvider = frameViewHolder.adapter.frameProvider;
-                frameProvider.onFrameSelected(frameViewHolder.getAdapterPosition());
+                app.filter3.FrameProvider frameProvider = frameViewHolder.adapter.frameProvider;
+                frameProvider.onItemSelected(frameViewHolder.getAdapterPosition());
                 return;
             }
             case 11: {
@@ -193,7 +193,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 HomePagerPresenter homePagerPresenter2 = (HomePagerPresenter) this.target;
                 StartHomeActivity activity = homePagerPresenter2.activity;
                 final String content = "Would you like to try more apps?";
-                AlertHelper.showDialog(activity,content,
+                AlertDialogs.showAlertDialog(activity,content,
                         "This action will take you to the google play store", "Ok",true, true, new DialogClickHandler2(activity));
             }
         }

@@ -58,7 +58,7 @@ public final class TypedCallbacks implements CloseableLayout.OnCloseListener, Ad
     @Override
     public void onTouchUp(BaseData baseData) {
         FrameHierarchyListener obj = (FrameHierarchyListener) target;
-        baseData.update(obj.fragment.getCurrentState());
+        baseData.update(obj.fragment.buildTransformMatrix());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.drarerix.live.filter.cat.face.inter.check.custom.pack.TypeEffectAdapt
 import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.DrawImageFragment;
 
-import effects.EffectCatalog;
+import app.effects.EffectCatalog;
 
 /**
  * The constructor fixes kind, and kind decides what target is cast to. EffectFragment is 3 and
@@ -68,7 +68,7 @@ public final class UiTask implements Runnable {
                 // Uses only the first entry of indexList. That list must be non-empty, and the
                 // entry must be an index into filterNames.
                 String filterName = EffectCatalog.filterNames[fragment.indexList.get(0)];
-                fragment.filterName = filterName;
+                fragment.configText = filterName;
                 fragment.filterController.applyFilter(fragment.mImageGLView, filterName, 70);
                 break;
             }
@@ -84,7 +84,7 @@ public final class UiTask implements Runnable {
 
                 // The brush is reset before its colour and bitmaps are set. invalidate comes last
                 // so the redraw sees all of the new state.
-                fragment.auxiliaryView.resetBrush();
+                fragment.auxiliaryView.clearLayer();
                 fragment.auxiliaryView.setColorBrush(fragment.brushView.getColorBrush());
                 fragment.auxiliaryView.setListBrush(
                         fragment.createBrushBitmaps(

@@ -91,7 +91,7 @@ public final class ViewCallbacks implements CloseableLayout.OnCloseListener, Sti
 
     public void invokeCrop() {
         CropActivity act = (CropActivity) this.target;
-        act.cropImage();
+        act.animateToWrapScale();
     }
 
     @Override

@@ -165,8 +165,8 @@ public class AdLoadCallback implements NativeAdCallback {
     }
 
     @Override
-    public void onRetry() {
-        // A retry switches to the server-provided ad list instead of the SDK.
+    public void onAdFailed() {
+        // With no SDK ad, the server-provided ad list is shown instead.
         this.adsFragment.loadAds();
     }
 }

@@ -6,7 +6,7 @@ import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 
 import java.util.Objects;
 
-import app.controls.SeekBarListener;
+import app.ui.list.SeekBarListener;
 
 public class BlendSeekListener extends SeekBarListener {
     public final EffectFragment fragment;
@@ -16,7 +16,7 @@ public class BlendSeekListener extends SeekBarListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar s, int p, boolean f) {
+    public void onProgressUpdate(SeekBar s, int p, boolean f) {
         Objects.requireNonNull(fragment.filterController);
         // Progress scales linearly, so 50 gives 0.5. This applies on every change, including
         // programmatic ones.

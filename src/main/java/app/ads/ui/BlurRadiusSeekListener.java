@@ -18,7 +18,7 @@ public class BlurRadiusSeekListener extends FilterParamHandle {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressUpdate(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) fragment.focalView.setValueBlurRadius(fragment.mapProgress(progress, 0, (float) 0.1));
     }
 

@@ -74,10 +74,10 @@ public final class EffectPreviewTask implements Runnable {
                 EffectFragment fragment = this.adapterHolder.fragment;
 
 
-                // The spare ErasureView is built once per fragment from previewBitmap and shared
+                // The spare ErasureView is built once per fragment from smallBitmap and shared
                 // by later tasks. The translate value of 10 is set only when it is created.
                 if (fragment.spareErasureView == null) {
-                    ErasureView erasureView = new ErasureView(fragment.getContext(), fragment.previewBitmap);
+                    ErasureView erasureView = new ErasureView(fragment.getContext(), fragment.smallBitmap);
                     fragment.spareErasureView = erasureView;
                     erasureView.setTranslateValues(10);
                 }
@@ -85,9 +85,10 @@ public final class EffectPreviewTask implements Runnable {
                 // position indexes EFFECT_NAMES, so an out-of-range row throws
                 // ArrayIndexOutOfBoundsException.
                 String effectName = EffectFragment.EFFECT_NAMES[position];
-                String[] modeNames = EffectFragment.MODE_NAMES;
+                String[] modeNames = EffectFragment.ALL_EFFECT_NAMES;
                 // The local mode is reused as the view mode. Names are compared by value. Ids skip
-                // 7 and 8: MODE_NAMES[7] gives 9, and so on up to MODE_NAMES[17], which gives 19.
+                // 7 and 8: ALL_EFFECT_NAMES[7] gives 9, and so on up to ALL_EFFECT_NAMES[17],
+                // which gives 19.
                 if (effectName.equals(modeNames[0])) {
                     mode = 0;
                 } else if (effectName.equals(modeNames[1])) {

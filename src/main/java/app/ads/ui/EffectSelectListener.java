@@ -39,7 +39,7 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
    }
 
    @Override
-   public void onEffectSelected(int position) {
+   public void onItemSelected(int position) {
       boolean reselected;
       // Tapping the current effect again only toggles the support view. None of the setup below
       // runs, and the list selection is left as it is.
@@ -61,7 +61,7 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
       if (!reselected) {
          // Reset before every branch. Branches that need no amount slider set it back to true.
          this.effectFragment.hideSupportLayouts();
-         this.effectFragment.filterAdapter.fixedAmount = false;
+         this.effectFragment.filterAdapter.showSetting = false;
          if (this.effectFragment.selectedType == 1) {
             switch (position) {
                case 0:
@@ -108,8 +108,8 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
                   this.effectFragment.tvCount3_2.setText(String.valueOf(0));
                   this.effectFragment.tvCount3_3.setText(String.valueOf(70));
                   FocalView focalView = this.effectFragment.focalView;
-                  focalView.zoomFocal = this.effectFragment.mapProgress(25, 0.0F, 1.0F);
-                  focalView.applyZoom();
+                  focalView.intensity = this.effectFragment.mapProgress(25, 0.0F, 1.0F);
+                  focalView.applyIntensity();
                   // The upper bound of the angle is half the view's current motion distance, so it
                   // changes with that distance.
                   this.effectFragment.focalView.setAngleMotion(this.effectFragment.mapProgress(0, 0.0F, this.effectFragment.focalView.getDistanceMotion() / 2.0F));
@@ -207,7 +207,7 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
                this.effectFragment.amountHandler.valueView = this.effectFragment.tvCount1_1;
                this.effectFragment.showSeekBarPanel("Amount", this.effectFragment.amountHandler, 25);
             } else {
-               this.effectFragment.filterAdapter.fixedAmount = true;
+               this.effectFragment.filterAdapter.showSetting = true;
             }
          } else if (this.effectFragment.selectedType == 2) {
             this.effectFragment.blurValueHandler.valueView = this.effectFragment.tvCount1_1;
@@ -222,7 +222,7 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
          } else if (this.effectFragment.selectedType == 4) {
             // position must index artItems, and the item's name picks the filter.
             String filterName = this.effectFragment.artItems.get(position).name;
-            this.effectFragment.tag = filterName;
+            this.effectFragment.selectedName = filterName;
             EffectCatalog catalog = this.effectFragment.filterController;
             ImageView imageView = this.effectFragment.gpuImage;
             // The bitmap is decoded on every selection, though only the Lookup branch uses it.
@@ -232,11 +232,11 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
             // Filters in this chain need no amount slider
             boolean applied;
             if (filterName.equals("convolution")) {
-               catalog.convolutionFilter.m(new float[]{-1.0F, 0.0F, 1.0F, -2.0F, 0.0F, 2.0F, -1.0F, 0.0F, 1.0F});
-               catalog.processor.b(catalog.convolutionFilter);
+               catalog.convolutionFilter.setKernel(new float[]{-1.0F, 0.0F, 1.0F, -2.0F, 0.0F, 2.0F, -1.0F, 0.0F, 1.0F});
+               catalog.imageHolder.setFilter(catalog.convolutionFilter);
                applied = true;
             } else if (filterName.equals("Sketch")) {
-               catalog.processor.b(catalog.sketchFilter);
+               catalog.imageHolder.setFilter(catalog.sketchFilter);
                applied = true;
             } else if (filterName.equals("Grouped")) {
                LinkedList<imagefilters.ImageFilter> filters = new LinkedList<>();
@@ -244,49 +244,49 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
                filters.add(new imagefilters.GrayscaleFilter());
                filters.add(new imagefilters.SharpenFilter());
                imagefilters.GroupFilter groupFilter = new imagefilters.GroupFilter(filters);
-               catalog.processor.b = groupFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, groupFilter));
+               catalog.imageHolder.filter = groupFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, groupFilter));
                applied = true;
             } else if (filterName.equals("Lookup")) {
                imagefilters.LookupFilter lookupFilter = new imagefilters.LookupTableFilter();
                lookupFilter.setLookupBitmap(lookupBitmap);
-               catalog.processor.b = lookupFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, lookupFilter));
+               catalog.imageHolder.filter = lookupFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, lookupFilter));
                applied = true;
             } else if (filterName.equals("CGA")) {
                imagefilters.CgaFilter cgaFilter = new imagefilters.CgaFilter();
-               catalog.processor.b = cgaFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, cgaFilter));
+               catalog.imageHolder.filter = cgaFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, cgaFilter));
                applied = true;
             } else if (filterName.equals("Kuwahara")) {
                imagefilters.MultiModeFilter kuwaharaFilter = new imagefilters.MultiModeFilter(0);
-               catalog.processor.b = kuwaharaFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, kuwaharaFilter));
+               catalog.imageHolder.filter = kuwaharaFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, kuwaharaFilter));
                applied = true;
             } else if (filterName.equals("Toon")) {
                imagefilters.ToonFilter toonFilter = new imagefilters.ToonFilter();
-               catalog.processor.b = toonFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, toonFilter));
+               catalog.imageHolder.filter = toonFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, toonFilter));
                applied = true;
             } else if (filterName.equals("Smooth Toon")) {
                imagefilters.SmoothToonFilter smoothToonFilter = new imagefilters.SmoothToonFilter();
-               catalog.processor.b = smoothToonFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, smoothToonFilter));
+               catalog.imageHolder.filter = smoothToonFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, smoothToonFilter));
                applied = true;
             } else if (filterName.equals("Laplacian")) {
                imagefilters.ConvolutionFilter laplacianFilter = new imagefilters.ConvolutionFilter(1);
-               catalog.processor.b = laplacianFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, laplacianFilter));
+               catalog.imageHolder.filter = laplacianFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, laplacianFilter));
                applied = true;
             } else if (filterName.equals("NMS")) {
                imagefilters.NmsFilter nmsFilter = new imagefilters.NmsFilter();
-               catalog.processor.b = nmsFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, nmsFilter));
+               catalog.imageHolder.filter = nmsFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, nmsFilter));
                applied = true;
             } else if (filterName.equals("WPI")) {
                imagefilters.WpiFilter wpiFilter = new imagefilters.WpiFilter();
-               catalog.processor.b = wpiFilter;
-               catalog.processor.a.d(new l6.FilterTask(catalog.processor.a, wpiFilter));
+               catalog.imageHolder.filter = wpiFilter;
+               catalog.imageHolder.engine.runOnDraw(new l6.FilterTask(catalog.imageHolder.engine, wpiFilter));
                applied = true;
             } else {
                applied = false;
@@ -295,37 +295,37 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
             // Only filters from the first chain set the image here. The second chain sets it in
             // each branch.
             if (applied) {
-               imageView.setImageBitmap(catalog.processor.a());
+               imageView.setImageBitmap(catalog.imageHolder.render());
             }
 
             // These filters start at progress 50 of their range, matching the slider seeded at 50
             // below. applied stays false, so that slider is shown.
             if (filterName.equals("sharpness")) {
-               catalog.sharpenFilter.l(catalog.range(50, -4.0F, 4.0F));
-               catalog.processor.b(catalog.sharpenFilter);
-               imageView.setImageBitmap(catalog.processor.a());
+               catalog.sharpnessFilter.setSharpness(catalog.sliderValue(50, -4.0F, 4.0F));
+               catalog.imageHolder.setFilter(catalog.sharpnessFilter);
+               imageView.setImageBitmap(catalog.imageHolder.render());
             } else if (filterName.equals("SED")) {
-               catalog.edgeFilter.o(catalog.range(50, 0.0F, 5.0F));
-               catalog.processor.b(catalog.edgeFilter);
-               imageView.setImageBitmap(catalog.processor.a());
+               catalog.sedFilter.setStrength(catalog.sliderValue(50, 0.0F, 5.0F));
+               catalog.imageHolder.setFilter(catalog.sedFilter);
+               imageView.setImageBitmap(catalog.imageHolder.render());
             } else if (filterName.equals("Emboss")) {
-               catalog.embossFilter.n(catalog.range(50, 0.0F, 4.0F));
-               catalog.processor.b(catalog.embossFilter);
-               imageView.setImageBitmap(catalog.processor.a());
+               catalog.embossFilter.setIntensity(catalog.sliderValue(50, 0.0F, 4.0F));
+               catalog.imageHolder.setFilter(catalog.embossFilter);
+               imageView.setImageBitmap(catalog.imageHolder.render());
             } else if (filterName.equals("Posterize")) {
-               catalog.posterizeFilter.l((int) catalog.range(50, 1.0F, 50.0F));
-               catalog.processor.b(catalog.posterizeFilter);
-               imageView.setImageBitmap(catalog.processor.a());
+               catalog.posterizeFilter.setLevels((int) catalog.sliderValue(50, 1.0F, 50.0F));
+               catalog.imageHolder.setFilter(catalog.posterizeFilter);
+               imageView.setImageBitmap(catalog.imageHolder.render());
             } else if (filterName.equals("HS")) {
-               catalog.highlightShadowFilter.n(catalog.range(50, 0.0F, 1.0F));
-               catalog.highlightShadowFilter.m(catalog.range(50, 0.0F, 1.0F));
-               catalog.processor.b(catalog.highlightShadowFilter);
-               imageView.setImageBitmap(catalog.processor.a());
+               catalog.hsFilter.setHue(catalog.sliderValue(50, 0.0F, 1.0F));
+               catalog.hsFilter.setSaturation(catalog.sliderValue(50, 0.0F, 1.0F));
+               catalog.imageHolder.setFilter(catalog.hsFilter);
+               imageView.setImageBitmap(catalog.imageHolder.render());
             }
 
             // Marks the amount as fixed for filters from the first chain. Any other name opens the
             // effectValueA slider at 50.
-            this.effectFragment.filterAdapter.fixedAmount = applied;
+            this.effectFragment.filterAdapter.showSetting = applied;
             if (!applied) {
                this.effectFragment.effectValueA.valueView = this.effectFragment.tvCount1_1;
                this.effectFragment.showSeekBarPanel("Amount", this.effectFragment.effectValueA, 50);
@@ -336,7 +336,7 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
          }
 
          // Only reached for a newly chosen position.
-         this.effectFragment.filterAdapter.setSelection(position);
+         this.effectFragment.filterAdapter.selectPosition(position);
       }
 
    }

@@ -19,7 +19,7 @@ public class FadeFocalAlwaysSeekListener extends FilterParamHandle {
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressUpdate(SeekBar seekBar, int progress, boolean fromUser) {
         fragment.focalView.setFadeFocal(fragment.mapProgress(progress, 0, 255));
     }
 

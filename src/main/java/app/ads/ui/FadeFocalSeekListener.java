@@ -15,7 +15,7 @@ public class FadeFocalSeekListener extends FilterParamHandle {
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressUpdate(SeekBar seekBar, int progress, boolean fromUser) {
         // Programmatic progress changes are ignored. User progress is passed through mapProgress
         // with bounds 0 and 255.
         if (fromUser) fragment.focalView.setFadeFocal(fragment.mapProgress(progress, 0, 255));

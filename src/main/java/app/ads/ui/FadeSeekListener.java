@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 
-import app.sliders.FilterParamHandle;
+import app.seekbar.FilterParamHandle;
 
 public class FadeSeekListener extends FilterParamHandle {
     public final EffectFragment fragment;
@@ -14,7 +14,7 @@ public class FadeSeekListener extends FilterParamHandle {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressUpdate(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags change the fade; progress is mapped with bounds 0 and 255.
         if (fromUser) {
             fragment.focalView.setFadeFocal(fragment.mapProgress(progress, 0.0f, 255.0f));

@@ -27,7 +27,7 @@ public class FilterLoadCallback implements ImageGLSurfaceView.g_2 {
     @Override
     public void a() {
         // The source image is set before the filter config is applied to it.
-        holder.imageGL.setImageBitmap(adapterHolder.fragment.previewBitmap);
+        holder.imageGL.setImageBitmap(adapterHolder.fragment.smallBitmap);
         String name = EffectCatalog.filterNames[adapterHolder.fragment.indexList.get(position)];
         Objects.requireNonNull(adapterHolder.fragment.filterController);
         holder.imageGL.setFilterWithConfig(name);

@@ -17,12 +17,12 @@ public class FilterSwitchCallback implements ImageGLSurfaceView.g_2 {
 
     @Override
     public void a() {
-        // Shows the full sourceBitmap with the first filter in indexList. filterName keeps that
+        // Shows the full sourceBitmap with the first filter in indexList. configText keeps that
         // choice for later code.
         fragment.mImageGLView.setImageBitmap(fragment.sourceBitmap);
-        fragment.filterName = EffectCatalog.filterNames[fragment.indexList.get(0)];
+        fragment.configText = EffectCatalog.filterNames[fragment.indexList.get(0)];
         Objects.requireNonNull(fragment.filterController);
 
-        fragment.mImageGLView.setFilterWithConfig(fragment.filterName);
+        fragment.mImageGLView.setFilterWithConfig(fragment.configText);
     }
 }

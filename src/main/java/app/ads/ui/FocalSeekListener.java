@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 
-import app.sliders.FilterParamHandle;
+import app.seekbar.FilterParamHandle;
 
 public class FocalSeekListener extends FilterParamHandle {
     public final EffectFragment fragment;
@@ -13,7 +13,7 @@ public class FocalSeekListener extends FilterParamHandle {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressUpdate(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags change the focal size; progress is mapped with bounds 1 and 300.
         if (fromUser) {
             fragment.focalView.setSizeFocal(fragment.mapProgress(progress, 1.0f, 300.0f));

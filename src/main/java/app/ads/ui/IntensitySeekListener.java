@@ -19,12 +19,12 @@ public class IntensitySeekListener extends FilterParamHandle {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressUpdate(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             FocalView focalView = fragment.focalView;
-            // The field is written directly, so refresh() is called afterwards to apply it.
+            // The field is written directly, so applyIntensity() is called afterwards to apply it.
             focalView.intensity = fragment.mapProgress(progress, 0, 1);
-            focalView.refresh();
+            focalView.applyIntensity();
         }
     }
 

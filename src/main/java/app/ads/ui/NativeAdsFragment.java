@@ -119,7 +119,7 @@ public class NativeAdsFragment extends BaseFilterFragment {
         // The Retrofit instance is built once and reused by later calls through the shared field.
         if (RetrofitClient.retrofit == null) {
             RetrofitClient.retrofit = new Retrofit.Builder()
-                    .baseUrl("https://ads-config.example/ads/")
+                    .baseUrl(System.getProperty("ads.base.url", "https://ads-config.example/ads/"))
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
 
@@ -229,7 +229,7 @@ public class NativeAdsFragment extends BaseFilterFragment {
             AdLoadCallback callback = new AdLoadCallback(this);
             if (AdConfig.getInstance().isReady()) {
                 AdManager.loadNativeAd(activity,
-                        AdConfig.getInstance().adUnitIds.get(0),
+                        AdConfig.getInstance().adTypeList.get(0),
                         nativeLayoutId,
                         false,
                         new FallbackAdCallback(callback, activity, nativeLayoutId, false));

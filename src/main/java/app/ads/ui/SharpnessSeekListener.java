@@ -6,10 +6,10 @@ import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 
 import java.util.Objects;
 
-import app.controls.SeekBarListener;
+import app.ui.list.SeekBarListener;
 
 /**
- * Picks the filter by fragment.tag. Each branch maps progress into that filter's range, sets it as
+ * Picks the filter by fragment.selectedName. Each branch maps progress into that filter's range, sets it as
  * the single effect, renders, and shows the result in gpuImage.
  */
 public class SharpnessSeekListener extends SeekBarListener {
@@ -20,38 +20,38 @@ public class SharpnessSeekListener extends SeekBarListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar s, int p, boolean f) {
-        String res = fragment.tag;
+    public void onProgressUpdate(SeekBar s, int p, boolean f) {
+        String res = fragment.selectedName;
         Objects.requireNonNull(fragment.filterController);
-        // A null tag throws NullPointerException. Tags are matched case-sensitively, and an
+        // A null name throws NullPointerException. Tags are matched case-sensitively, and an
         // unknown tag does nothing.
         switch (res) {
             case "sharpness":
-                fragment.filterController.sharpnessFilter.setAmount(fragment.filterController.mapValue(p, -4.0f, 4.0f));
-                fragment.filterController.imageHolder.setEffect(fragment.filterController.sharpnessFilter);
+                fragment.filterController.sharpnessFilter.setSharpness(fragment.filterController.sliderValue(p, -4.0f, 4.0f));
+                fragment.filterController.imageHolder.setFilter(fragment.filterController.sharpnessFilter);
                 fragment.gpuImage.setImageBitmap(fragment.filterController.imageHolder.render());
                 break;
             case "SED":
-                fragment.filterController.sedFilter.setScale(fragment.filterController.mapValue(p, 0.0f, 5.0f));
-                fragment.filterController.imageHolder.setEffect(fragment.filterController.sedFilter);
+                fragment.filterController.sedFilter.setStrength(fragment.filterController.sliderValue(p, 0.0f, 5.0f));
+                fragment.filterController.imageHolder.setFilter(fragment.filterController.sedFilter);
                 fragment.gpuImage.setImageBitmap(fragment.filterController.imageHolder.render());
                 break;
             case "Emboss":
-                fragment.filterController.embossFilter.setStrength(fragment.filterController.mapValue(p, 0.0f, 4.0f));
-                fragment.filterController.imageHolder.setEffect(fragment.filterController.embossFilter);
+                fragment.filterController.embossFilter.setIntensity(fragment.filterController.sliderValue(p, 0.0f, 4.0f));
+                fragment.filterController.imageHolder.setFilter(fragment.filterController.embossFilter);
                 fragment.gpuImage.setImageBitmap(fragment.filterController.imageHolder.render());
                 break;
             case "Posterize":
                 // The mapped amount is truncated to int, which drops the fraction.
-                fragment.filterController.posterizeFilter.setAmount((int) fragment.filterController.mapValue(p, 1.0f, 50.0f));
-                fragment.filterController.imageHolder.setEffect(fragment.filterController.posterizeFilter);
+                fragment.filterController.posterizeFilter.setLevels((int) fragment.filterController.sliderValue(p, 1.0f, 50.0f));
+                fragment.filterController.imageHolder.setFilter(fragment.filterController.posterizeFilter);
                 fragment.gpuImage.setImageBitmap(fragment.filterController.imageHolder.render());
                 break;
             case "HS":
-                // Strength and saturation always receive the same mapped value.
-                fragment.filterController.hsFilter.setStrength(fragment.filterController.mapValue(p, 0.0f, 1.0f));
-                fragment.filterController.hsFilter.setSaturation(fragment.filterController.mapValue(p, 0.0f, 1.0f));
-                fragment.filterController.imageHolder.setEffect(fragment.filterController.hsFilter);
+                // Hue and saturation always receive the same mapped value.
+                fragment.filterController.hsFilter.setHue(fragment.filterController.sliderValue(p, 0.0f, 1.0f));
+                fragment.filterController.hsFilter.setSaturation(fragment.filterController.sliderValue(p, 0.0f, 1.0f));
+                fragment.filterController.imageHolder.setFilter(fragment.filterController.hsFilter);
                 fragment.gpuImage.setImageBitmap(fragment.filterController.imageHolder.render());
                 break;
 

@@ -1,7 +1,9 @@
 package app.ads.ui;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -9,13 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditorPreview;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.PhotoEditorActivity;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StickerHolderView;
 
-import app.common.CacheKeys;
+import app.util.CacheKeys;
 import app.controls.PreviewHolder;
+import app.editor.AnimatedPanel;
 import app.editor.AppContextHolder;
 import app.editor.EditTool;
+import app.editor.StickerImageView;
 import app.editor.ui.StickerTool;
 import app.editor2.ColorPanel;
+import app.filter.listeners.EditorRegistry;
 import app.gallery.EditorTools;
 import app.ui.editor.ItemListAdapter;
 import photo.editor.FontPanel;
@@ -32,12 +39,47 @@ public class TextTool extends StickerTool {
     /**
      * For nested subclasses that choose their own panel class; the icon id is fixed here.
      */
-    private TextTool(int name, Class<?> panelClass) {
+    private TextTool(int name, Class<? extends AnimatedPanel> panelClass) {
         super(name, 2131231412, panelClass);
     }
 
     public TextTool(@StringRes int name, @DrawableRes int iconId) {
         super(name, iconId, PreviewHolder.class);
+    }
+
+    /** The add-text tool asks for the text as it opens. */
+    @Override
+    public void onExtraSetup() {
+        if (getClass() != TextTool.class) {
+            return;
+        }
+        final EditText input = new EditText(preview.getContext());
+        new AlertDialog.Builder(preview.getContext())
+                .setTitle(getTitle())
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> addText(input.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * Puts a new text in the first font on the picture, selects it and opens its options in place
+     * of this tool. Blank text adds nothing.
+     */
+    public void addText(String text) {
+        if (text.trim().isEmpty()) {
+            return;
+        }
+        StickerHolderView holder = preview.stickerHolder;
+        StickerData2 data = new StickerData2(text, EditorRegistry.fonts.isEmpty() ? null : EditorRegistry.fonts.get(0));
+        StickerImageView sticker = new StickerImageView(preview.getContext(), data, holder);
+        holder.stickers.add(sticker);
+        holder.addView(sticker, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        holder.select(sticker, true);
+        preview.setChanged(true);
+        if (preview.toolHost instanceof PhotoEditorActivity) {
+            ((PhotoEditorActivity) preview.toolHost).pushLayer(new OptionsTool(), true);
+        }
     }
 
     @Override
@@ -54,7 +96,7 @@ public class TextTool extends StickerTool {
     @Override
     @NonNull
     public String getTitle() {
-        return AppContextHolder.getInstance().getString(R.string.im_tool_name_text_add);
+        return AppContextHolder.getContext().getString(R.string.im_tool_name_text_add);
     }
 
     @Override
@@ -97,29 +139,29 @@ public class TextTool extends StickerTool {
             // 0 updates the primary slot and 1 the secondary. Any other result updates neither
             // slot but still re-applies the config below.
             if (target == 0) {
-                panel.primaryColor = color;
-                TextToolPanel.ColorItem item = panel.primaryColorItem;
+                panel.fontIndex = color;
+                TextToolPanel.ColorOption item = panel.colorOption;
                 item.color = color;
-                ItemListAdapter adapter = panel.adapter;
+                ItemListAdapter adapter = panel.optionAdapter;
                 adapter.notifyItemChanged(adapter.items.indexOf(item));
             } else if (target == 1) {
-                panel.secondaryColor = color;
-                TextToolPanel.ColorItem item = panel.secondaryColorItem;
+                panel.bgColor = color;
+                TextToolPanel.ColorOption item = panel.bgColorOption;
                 item.color = color;
-                ItemListAdapter adapter = panel.adapter;
+                ItemListAdapter adapter = panel.optionAdapter;
                 adapter.notifyItemChanged(adapter.items.indexOf(item));
             }
             // Both colors are read back from the panel, so the config gets the slot just changed
             // and the other slot unchanged.
-            OptionsTool optionsTool = panel.optionsTool;
-            int primaryColor = panel.primaryColor;
-            int secondaryColor = panel.secondaryColor;
+            OptionsTool optionsTool = panel.editorPanel;
+            int primaryColor = panel.fontIndex;
+            int secondaryColor = panel.bgColor;
             StickerData2 config = optionsTool.preview.getCurrentTextConfig();
             // With no current text config, only the panel fields change.
             if (config != null) {
-                config.primaryColor = primaryColor;
-                config.secondaryColor = secondaryColor;
-                optionsTool.applyTextConfig(config);
+                config.textColor = primaryColor;
+                config.backgroundColor = secondaryColor;
+                optionsTool.refreshStickerState(config);
             }
         }
 
@@ -166,15 +208,15 @@ public class TextTool extends StickerTool {
         }
 
         public void applyFont(EditorTools.FontHolder font) {
-            // The listener must be a TextToolPanel. panel.font is set even when there is no
+            // The listener must be a TextToolPanel. panel.selectedStyle is set even when there is no
             // current text config.
             TextToolPanel panel = (TextToolPanel) listener;
-            panel.font = font;
-            OptionsTool optionsTool = panel.optionsTool;
+            panel.selectedStyle = font;
+            OptionsTool optionsTool = panel.editorPanel;
             StickerData2 config = optionsTool.preview.getCurrentTextConfig();
             if (config != null) {
                 config.font = font;
-                optionsTool.applyTextConfig(config);
+                optionsTool.refreshStickerState(config);
             }
         }
 

@@ -29,7 +29,7 @@ import app.editor.EditTool;
 import app.filter2.NoFilterItem;
 import app.filter.listeners.EditorRegistry;
 import app.gallery.EditorTools;
-import app.menu.ListItem;
+import app.ui.list.ListItem;
 import app.ui.editor.ItemListAdapter;
 import app.util.CacheKeys;
 import editor.overlay.LayerAnimatorListener;
@@ -55,7 +55,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
    public EditorTools.FontHolder selectedStyle = EditorRegistry.fonts.get(0);
 
    @Override
-   public void onItemAction(@NonNull ListItem item) {
+   public void onItemClick(@NonNull ListItem item) {
       TextToolPanel.ToolOption currentOption = (TextToolPanel.ToolOption) item;
       // Option ids go through CacheKeys.ordinal before dispatch, so these cases are ordinals
       // rather than the ids passed to ToolOption. Keep them in step with labelRes and getIconRes.
@@ -66,7 +66,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
          EditorPreview.ToolHost host = preview.toolHost;
          // With no tool host the tap does nothing: the tool is built but never shown.
          if (host != null) {
-            ((PhotoEditorActivity) host).showTool(fontTool, false);
+            ((PhotoEditorActivity) host).pushLayer(fontTool, false);
          }
          break;
       }
@@ -75,7 +75,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
          TextTool.ColorTool colorTool = new TextTool.ColorTool(1, fontIndex, this);
          EditorPreview.ToolHost host = preview.toolHost;
          if (host != null) {
-            ((PhotoEditorActivity) host).showTool(colorTool, false);
+            ((PhotoEditorActivity) host).pushLayer(colorTool, false);
          }
          break;
       }
@@ -84,7 +84,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
          TextTool.ColorTool colorTool = new TextTool.ColorTool(2, bgColor, this);
          EditorPreview.ToolHost host = preview.toolHost;
          if (host != null) {
-            ((PhotoEditorActivity) host).showTool(colorTool, false);
+            ((PhotoEditorActivity) host).pushLayer(colorTool, false);
          }
          break;
       }
@@ -204,7 +204,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
          // The bitmaps and paint are made once and reused. Each call redraws into the same
          // resultBitmap, so every caller holds one shared instance.
          if (resultBitmap == null) {
-            Resources res = AppContextHolder.getAppResources();
+            Resources res = AppContextHolder.getResources();
             backgroundBitmap = loadBitmap(res, R.drawable.ic_img_backgroud_color);
             frameBitmap = loadBitmap(res, R.drawable.ic_img_color);
             resultBitmap = Bitmap.createBitmap(backgroundBitmap.getWidth(), backgroundBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -274,7 +274,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
       }
 
       @Override
-      public int getItemLayout() {
+      public int getLayoutId() {
          return R.layout.im_list_item_option;
       }
 

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 
-import app.controls.SeekBarListener;
+import app.ui.list.SeekBarListener;
 
 public class TranslateSeekListener extends SeekBarListener {
     public final EffectFragment fragment;
@@ -14,7 +14,7 @@ public class TranslateSeekListener extends SeekBarListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressUpdate(SeekBar seekBar, int progress, boolean fromUser) {
         // Raw, unscaled progress is applied on every change, including programmatic ones.
         fragment.erasureView.setTranslateValues(progress);
     }

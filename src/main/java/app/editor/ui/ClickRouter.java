@@ -17,14 +17,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.tasks.ChainedCallback;
-import app.ads.ui.AlertHelper;
+import app.crop.AlertDialogs;
 import app.ads.ui.ProgressHolder;
-import app.blend.RateDialogListener;
 import app.editor.AssetImageAdapter;
 import app.editor.DialogClickHandler2;
 import app.editor.TintUtils;
 import app.eraser.BitmapSaver;
-import app.eraser.DrawViewController;
 import app.eraser.DrawViewListener;
 import app.filter.ResultCallback;
 import app.gallery.BrushAdapter;
@@ -33,8 +31,8 @@ import app.model.BrushSelectListener;
 import app.model.CancelDialogListener;
 import app.model.FragmentActionClickListener;
 import app.model.OpacitySeekListener;
-import app.model.SeekBarMinusPlusListener;
-import app.model.SeekBarPlusMinusListener;
+import app.model.SeekBarMinusFirstListener;
+import app.model.SeekBarPlusFirstListener;
 import app.model.ShapeOptionListener;
 import app.model.StrokeOptionListener;
 import app.model.StrokeToggleClickListener;
@@ -95,36 +93,34 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 1: {
                 StretchActivity a = (StretchActivity) target;
-                a.processor.process(true, new ResultCallback(a));
+                a.imageView.c(true, new ResultCallback(a));
                 break;
             }
             case 2: {
                 AssetImageAdapter.ItemHolder ih = (AssetImageAdapter.ItemHolder) target;
-                ih.adapter.listener.onItemClick(ih.getLayoutPosition());
+                ih.adapter.listener.onFontSelected(ih.getLayoutPosition());
                 break;
             }
             case 3: {
                 EditActivity a = (EditActivity) target;
-                // ProcessTask is an inner class of EditActivity, so it must be created through an
+                // SaveImageTask is an inner class of EditActivity, so it must be created through an
                 // instance. The flag passed here is false.
-                a.new ProcessTask(false).execute(new Void[0]);
+                a.new SaveImageTask(false).execute(new Void[0]);
                 return;
             }
             case 4: {
                 BlurEraserFragment f = (BlurEraserFragment) target;
-                // With no handler, the click does nothing. Any handler other than
-                // DrawViewController throws on the cast below.
-                DrawViewListener dl = f.undoClickHandler;
-                if (dl != null) {
-                    DrawViewController c = (DrawViewController) dl;
-                    BitmapSaver b = c.saver;
-                    // isRedo picks which stack is stepped: the undo stack when false, the redo
-                    // stack when true.
-                    if (!b.isRedo) {
+                // With no handler, the click does nothing.
+                DrawViewListener c = f.undoClickHandler;
+                if (c != null) {
+                    BitmapSaver b = c.eraserView;
+                    // restoreMode picks which stack is stepped: the erase stack when false, the
+                    // restore stack when true.
+                    if (!b.restoreMode) {
                         // An empty stack means nothing to restore, so this returns before the
                         // cache is cleared or anything is redrawn.
                         if (b.undoStack.size() > 0) {
-                            BitmapSaver b2 = c.saver;
+                            BitmapSaver b2 = c.eraserView;
                             int i = b2.undoIndex - 1;
                             b2.undoIndex = i;
                             // Clamped at 0. Stepping back from index 0 gives -1, which resets to
@@ -144,7 +140,7 @@ public final class ClickRouter implements View.OnClickListener {
                         }
                     } else {
                         if (b.redoStack.size() > 0) {
-                            BitmapSaver b3 = c.saver;
+                            BitmapSaver b3 = c.eraserView;
                             int i4 = b3.redoIndex - 1;
                             b3.redoIndex = i4;
                             if (i4 < 0) {
@@ -161,7 +157,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     // The cached bitmaps are dropped so that invalidate() redraws from the
                     // restored layer and not from a stale composite.
-                    BitmapSaver b4 = c.saver;
+                    BitmapSaver b4 = c.eraserView;
                     b4.cachedBitmap = null;
                     b4.cachedOverlay = null;
                     b4.invalidate();
@@ -186,7 +182,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 6: {
                 SettingsActivity s = (SettingsActivity) target;
-                AlertHelper.showDialog(s, "Would you like to try more apps?", "This action will take you to the google play store", "Ok", true, true, new RateDialogListener(s));
+                AlertDialogs.showAlertDialog(s, "Would you like to try more apps?", "This action will take you to the google play store", "Ok", true, true, new DialogClickHandler2(s));
                 break;
             }
             case 7: {
@@ -211,7 +207,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 8: {
                 BrushAdapter.BrushViewHolder b = (BrushAdapter.BrushViewHolder) target;
                 BrushAdapter a = b.adapter;
-                a.listener.onBrushClick(b.getLayoutPosition());
+                a.listener.onBrushSelected(b.getLayoutPosition());
                 break;
             }
             case 9: {
@@ -241,9 +237,9 @@ public final class ClickRouter implements View.OnClickListener {
             case 11: {
                 ProgressHolder a = (ProgressHolder) target;
                 // 4 is View.INVISIBLE, so the view still takes up layout space.
-                a.progressView.setVisibility(4);
-                a.loading = false;
-                Objects.requireNonNull(a.progressDialog);
+                a.skinColorLayout.setVisibility(4);
+                a.optionsShown = false;
+                Objects.requireNonNull(a.callback);
                 break;
             }
             case 12: {
@@ -300,8 +296,8 @@ public final class ClickRouter implements View.OnClickListener {
                 tvOpacity.setText(((int) d.toPercent(d.brushView.getOpacityShape(), 0.0f, 255.0f)) + " %");
                 sb.setOnSeekBarChangeListener(new OpacitySeekListener(d, tvOpacity, imvPreview));
                 btnColor.setOnClickListener(new FragmentActionClickListener(d, btnColor, radioStroke, imvPreview));
-                increase.setOnClickListener(new SeekBarPlusMinusListener(sb, 0));
-                decrease.setOnClickListener(new SeekBarMinusPlusListener(sb, 0));
+                increase.setOnClickListener(new SeekBarPlusFirstListener(sb, 0));
+                decrease.setOnClickListener(new SeekBarMinusFirstListener(sb, 0));
                 tvFill.setOnClickListener(new StrokeOptionListener(d, radioFill, radioStroke, imvPreview));
                 tvStroke.setOnClickListener(new ShapeOptionListener(d, radioStroke, radioFill, imvPreview));
                 radioFill.setOnClickListener(new StrokeToggleClickListener(d, radioStroke, imvPreview));

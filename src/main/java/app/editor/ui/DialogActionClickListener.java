@@ -44,10 +44,10 @@ import app.gallery.BorderColorListener2;
 import app.gallery.BorderPositiveListener2;
 import app.gallery.BorderNegativeListener2;
 import app.gallery2.BackgroundFragment;
-import app.filter.ColorChangeCallback;
+import app.filter.ActionListener;
 import app.filter.ToggleMeshRunnable;
 import math.scale.TextEditor;
-import mapper.SeekValueMapper;
+import mathutil.SeekValueMapper;
 import photo.editor.HomePagerPresenter;
 import app.ui.picker.ColorPickerBuilder;
 import app.ui.picker.ColorPickerClickListener;
@@ -155,8 +155,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 1: {
                 StretchActivity self = (StretchActivity) target;
                 boolean showProgress = true;
-                // The runnable goes to the ad helper instead of running directly.
-                self.adHelper.show(showProgress, new ToggleMeshRunnable(self));
+                // The toggle is queued on the image view, which then redraws.
+                self.imageView.c(showProgress, new ToggleMeshRunnable(self));
                 break;
             }
             case 2: {
@@ -277,8 +277,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 9: {
                 ProgressHolder self = (ProgressHolder) target;
                 self.optionsShown = true;
-                self.modeIcon.setImageResource(2131231072);
-                self.optionsPanel.setVisibility(View.VISIBLE);
+                self.colorButton.setImageResource(2131231072);
+                self.skinColorLayout.setVisibility(View.VISIBLE);
                 Objects.requireNonNull(self.callback);
                 break;
             }
@@ -290,7 +290,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 self.llSb.setVisibility(View.INVISIBLE);
                 self.resetToolColors();
                 ImageView text = self.imvText;
-                TintUtils.applySelectedTint(self.hostActivity, text);
+                TintUtils.applySelectedTint(self.activity4, text);
                 self.tvText.setTextColor(self.getResources().getColor(R.color.text_select_main));
                 EditActivity editActivity = (EditActivity) self.getActivity();
                 FragmentManager fragmentManager = editActivity.getSupportFragmentManager();
@@ -350,7 +350,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             default: {
                 HomePagerPresenter self = (HomePagerPresenter) target;
                 StartHomeActivity startHomeActivity = self.activity;
-                ColorChangeCallback callback = new ColorChangeCallback(startHomeActivity);
+                ActionListener callback = new ActionListener(startHomeActivity);
                 // Shows an interstitial, and the callback is built with the home activity.
                 AdManager.showInterstitialWithClose(startHomeActivity, callback, false, false);
                 break;

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import loader.AsyncLoader;
+import app.task.AsyncLoader;
 
 import com.drarerix.live.filter.cat.face.ui.GridViewItem;
 

@@ -32,7 +32,7 @@ import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivi
 
 import java.util.Objects;
 
-import preview.PreviewHolder;
+import app.controls.PreviewHolder;
 
 import app.ui.editor.TextDrawFragment;
 import app.ads.tasks.ActionTask;
@@ -155,7 +155,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Typeface typeface = self.inputEditor.getTypeface();
                     // Reset before the setters run, so the brush view starts the new text from an
                     // empty path.
-                    drawFragment.brushView.textPath.reset();
+                    drawFragment.brushView.path.reset();
                     drawFragment.brushView.setFont(typeface);
                     drawFragment.brushView.setTextDraw(textContent);
                     drawFragment.brushView.setSizeText(textSize);
@@ -172,7 +172,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     int textSize2 = (int) self.legacyInput.getTextSize();
                     int textColor2 = self.legacyInput.getCurrentTextColor();
                     Typeface typeface2 = self.legacyInput.getTypeface();
-                    drawFragment.brushView.textPath.reset();
+                    drawFragment.brushView.path.reset();
                     drawFragment.brushView.setFont(typeface2);
                     drawFragment.brushView.setTextDraw(textContent2);
                     drawFragment.brushView.setSizeText(textSize2);
@@ -182,7 +182,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     drawFragment.brushView.setIsShape(false);
                 }
                 ((EditActivity) self.getActivity()).removeFragment(self);
-                TextEditHelper.hideKeyboard(self.getActivity());
+                AppUtils.hideKeyboard(self.getActivity());
                 break;
             }
             case 6: {
@@ -238,15 +238,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 9: {
                 ProgressHolder self = (ProgressHolder) target;
-                self.primaryIcon.setImageResource(2131231265);
+                self.drawButton.setImageResource(2131231265);
                 // Alpha runs 0..255. 127 dims the primary icon to about half, while the secondary
                 // icon is fully opaque.
-                self.primaryIcon.setAlpha(127);
-                self.secondaryIcon.setImageResource(2131231122);
-                self.secondaryIcon.setAlpha(255);
-                self.modeIcon.setImageResource(2131231073);
+                self.drawButton.setAlpha(127);
+                self.eraseButton.setImageResource(2131231122);
+                self.eraseButton.setAlpha(255);
+                self.colorButton.setImageResource(2131231073);
                 self.activeValue = self.defaultValue;
-                self.optionsPanel.setVisibility(View.INVISIBLE);
+                self.skinColorLayout.setVisibility(View.INVISIBLE);
                 // Throws NullPointerException if no callback is set. Nothing on the callback is
                 // called here.
                 Objects.requireNonNull(self.callback);
@@ -263,7 +263,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 self.llSb.setVisibility(View.VISIBLE);
                 self.resetToolColors();
                 ImageView iconEraser = self.imvEraser;
-                TintUtils.applySelectedTint(self.hostActivity, iconEraser);
+                TintUtils.applySelectedTint(self.activity4, iconEraser);
                 self.tvEraser.setTextColor(self.getResources().getColor(R.color.text_select_main));
                 // The bars show eraser size against a 0..128 range and hardness against 0..100.
                 // The labels show the raw values, with size truncated to whole pixels.
@@ -271,7 +271,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 self.tvAmount.setText(((int) self.brushView.getSizeEraser()) + " px");
                 self.sbHardness.setProgress((int) self.toPercent(self.brushView.getHardnessEraser(), 0, 100));
                 self.tvAmountHardness.setText(self.brushView.getHardnessEraser() + " %");
-                ImageView iconText = self.previewImageView;
+                ImageView iconText = self.copedImageView;
                 // The text preview image is taken off the root view when switching to the eraser.
                 self.rootImage.removeView(iconText);
                 break;
@@ -343,7 +343,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 HomePagerPresenter self = (HomePagerPresenter) target;
                 // Action 14 lands here.
-                self.showAfterDelay(600, self.activity);
+                self.checkStoragePermission(600, self.activity);
                 break;
             }
         }

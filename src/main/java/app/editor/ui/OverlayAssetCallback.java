@@ -24,7 +24,7 @@ public class OverlayAssetCallback implements ItemChosenListener {
     @Override
     public void onItemChosen(ColorItem color, int position) {
         // The selection is marked before loading, so it stays even if opening the asset fails.
-        fragment.overlayAdapter.setSelectedPosition(position);
+        fragment.overlayAdapter.setSelectedIndex(position);
         try {
             AssetManager assetManager = fragment.getActivity().getAssets();
             // The item's label is used as the asset path.

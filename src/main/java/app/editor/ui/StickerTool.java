@@ -15,10 +15,10 @@ import app.gallery.EditorTools;
 import app.model.StickerOptionPanel;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditorPreview;
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.OperatorHolder;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditorOperator;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StickerHolderView;
 
-import util.CacheKeys;
+import app.util.CacheKeys;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -72,7 +72,7 @@ public class StickerTool extends EditTool {
     public void onHide(boolean firsTime) {
         super.onHide(firsTime);
         // Text tools keep their sticker state unless they are the text options tool
-        if (!(this instanceof TextTool) || (this instanceof TextTool.TextOptionsTool)) {
+        if (!(this instanceof TextTool) || (this instanceof TextTool.OptionsTool)) {
             preview.stickerHolder.refresh();
         }
     }
@@ -161,7 +161,7 @@ public class StickerTool extends EditTool {
     @Override
     public View createView(@NonNull ViewGroup stack, @NonNull EditorPreview preview) {
         View view = super.createView(stack, preview);
-        OperatorHolder operator = getOperator();
+        EditorOperator operator = getOperator();
         // The operator returns to its default value each time the view is created, so earlier
         // values do not carry over.
         operator.setValue(operator.defaultValue);

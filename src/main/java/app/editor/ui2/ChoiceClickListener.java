@@ -21,7 +21,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (index) {
             case 0: {
-                int x = BrushFragment.x;
+                int x = BrushFragment.INITIAL_INDEX;
                 return;
             }
             default: {

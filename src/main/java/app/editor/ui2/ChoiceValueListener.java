@@ -21,7 +21,7 @@ public final class ChoiceValueListener implements ColorSelectCallback {
     public final void onColorSelected(int value) {
         switch (index) {
             case 0: {
-                int x = BrushFragment.x;
+                int x = BrushFragment.INITIAL_INDEX;
                 return;
             }
             default: {

@@ -13,7 +13,7 @@ import java.util.List;
  * A utility class to create GridViewItem list from a list of file ids
  */
 public class GridItemFactory {
-    public static List<GridViewItem> createGridItems(Activity activity, ArrayList<FilterState> filterStates, int savedState) {
+    public static List<GridViewItem> createGridItems(Activity activity, List<FilterState> filterStates, int savedState) {
        ArrayList<GridViewItem> gridViewItems = new ArrayList<>();
 
         FilterState filterState = filterStates.get(savedState);

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import loader.AsyncLoader;
+import app.task.AsyncLoader;
 
 import app.filter.ImageUtils;
 
@@ -51,7 +51,7 @@ public class ImageLoadTask extends AsyncLoader {
     public int sampleSize;
 
     @Override
-    public Object loadInBackground(Object[] params) {
+    public Object doInBackground(Object[] params) {
         taskId = (long) ((Long[])params)[0];
         try {
             return useUri && item.title != null ? ImageUtils.loadRotatedBitmap(item.activity, Uri.parse(item.title), item.rotation, sampleSize) : item.getThumbnail();
@@ -64,7 +64,7 @@ public class ImageLoadTask extends AsyncLoader {
     }
 
     @Override
-    public void applyResult(Object result) {
+    public void onPostExecute(Object result) {
         Bitmap bitmap = (Bitmap) result;
         if (bitmap == null) {
             Toast.makeText(context, context.getString(R.string.exception_load_bitmap), Toast.LENGTH_SHORT).show();

@@ -80,13 +80,13 @@ public class StickerAdapter extends RecyclerView.Adapter{
 
         if (item.mode == 0){
             RequestCreator request = Picasso.get()
-                    .load("file:///android_asset/" + items.get(position).assetPath);
+                    .load("file:///android_asset/" + items.get(position).label);
             request.tag(context);
             request.resize(imageSize, 0);
             request.placeholder(R.color.place_holder_even);
             request.into(sHolder.image, null);
         } else if (item.mode == 2){
-            File file = new File(item.path);
+            File file = new File(item.key);
             if (file.exists()) {
                 RequestCreator request = Picasso.get()
                         .load(Uri.fromFile(file));
@@ -97,7 +97,7 @@ public class StickerAdapter extends RecyclerView.Adapter{
             }
         }else{
             RequestCreator request = Picasso.get()
-                    .load("file:///android_asset/" + item.assetPath);
+                    .load("file:///android_asset/" + item.label);
             request.tag(context);
             request.resize(imageSize, 0);
             request.placeholder(R.color.place_holder_even);

@@ -65,8 +65,9 @@ public class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     }
 
+    /** A finished move is one undo step. */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        fragment.recordHistory();
     }
 }

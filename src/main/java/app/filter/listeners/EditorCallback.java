@@ -6,14 +6,28 @@ import app.brush.CalloutView;
 
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.CalloutDetailsFragment;
 
-public class EditorCallback implements CalloutView.TextStickerListener {
+public class EditorCallback implements CalloutView.CalloutListener {
 
     public final CalloutDetailsFragment fragment;
+
+    /**
+     * The picked callout becomes the one the options edit.
+     */
+    @Override
+    public void onSelected(CalloutView callout) {
+        if (fragment.currentCallout != null && fragment.currentCallout != callout) {
+            fragment.currentCallout.selected = false;
+            fragment.currentCallout.invalidate();
+        }
+        fragment.currentCallout = callout;
+        fragment.maskMove.setVisibility(View.INVISIBLE);
+    }
 
     /**
      * Clearing the callout first makes later font and opacity callbacks do nothing. The mask then
      * follows the header's visibility.
      */
+    @Override
     public void onDismiss() {
         fragment.currentCallout = null;
         fragment.showOptionMenu();

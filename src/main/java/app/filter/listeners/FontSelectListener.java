@@ -3,7 +3,7 @@ package app.filter.listeners;
 import android.animation.ValueAnimator;
 
 import app.editor.AnimatorUpdateDispatcher;
-import app.fonts.FontAdapter;
+import app.ui.font.FontAdapter;
 
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.CalloutDetailsFragment;
 
@@ -35,19 +35,19 @@ public class FontSelectListener implements FontAdapter.FontSelectListener {
             ofFloat.addListener(new PulseAnimationListener(d));
             ofFloat.start();
             FontAdapter p = fragment.fontAdapter;
-            // The old position is read before it is overwritten, so onFontSwapped can clear the
+            // The old position is read before it is overwritten, so onSelectionChanged can clear the
             // old row and mark the new one.
             int i2 = p.selectedPosition;
             p.selectedPosition = i;
-            FontAdapter.FontSelectListener fontSelectListener = p.selectListener;
+            FontAdapter.FontSelectListener fontSelectListener = p.listener;
             if (fontSelectListener != null) {
-                fontSelectListener.onFontSwapped(i2, i);
+                fontSelectListener.onSelectionChanged(i2, i);
             }
         }
     }
 
     @Override
-    public void onFontSwapped(int i, int i2) {
+    public void onSelectionChanged(int i, int i2) {
         // Rows not currently laid out return null and are left as they are.
         FontAdapter.FontItemHolder fontItemHolder = (FontAdapter.FontItemHolder) fragment.reFont.findViewHolderForAdapterPosition(i);
         if (fontItemHolder != null) {

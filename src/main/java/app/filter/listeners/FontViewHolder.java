@@ -5,8 +5,8 @@ import app.brush.AutoResizeTextView2;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.CalloutDetailsFragment;
 
 /**
- * Holds the fragment, the AutoResizeTextView2 and a position exactly as passed in, with no
- * behaviour of its own.
+ * Holds the fragment, the AutoResizeTextView2 and a position exactly as passed in. When the text
+ * cannot be made to fit, the fragment refills the empty text.
  */
 public final class FontViewHolder implements AutoResizeTextView2.PanelItemHolder {
     public final int index;
@@ -17,5 +17,10 @@ public final class FontViewHolder implements AutoResizeTextView2.PanelItemHolder
         this.index = index;
         this.fragment = fragment;
         this.adapter = adapter;
+    }
+
+    @Override
+    public void applyCallout() {
+        fragment.initEmptyText(adapter);
     }
 }

@@ -20,7 +20,7 @@ public class FramePageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Keeps the adapter's selected page in step with swiping. The other page callbacks are
         // left empty.
-        fragment.frameAdapter.selectPage(position);
+        fragment.frameAdapter.setSelectedPosition(position);
 
     }
 

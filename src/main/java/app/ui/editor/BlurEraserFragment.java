@@ -266,7 +266,7 @@ public class BlurEraserFragment extends Fragment {
         arguments.putInt("hardness", savedHardness);
         eraserFragment.setArguments(arguments);
         blurFragment = eraserFragment;
-        eraserFragment.listener = blurListener;
+        eraserFragment.callback = blurListener;
 
         strokeFragment = new BlurFragment();
         strokeFragment.host = strokeListener;

@@ -31,7 +31,7 @@ public final class ColorSelectListener implements ColorSelectCallback
             // Every kind other than 0 lands here.
             default: /* onColorSelected for COLOR_CLEAR */
             {
-                int value = CalloutDetailsFragment.DEFAULT_VALUE;
+                int value = CalloutDetailsFragment.DEFAULT_CODE;
                 return;
             }
         }

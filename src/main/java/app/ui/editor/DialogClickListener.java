@@ -39,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Any kind other than 0 or 1 lands here.
             default: /* onClick for CLOSE */
             {
-                int value = CalloutDetailsFragment.DEFAULT_VALUE;
+                int value = CalloutDetailsFragment.DEFAULT_CODE;
                 return;
             }
         }

@@ -26,12 +26,12 @@ public class FontChangeListener  implements FontAdapter.FontSelectListener {
         FontAdapter.FontItemHolder holder
                 = (FontAdapter.FontItemHolder) fragment.reFont.findViewHolderForAdapterPosition(oldPosition);
         if (holder != null) {
-            holder.container.setBackgroundColor(Color.TRANSPARENT);
+            holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         holder = (FontAdapter.FontItemHolder) fragment.reFont.findViewHolderForAdapterPosition(newPosition);
         if (holder != null) {
-            holder.container.setBackgroundResource(R.drawable.selected_color_blue);
+            holder.itemLayout.setBackgroundResource(R.drawable.selected_color_blue);
         }
     }
 
@@ -49,11 +49,11 @@ public class FontChangeListener  implements FontAdapter.FontSelectListener {
         Typeface typeface = Typeface.createFromAsset(fragment.getActivity().getAssets(),"font_text/" + fragment.listTypeFName[position]);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            fragment.edInput.setTypeface(typeface);
-            fragment.edInput.requestLayout();
+            fragment.inputEditor.setTypeface(typeface);
+            fragment.inputEditor.requestLayout();
         } else {
-            fragment.edInputLegacy.setTypeface(typeface);
-            fragment.edInputLegacy.requestLayout();
+            fragment.legacyInput.setTypeface(typeface);
+            fragment.legacyInput.requestLayout();
         }
     }
 }

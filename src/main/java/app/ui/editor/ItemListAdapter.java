@@ -57,7 +57,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     // endregion
 
     // region Public Methods
-    public void updateItems(@NonNull final List<? extends ListItem> newList) {
+    public void updateItems(@NonNull final List<?> newList) {
         // Delete removed items form old list
         for (int i = items.size() - 1; i >= 0; i--) {
             ListItem listItem = items.get(i);
@@ -72,7 +72,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
 
         // Adding and moving items or their data
         for (int i = 0; i < newList.size(); i++) {
-            ListItem newItem = newList.get(i);
+            ListItem newItem = (ListItem) newList.get(i);
             // Positions before i already hold newList's first i items, so with distinct items a
             // match lies at i or later. With equal duplicates indexOfItem returns the first match.
             int idxComprI = indexOfItem(items, newItem);
@@ -94,7 +94,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
      * Linear search by equals() that returns the first match or -1; updateItems calls it per item,
      * so a full update is quadratic in list size.
      */
-    public final int indexOfItem(@NonNull final List<? extends ListItem> list, @NonNull final ListItem item) {
+    public final int indexOfItem(@NonNull final List<?> list, @NonNull final ListItem item) {
         for (int i = 0; i < list.size(); i++) {
             if (item.equals(list.get(i))) {
                 return i;
@@ -109,7 +109,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
         notifyItemChanged(items.indexOf(item));
     }
 
-    public void setSelectedItem(ListItem item) {
+    public void setSelectedItem(Object item) {
         // The non-null payload makes onBindViewHolder only reapply selection state, not rebind or
         // reload. The old position is cleared before the new one is marked.
         notifyItemChanged(selectedPosition, new Object());

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 
-import app.graphics.MatrixUtils;
+import app.util.MatrixUtils;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 

@@ -27,7 +27,6 @@ import app.editor.MultiCallback;
 import app.editor.ui.ClickRouter;
 import app.editor.ui.DialogActionClickListener;
 import app.editor.ui.MultiActionClickListener;
-import app.editor.ui.TextEditHelper;
 import app.ui.font.FontAdapter;
 import app.ui.list.SeekBarListener;
 import app.ui.picker.ColorPickerBuilder;
@@ -35,6 +34,7 @@ import app.ui.picker.ColorPickerClickListener;
 import math.scale.RatioMath;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.view.StrokedEditText;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.DrawImageFragment;
 
@@ -47,14 +47,14 @@ import sweet.snap.face.camera.art.R;
  * the stroked input or a plain EditText, depending on API level.
  */
 public class TextDrawFragment extends Fragment {
-    public StrokedEditText edInput;
-    public EditText edInputLegacy;
+    public StrokedEditText inputEditor;
+    public EditText legacyInput;
     public static final int DEFAULT_STYLE = Typeface.NORMAL;
     public RecyclerView reFont;
     public FontAdapter fontAdapter;
     public String[] listTypeFName;
-    public ImageView imvBgColor;
-    public ImageView imvBgStroke;
+    public ImageView bgImage;
+    public ImageView strokeImage;
     public ImageButton buttonCancel;
     public ImageButton buttonDone;
     public ImageButton btnReset;
@@ -62,7 +62,8 @@ public class TextDrawFragment extends Fragment {
     public SeekBar sbSizeFont;
     public TextView textWithStroke;
     public SeekBar sbWithStroke;
-    public int mode;
+    /** Which colour the picker sets: 0 the text, 1 the stroke. */
+    public int fontIndex;
 
     @Nullable
     @Override
@@ -76,15 +77,15 @@ public class TextDrawFragment extends Fragment {
         // Both fields read R.id.edInput but only one is set, so every later use must repeat this
         // API level check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            edInput = root.findViewById(R.id.edInput);
+            inputEditor = root.findViewById(R.id.edInput);
         } else {
-            edInputLegacy = root.findViewById(R.id.edInput);
+            legacyInput = root.findViewById(R.id.edInput);
         }
         textWithStroke = root.findViewById(R.id.textWidthStroke);
         sbWithStroke = root.findViewById(R.id.sbWidthStroke);
         reFont = root.findViewById(R.id.reFont);
-        imvBgColor = root.findViewById(R.id.imvBgBg);
-        imvBgStroke = root.findViewById(R.id.imvBgStroke);
+        bgImage = root.findViewById(R.id.imvBgBg);
+        strokeImage = root.findViewById(R.id.imvBgStroke);
         try {
             // Font file names from assets/font_text; on failure the list is null.
             listTypeFName = getActivity().getAssets().list("font_text");
@@ -97,33 +98,33 @@ public class TextDrawFragment extends Fragment {
         // Fonts are shown in a vertical grid of three columns.
         reFont.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         reFont.setAdapter(fontAdapter);
-        imvBgColor.setOnClickListener(new MenuClickListener(this));
-        imvBgStroke.setOnClickListener(new ClickListener(this));
+        bgImage.setOnClickListener(new MenuClickListener(this));
+        strokeImage.setOnClickListener(new ClickListener(this));
         buttonDone.setOnClickListener(new MultiActionClickListener(this));
         buttonCancel.setOnClickListener(new DialogActionClickListener(this));
         btnReset.setOnClickListener(new ClickRouter(this));
         sbSizeFont.setOnSeekBarChangeListener(new SeekBarListener() {
             @Override
-            public void onValueChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressUpdate(SeekBar seekBar, int progress, boolean fromUser) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Size in raw pixels from toRange(progress, 1, 128); the label shows the size
                     // the view reports, cut to an int.
-                    edInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, toRange(progress, 1, 128));
-                    textSizeFont.setText("Font Size: " + (int)edInput.getTextSize() + " px");
+                    inputEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, toRange(progress, 1, 128));
+                    textSizeFont.setText("Font Size: " + (int)inputEditor.getTextSize() + " px");
                 } else {
-                    edInputLegacy.setTextSize(TypedValue.COMPLEX_UNIT_PX, toRange(progress, 1, 128));
-                    textSizeFont.setText("Font Size: " + (int)edInputLegacy.getTextSize() + " px");
+                    legacyInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, toRange(progress, 1, 128));
+                    textSizeFont.setText("Font Size: " + (int)legacyInput.getTextSize() + " px");
                 }
             }
         });
         sbWithStroke.setOnSeekBarChangeListener(new SeekBarListener() {
             @Override
-            public void onValueChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressUpdate(SeekBar seekBar, int i, boolean b) {
                 // Stroke exists only on the stroked input, so below Lollipop this slider changes
                 // nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    edInput.set_strokeWidth(toRange(i, 1, 10));
-                    edInput.requestLayout();
+                    inputEditor.set_strokeWidth(toRange(i, 1, 10));
+                    inputEditor.requestLayout();
                     textWithStroke.setText(" Stroke: "+(int)toRange(i, 1, 10)+" px");
                 }
             }
@@ -145,7 +146,7 @@ public class TextDrawFragment extends Fragment {
         DrawImageFragment fragment = (DrawImageFragment) getActivity().getSupportFragmentManager().findFragmentByTag("drawImageFragment");
         fragment.resetBrush();
         ((EditActivity)getActivity()).removeFragment(this);
-        TextEditHelper.onTextApplied(getActivity());
+        AppUtils.hideKeyboard(getActivity());
     }
 
     /**

@@ -2,9 +2,9 @@ package com.bramerel.frame.ads;
 
 import android.app.Activity;
 
-import adcore.AdClosedCallback;
-import adcore.AdCloseListener;
-import adcore.AdConfig;
+import adcommon.AdClosedCallback;
+import app.ads.callbacks.AdCloseListener;
+import app.adloader.AdConfig;
 
 /**
  * 广告关闭链式回调第一阶段

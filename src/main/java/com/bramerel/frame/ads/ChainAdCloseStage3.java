@@ -1,7 +1,7 @@
 package com.bramerel.frame.ads;
 
-import adcore.AdConfig;
-import adcore.AdClosedCallback;
+import app.adloader.AdConfig;
+import adcommon.AdClosedCallback;
 
 /**
  * 广告关闭链式回调第三阶段

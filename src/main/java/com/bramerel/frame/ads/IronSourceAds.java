@@ -13,10 +13,10 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
-import adutil.AdUtils;
-import adcore.AdClosedCallback;
-import adcore.BannerAdCallback;
-import adcore.NativeAdCallback;
+import helpers.AdUtils;
+import adcommon.AdClosedCallback;
+import adcommon.BannerAdCallback;
+import app.adloader.NativeAdCallback;
 
 /**
  * IronSource 广告工具类

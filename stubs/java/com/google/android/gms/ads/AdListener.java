@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: the listener of a banner or native load.
+// Stand-in for the Google Mobile Ads SDK: the listener of a banner, native or interstitial ad.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -6,5 +6,8 @@ public abstract class AdListener {
     }
 
     public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
     }
 }

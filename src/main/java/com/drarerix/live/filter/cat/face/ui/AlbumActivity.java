@@ -134,7 +134,7 @@ public class AlbumActivity extends AppCompatActivity {
                 }
             }
             groupAdapter = new AlbumGroupAdapter(groups);
-            groupAdapter.callback = new MultiCallback(this);
+            groupAdapter.listener = new MultiCallback(this);
             // With reverseLayout true, group 0 is laid out at the bottom. Changing this flag or
             // stackFromEnd changes which group is seen first.
             LinearLayoutManager llmr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);

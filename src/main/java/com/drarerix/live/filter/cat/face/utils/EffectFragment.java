@@ -30,7 +30,6 @@ import app.ads.tasks.UiTask;
 
 import app.ads.ui.BlendSeekListener;
 import app.ads.ui.BlurFilterSetup;
-import app.ads.ui.BlurOperation;
 import app.ads.ui.BlurRadiusSeekListener;
 import app.ads.ui.EffectAdapterHolder;
 import app.ads.ui.EffectFragmentHolder;
@@ -72,29 +71,30 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.TypeEffectAdapter;
 
-import effects.EffectCatalog;
+import app.effects.EffectCatalog;
 
-import erase.ErasureView;
+import app.erasure.ErasureView;
 
 import gl.GlReleaseTask;
 
 import gpu.GpuImageHolder;
+import gpu.ImageHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import math.scale.RatioMath;
 
-import matrix.MatrixUtils;
+import app.util.MatrixUtils;
 
-import mvp.MvpPresenter;
-import mvp.MvpView;
+import app.crop.BasePresenter;
+import app.crop.BaseView;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
-import params.FilterParamHandle;
+import app.seekbar.FilterParamHandle;
 
-import seekbar.SeekBarListener;
+import app.ui.list.SeekBarListener;
 
 import sweet.snap.face.camera.art.R;
 
@@ -277,7 +277,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
 
     public TypeEffectAdapter.EffectCallback filterListener;
 
-    public BlurOperation blurFilter;
+    public SeekBarListener blurFilter;
     public int editMode;
     public ErasureView spareErasureView;
     public EffectCatalog filterController;
@@ -314,12 +314,12 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public MvpView createView() {
+    public BaseView createView() {
         return null;
     }
 
@@ -374,7 +374,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
 
         rcvMenu.setLayoutManager(new GridLayoutManager(getContext(), 5, GridLayoutManager.VERTICAL, false));
         menuItems = new ArrayList<>();
-        // Codes 2042 to 2045 come from EditActivity.menuType and show a single section. Any other
+        // Codes 2042 to 2045 come from EditActivity.requestCode and show a single section. Any other
         // value, including the default 0, shows all five.
         if (entryMode == 2043) {
             menuItems.add(new MenuItem2(
@@ -439,7 +439,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
         selectAdapter.selectedIndex = 0;
         selectAdapter.notifyItemChanged(0);
 
-        for (int i = 0; i < EffectCatalog.items.length; i++) {
+        for (int i = 0; i < EffectCatalog.filterNames.length; i++) {
 
             // One "BT n" entry is added per match, so a catalog index listed twice in
             // excludedIndices would add two beauty items. With {2, 5, 7, 8, 18, 4} and more than
@@ -493,6 +493,10 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
         // later, in the delayed task.
         secondaryHolder.currentBitmap = smallBitmap;
         secondaryHolder.renderer.setImageBitmap(smallBitmap, false);
+        // The art filters render through this holder, the art preview from the full image.
+        ImageHolder artHolder = new ImageHolder(context);
+        catalog.imageHolder = artHolder;
+        artHolder.setImage(sourceBitmap);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rcvFilter.setLayoutManager(mLayoutManager);
@@ -504,10 +508,10 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
         filterAdapter.listener = new EffectSelectListener(this, 1);
         rcvFilter.setAdapter(filterAdapter);
         // previousPosition may already be 0, in which case both notify calls refresh the same row.
-        filterAdapter.previousPosition = filterAdapter.selectedPosition;
-        filterAdapter.selectedPosition = 0;
+        filterAdapter.previousSelectedPosition = filterAdapter.SelectedPosition;
+        filterAdapter.SelectedPosition = 0;
         filterAdapter.notifyItemChanged(0);
-        filterAdapter.notifyItemChanged(filterAdapter.previousPosition);
+        filterAdapter.notifyItemChanged(filterAdapter.previousSelectedPosition);
         //endregion
 
         hideSupportLayouts();
@@ -527,7 +531,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
                 focalView = new FocalView(getContext(), sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), R.drawable.ic_taget);
                 // The fit area is the screen height minus 156 dp. The erasure view below uses the
                 // same matrix, so both overlay the image at the same place.
-                focalView.setMatrixSetup(MatrixUtils.buildMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 156, getResources().getDisplayMetrics()))));
+                focalView.setMatrixSetup(MatrixUtils.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 156, getResources().getDisplayMetrics()))));
                 focalView.setVisibility(View.INVISIBLE);
                 rootView.addView(focalView);
 
@@ -561,7 +565,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
                 }
 
                 erasureView = new ErasureView(getContext(), sourceBitmap);
-                erasureView.setSetUpMatrix(MatrixUtils.buildMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 156, getResources().getDisplayMetrics()))));
+                erasureView.setSetUpMatrix(MatrixUtils.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 156, getResources().getDisplayMetrics()))));
                 erasureView.setTranslateValues(translateValue);
                 rootView.addView(erasureView);
                 erasureView.setVisibility(View.INVISIBLE);
@@ -648,7 +652,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
         if (activity instanceof EditActivity) {
             // Without an EditActivity host, entryMode keeps its default of 0, which gives the full
             // menu.
-            entryMode = (int) ((EditActivity) activity).menuType;
+            entryMode = (int) ((EditActivity) activity).requestCode;
         }
     }
 
@@ -706,6 +710,14 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
 
 
     /**
+     * Called once the eraser's result is in the history: the effect screen closes the way Cancel
+     * closes it.
+     */
+    public void onEffectApplied() {
+        removeFromActivity();
+    }
+
+    /**
      * The listener is set before the progress, so setProgress reports to the new listener. SeekBar
      * calls it only when the value actually changes.
      */
@@ -749,10 +761,10 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
 
     /**
      * Progress is taken on a 0 to 100 scale. The span max - min and the offset min go to
-     * RatioMath.scale.
+     * RatioMath.scaleAndOffset.
      */
     public float mapProgress(int progress, float min, float max) {
-        return RatioMath.scale(max - min, progress, 100.0F, min);
+        return RatioMath.scaleAndOffset(max - min, progress, 100.0F, min);
     }
 
     /**
@@ -787,14 +799,16 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
      * and leaves exactly one preview surface visible.
      */
     public class TypeSelectListener implements BottomEffectAdapter.ItemSelectListener {
+        public final EffectFragment owner = EffectFragment.this;
+
         @Override
         public void onItemSelected(int index) {
             // The highlight resets to item 0 on every section switch. The old position is
             // refreshed too, so its highlight clears.
-            filterAdapter.previousPosition = filterAdapter.selectedPosition;
-            filterAdapter.selectedPosition = 0;
+            filterAdapter.previousSelectedPosition = filterAdapter.SelectedPosition;
+            filterAdapter.SelectedPosition = 0;
             filterAdapter.notifyItemChanged(0);
-            filterAdapter.notifyItemChanged(filterAdapter.previousPosition);
+            filterAdapter.notifyItemChanged(filterAdapter.previousSelectedPosition);
             // The eraser button shows only in the blur section.
             btnEraser.setVisibility(index == 2 ? View.VISIBLE : View.INVISIBLE);
             switch (index) {
@@ -824,7 +838,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
                     rcvFilter.setAdapter(filterAdapter);
                     blurValueHandler.valueView = tvCount1_1;
                     showSeekBarPanel("Amount", blurValueHandler, 70);
-                    mainHandler.post(new DelayedTextTask(this));
+                    mainHandler.post(new DelayedTextTask(EffectFragment.this));
                     selectedType = 2;
                     resetPreview(EffectFragment.this);
                     hideSupportLayouts();

@@ -37,7 +37,7 @@ public class FocusFragment extends EditTool {
     public void onReady() {
         // Pushes the strength captured in createView back into the blur fragment, then redraws it.
         fragment.blurScale = focusState.strength;
-        fragment.refresh();
+        fragment.flushCache();
     }
 
     @Override
@@ -67,8 +67,8 @@ public class FocusFragment extends EditTool {
         // tool is reopened, the earlier type is kept and is not pushed to the fragment again.
         if (focusType == null) {
             focusType = FocusType.NO_FOCUS;
-            fragment.focusType = focusType;
-            fragment.refresh();
+            fragment.focusMode = focusType;
+            fragment.flushCache();
             this.preview.setFocusType(focusType);
         }
         return contentView;

@@ -1,5 +1,6 @@
 package com.drarerix.live.filter.cat.face.inter.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -12,18 +13,27 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.TileEffectFragment;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import sweet.snap.face.camera.art.R;
 
-import util.MatrixUtils;
+import app.util.MatrixUtils;
 
 public class DispersionActivity extends AppCompatActivity {
 
     public TileEffectFragment.EditCallback listener = new TileEffectFragment.EditCallback() {
+        /** The result goes to the private file "temp", as the other editor screens leave theirs. */
         @Override
         public void onImageReady(Bitmap bitmap) {
-
+            try (OutputStream stream = openFileOutput("temp", Context.MODE_PRIVATE)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                setResult(RESULT_OK);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            finish();
         }
 
         @Override
@@ -64,10 +74,19 @@ public class DispersionActivity extends AppCompatActivity {
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
         // Height excludes 156 dp (unit 1 is dip) from the screen height.
-        MatrixUtils.createFitMatrix(BitmapFactory.decodeFile(pathImage), widthPixels,
+        Bitmap image = BitmapFactory.decodeFile(pathImage);
+        Matrix fitMatrix = MatrixUtils.createFitMatrix(image, widthPixels,
                 (int) (heightPixels - TypedValue.applyDimension(1, 156.0f, getResources().getDisplayMetrics())));
         TileEffectFragment fragment = new TileEffectFragment();
         fragment.editCallback = this.listener;
+        // The crop points are screen points over the fitted image; the fragment wants the path
+        // in image pixels, shown through the fit matrix.
+        Matrix toImage = new Matrix();
+        fitMatrix.invert(toImage);
+        path.transform(toImage);
+        fragment.clipPath = path;
+        fragment.transformMatrix = fitMatrix;
+        fragment.sourceBitmap = image.copy(Bitmap.Config.ARGB_8888, true);
         // Added to the back stack, so Back removes the fragment before leaving the activity.
         getSupportFragmentManager().beginTransaction().replace(R.id.rootView, fragment, "fragmentDispersion").addToBackStack(null).commit();
     }

@@ -36,7 +36,7 @@ import app.editor.ui.DialogActionClickListener;
 import app.editor.ui.MultiActionClickListener;
 import app.editor.ui.OverlayAssetCallback;
 
-import util.MatrixUtils;
+import app.util.MatrixUtils;
 
 public class OverlayFragment extends BaseMvpFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -111,7 +111,7 @@ public class OverlayFragment extends BaseMvpFragment {
         this.itemListener = new OverlayAssetCallback(this);
         PhotoAdapter photoAdapter = new PhotoAdapter(this.overlayItems, getActivity(), false, R.layout.item_frame_02);
         this.overlayAdapter = photoAdapter;
-        photoAdapter.selectListener = this.itemListener;
+        photoAdapter.listener = this.itemListener;
         // 0 is horizontal orientation.
         reOverlay.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         reOverlay.setAdapter(this.overlayAdapter);

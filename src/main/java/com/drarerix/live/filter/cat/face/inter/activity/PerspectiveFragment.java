@@ -20,10 +20,10 @@ import app.editor.BaseMvpFragment;
 import app.editor.ui.ClickRouter;
 import app.editor.ui.PerspectiveWheelListener;
 
-import app.mvp.BasePresenter;
-import app.mvp.BaseView;
+import app.crop.BasePresenter;
+import app.crop.BaseView;
 
-import util.MatrixUtils;
+import app.util.MatrixUtils;
 
 import sweet.snap.face.camera.art.R;
 

@@ -18,6 +18,8 @@ import java.util.Objects;
  * Class for view binding action in the view.
  */
 public class CreationsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public CreationsAdapter$ViewHolder target;
+
   @UiThread
   public CreationsAdapter$ViewHolder_ViewBinding(CreationsAdapter$ViewHolder holder, View source) {
     // The image view is looked up first, so a layout without R.id.image fails before the holder
@@ -25,12 +27,18 @@ public class CreationsAdapter$ViewHolder_ViewBinding implements Unbinder {
     ImageView imageView = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'imageView'"), R.id.image, "field 'imageView'", ImageView.class);
     // A null holder fails here with NullPointerException.
     Objects.requireNonNull(holder);
-    throw null;
+    holder.imageView = imageView;
+    this.target = holder;
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    CreationsAdapter$ViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.imageView = null;
   }
 }

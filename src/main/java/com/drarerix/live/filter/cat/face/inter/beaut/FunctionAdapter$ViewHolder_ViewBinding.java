@@ -18,6 +18,8 @@ import java.util.Objects;
  * Class for view binding action in the view.
  */
 public class FunctionAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public FunctionAdapter$ViewHolder target;
+
   @UiThread
   public FunctionAdapter$ViewHolder_ViewBinding(FunctionAdapter$ViewHolder holder, View source) {
     // The image view is looked up first, so a layout without R.id.image fails before the holder
@@ -25,12 +27,18 @@ public class FunctionAdapter$ViewHolder_ViewBinding implements Unbinder {
     ImageView image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
     // A null holder fails here with NullPointerException.
     Objects.requireNonNull(holder);
-    throw null;
+    holder.image = image;
+    this.target = holder;
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    FunctionAdapter$ViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.image = null;
   }
 }

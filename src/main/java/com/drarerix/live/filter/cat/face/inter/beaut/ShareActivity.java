@@ -33,14 +33,14 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StartHomeActivity;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.view.AppController;
 
 import app.filter.ImageUtils;
-import app.filter.ShareCloseListener;
+import app.filter.CloseAndColorListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
 import app.editor.BaseEditActivity;
-import app.editor.FileUtils;
+import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 
 import app.crop.AlertDialogs;
 import app.crop.EffectRouter;
@@ -75,7 +75,7 @@ public class ShareActivity extends BaseEditActivity {
     public int fromActivity;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_share;
     }
 
@@ -131,8 +131,8 @@ public class ShareActivity extends BaseEditActivity {
         this.imageView.setOnClickListener(new ClickListener(ShareActivity.this));
 
 
-        // The ad fragment is always added. Its container is only hidden when AdHelper reports it
-        // is not ready.
+        // The ad fragment is always added. Its container is only hidden when AdHelper says ads
+        // are not shown.
         NativeAdsFragment fragment = NativeAdsFragment.newInstance(R.layout.ads_fragment_share, R.layout.layout_admob_share, "ads.json");
         fragment.keepAspect = true;
         FragmentManager fm = getSupportFragmentManager();
@@ -140,7 +140,7 @@ public class ShareActivity extends BaseEditActivity {
         ft.replace(R.id.containerMyAdsApp, fragment, null);
         ft.commit();
 
-        if (!AdHelper.isReady())
+        if (!AdHelper.shouldShowAds())
             findViewById(R.id.containerMyAdsApp).setVisibility(View.GONE);
 
         this.loadingView = findViewById(R.id.rlt_save_loading);
@@ -148,7 +148,7 @@ public class ShareActivity extends BaseEditActivity {
     }
 
     @Override
-    public void bindActions() {
+    public void initData() {
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ShareActivity extends BaseEditActivity {
                 if (stickerId != null && !stickerId.equals("")) {
                     File file = new File(getFilesDir() + "/" + stickerId);
                     if (file.exists()) {
-                        FileUtils.delete(file);
+                        AppUtils.deleteRecursive(file.getAbsolutePath());
                     }
                 }
             } catch (Exception e) {
@@ -386,7 +386,7 @@ public class ShareActivity extends BaseEditActivity {
     }
 
     public void onHomeClick(View view) {
-        AdManager.showInterstitialWithClose(this, new ShareCloseListener(this), false,false);
+        AdManager.showInterstitialWithClose(this, new CloseAndColorListener(this), false,false);
     }
 
     /**

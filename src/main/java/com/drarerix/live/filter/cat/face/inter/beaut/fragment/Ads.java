@@ -2,32 +2,32 @@ package com.drarerix.live.filter.cat.face.inter.beaut.fragment;
 
 import java.io.Serializable;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Ads implements Serializable {
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String iconLink;
 
-    @JsonKey("cover")
+    @SerializedName("cover")
     private String coverLink;
 
-    @JsonKey("appName")
+    @SerializedName("appName")
     private String appName;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("package")
+    @SerializedName("package")
     private String packageName;
 
-    @JsonKey("link")
+    @SerializedName("link")
     private String link;
 
-    @JsonKey("actionText")
+    @SerializedName("actionText")
     private String actionText;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
     /**

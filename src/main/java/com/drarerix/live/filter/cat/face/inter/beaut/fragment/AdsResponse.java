@@ -3,13 +3,13 @@ package com.drarerix.live.filter.cat.face.inter.beaut.fragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the list of promoted apps found under the JSON key "adsApp".
  */
 public class AdsResponse  implements Serializable {
-    @JsonKey("adsApp")
+    @SerializedName("adsApp")
     private ArrayList<Ads> arrayAds;
 
     /**

@@ -13,11 +13,12 @@ import android.renderscript.ScriptIntrinsicBlur;
 import com.drarerix.live.filter.cat.face.inter.activity.PaintPreviewView;
 import com.drarerix.live.filter.cat.face.utils.FocusFragment;
 
+import app.brush.TiledBlurView;
 import app.editor.AppContextHolder;
 
 public class BlurFilterFragment extends SaveOperation {
 
-  public static final RenderScript renderScript = AppContextHolder.getRenderScript();
+  public static RenderScript renderScript;
   public ScriptIntrinsicBlur blurScript;
   public float blurScale = 0.5f;
   public FocusFragment.FocusType focusMode = FocusFragment.FocusType.NO_FOCUS;
@@ -27,7 +28,7 @@ public class BlurFilterFragment extends SaveOperation {
     ImageRenderer renderer = getRenderer();
     ImageSource image = findSourceImage();
 
-    if (FilterState.previewMode) {
+    if (operations.previewMode) {
       if (renderer.needsFilter()) {
         renderer.onFiltered(image.getOriginalBitmap());
       }
@@ -61,7 +62,6 @@ public class BlurFilterFragment extends SaveOperation {
         Bitmap blurBitmap = blur(srcBitmap, false);
 
         EditorPreview previewView = preview;
-        int ignoredId = SaveOperation.Ids.resultView;
         PaintPreviewView resultView = previewView.getResultView();
         Bitmap resultBitmap = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas resultCanvas = new Canvas(resultBitmap);
@@ -81,11 +81,6 @@ public class BlurFilterFragment extends SaveOperation {
   public Bitmap blur(@NonNull Bitmap src, boolean preview) {
     float blurValue = blurScale;
 
-    // Created on first use and reused by later calls on this instance.
-    if (blurScript == null) {
-      blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-    }
-
     // This is the larger side: 2000x1500 with blurScale 0.5 gives 2000 / 50 * 0.5 = 20.
     float minDimension = Math.max(src.getWidth(), src.getHeight());
     float blurRadius = minDimension / 50;
@@ -97,6 +92,11 @@ public class BlurFilterFragment extends SaveOperation {
     }
 
     try {
+      // Created on first use and reused by later calls on this instance.
+      if (blurScript == null) {
+        renderScript = AppContextHolder.getRenderScript();
+        blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+      }
       int width = src.getWidth();
       int height = src.getHeight();
 
@@ -140,8 +140,10 @@ public class BlurFilterFragment extends SaveOperation {
       }
 
       return outputBitmap;
-    } catch (Exception e) {
-      return src;
+    } catch (Throwable e) {
+      // Without RenderScript (where it cannot load) the blur is done in software, at the same
+      // radius.
+      return TiledBlurView.stackBlur(src.copy(Bitmap.Config.ARGB_8888, true), Math.max(1, Math.min(25, Math.round(blurRadius))));
     }
   }
 

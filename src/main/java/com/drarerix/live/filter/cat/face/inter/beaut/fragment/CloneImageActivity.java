@@ -33,10 +33,10 @@ import app.editor.CloneHardnessSeekListener;
 import app.editor.CloneStrokeSeekListener;
 import app.editor.ui.MenuItem2;
 import app.editor.ui.MultiActionClickListener;
-import config.AdHelper;
-import geometry.MatrixUtils;
+import app.ads.state.AdHelper;
+import app.util.MatrixUtils;
 import math.scale.RatioMath;
-import toolmenu.MenuAdapter;
+import app.menu.MenuAdapter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class CloneImageActivity extends AppCompatActivity  {
         screenHeight = this.getResources().getDisplayMetrics().heightPixels;
         // Banner space is reserved only when ads are enabled. Otherwise adHeight stays 0 and the
         // image fit below uses the full height minus the panel.
-        if (AdHelper.isAdEnabled()) {
+        if (AdHelper.shouldShowAds()) {
             adHeight = AdSize.BANNER.getHeightInPixels(this);
             findViewById(R.id.fml_clone_sponsored).getLayoutParams().height = adHeight;
             AdManager.showDefaultBanner(this, (ViewGroup) findViewById(R.id.fml_clone_sponsored),1);
@@ -139,7 +139,7 @@ public class CloneImageActivity extends AppCompatActivity  {
         paintView = new DrawView(this, sourceBitmap);
         paintView.setMask(maskView);
         // Fit the image into the screen area left above the 172dp bottom panel and the banner
-        paintView.setMatrixSetUp(MatrixUtils.fitMatrix(sourceBitmap, screenWidth,
+        paintView.setupMatrix(MatrixUtils.fitMatrix(sourceBitmap, screenWidth,
                 (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 172.0F, getResources().getDisplayMetrics()) - adHeight)));
         // Index 0 makes the canvas the first child, so it draws beneath the buttons and panels
         // already in the layout.
@@ -188,7 +188,7 @@ public class CloneImageActivity extends AppCompatActivity  {
     public class ToolSelectListener implements MenuAdapter.EditListener {
 
         @Override
-        public void onModeSelected(int id) {
+        public void onItemSelected(int id) {
             switch (id) {
                 case 0:
                     paintView.setMode(-1);
@@ -207,9 +207,9 @@ public class CloneImageActivity extends AppCompatActivity  {
                     view.resetDrawing();
                     view.updateCanvas();
                     // History must hold at least one entry here, or get(0) fails before the clear.
-                    Bitmap first = view.history.get(0);
-                    view.history.clear();
-                    view.history.add(first);
+                    Bitmap first = view.bitmapHistory.get(0);
+                    view.bitmapHistory.clear();
+                    view.bitmapHistory.add(first);
                     // Forces a redraw so the restored image shows at once.
                     view.invalidate();
                     break;

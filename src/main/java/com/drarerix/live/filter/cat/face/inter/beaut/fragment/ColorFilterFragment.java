@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import app.gallery.EditorTools;
-import app.model.BaseGlFilter;
 import app.ui.editor.NoOpFilter;
 
 /**
@@ -19,7 +18,7 @@ public class ColorFilterFragment extends Operation {
    */
   public float alpha = 1.0f;
 
-  public ColorFilterFragment(BaseGlFilter filter) {
+  public ColorFilterFragment(EditorTools.ImageFilter filter) {
     this.filter = filter;
     flushCache();
   }

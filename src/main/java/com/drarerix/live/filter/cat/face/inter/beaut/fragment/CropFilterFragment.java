@@ -12,7 +12,7 @@ public class CropFilterFragment extends SaveOperation {
   @Override
   public boolean applyFilter() {
     // In preview mode no crop is produced, but it still reports success so the pipeline goes on.
-    if (!FilterState.previewMode) {
+    if (!operations.previewMode) {
       ImageRenderer renderer = getRenderer();
       ImageSource image = findSourceImage();
 
@@ -51,7 +51,7 @@ public class CropFilterFragment extends SaveOperation {
   @NonNull
   @Override
   public int getType() {
-    return FilterState.previewMode ? 2 : 1;
+    return operations.previewMode ? 2 : 1;
   }
 
   @NonNull

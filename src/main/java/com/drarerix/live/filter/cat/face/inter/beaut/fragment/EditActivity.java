@@ -61,7 +61,7 @@ import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.FrameFrag
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivity;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.EnhanceFragment;
 
-import ads.AdHelper;
+import app.ads.state.AdHelper;
 import app.gallery2.BackgroundFragment;
 import app.blend.BlenderFragment;
 import app.blend.FilterItemContract;
@@ -82,7 +82,7 @@ import app.filter.ImageUtils;
 import app.filter.ViewAnimator;
 import app.brush.DispatchRunnable;
 import app.brush.UiTaskRunnable;
-import menu.MenuAdapter;
+import app.menu.MenuAdapter;
 import app.ui.MotionFragment;
 import app.crop.AlertDialogs;
 import app.crop.EffectRouter;
@@ -90,7 +90,7 @@ import app.crop.FilterItemHolder;
 import app.crop.ResultListener;
 import app.ui.editor.BlurEraserFragment;
 import app.ui.editor.TextDrawFragment;
-import preview.EditPreview;
+import app.model.TileEffectFragment;
 import app.editor.ui2.SaveBitmapTask;
 import app.ads.tasks.CallbackTask;
 import app.ads.tasks.ClickListener;
@@ -155,6 +155,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
     public OverlayFragment overlayFragment;
     
     public static int bannerHeight;
+    public static final int DEFAULT_TOOL = 0;
     
     public FitFragment fitFragment;
 
@@ -206,7 +207,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         loadingAnimation = view.findViewById(R.id.animation_view);
         loadingAnimation.setVisibility(View.VISIBLE);
         loadingAnimation.setAnimation("loading.json");
-        loadingAnimation.e();
+        loadingAnimation.playAnimation();
         // The loading dialog can't be dismissed by the user. Only code dismisses it.
         builder.setCancelable(false);
         loadingDialog = builder.create();
@@ -523,7 +524,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Static, so it is reset on every init. It stays 0 when ads are disabled.
         bannerHeight= 0;
-        if (AdHelper.isEnabled()) {
+        if (AdHelper.shouldShowAds()) {
             bannerHeight = AdSize.BANNER.getHeightInPixels(this);
             ViewGroup adContainer = findViewById(R.id.fml_edit_sponsored);
             AdManager.showDefaultBanner(this, adContainer, 1);
@@ -538,7 +539,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
 
         menuAdapter = new MenuAdapter(menuItems, EditActivity.this);
         for (int i = 0; i < menuItems.size(); i++) {
-            Log.e("menuInfoItem", menuItems.get(i).label);
+            Log.e("menuInfoItem", menuItems.get(i).title);
         }
         menuAdapter.type = "editMain";
         menuAdapter.listener = menuClickListener;
@@ -889,7 +890,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         loadingDialog.show();
 
         // Let the animation start
-        loadingAnimation.e();
+        loadingAnimation.playAnimation();
 
         // making the dialog background transparent
         loadingDialog.getWindow().setBackgroundDrawable(null);
@@ -1482,6 +1483,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
 
+        public final EditActivity activity = EditActivity.this;
         public String savedUri;
         public String fileName;
         public boolean showAd;
@@ -1542,7 +1544,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         public void onItemSelected(int position) {
 
             MenuItem2 selectedMenuItem = menuItems.get(position);
-            String label = selectedMenuItem.label;
+            String label = selectedMenuItem.title;
             int itemId = selectedMenuItem.iconRes;
 
             // hides tools if active
@@ -1978,10 +1980,10 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
 
         newFragment.setArguments(bundle);
         adjustFragment = newFragment;
-        adjustFragment.originBitmap = bitmap;
-        // The adjust result starts as a bitmap created from the current image, while originBitmap
-        // keeps the current one.
-        adjustFragment.resultBitmap = Bitmap.createBitmap(bitmap);
+        adjustFragment.originalBitmap = bitmap;
+        // The adjust result is sized by a bitmap created from the current image, while
+        // originalBitmap keeps the current one.
+        adjustFragment.sourceBitmap = Bitmap.createBitmap(bitmap);
         addFragment(adjustFragment, "adjustFragment");
   	}
   	
@@ -2010,7 +2012,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
 		
     	backgroundFragment = new BackgroundFragment();
     	// Both bitmaps are created from the current image before the fragment is added.
-    	backgroundFragment.backgroundBitmap = Bitmap.createBitmap(bitmap);
+    	backgroundFragment.sourceBitmap = Bitmap.createBitmap(bitmap);
     	backgroundFragment.previewBitmap = Bitmap.createBitmap(bitmap);
     	addFragment(backgroundFragment, "backgroundFragment");
 	}
@@ -2098,7 +2100,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         bundle.putBoolean("dispersion", false);
 
         freeCropFragment.setArguments(bundle);
-        freeCropFragment.originBitmap = bitmap;
+        freeCropFragment.sourceBitmap = bitmap;
         addFragment(freeCropFragment, "freeCropFragment");
     }
     
@@ -2116,8 +2118,8 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         maskFragment.setArguments(bundle);
         maskFragment.sourceBitmap = bitmap;
         // Size fields are taken from the bitmap just handed over.
-        maskFragment.imageWidth = maskFragment.sourceBitmap.getWidth();
-        maskFragment.imageHeight = maskFragment.sourceBitmap.getHeight();
+        maskFragment.viewWidth = maskFragment.sourceBitmap.getWidth();
+        maskFragment.viewHeight = maskFragment.sourceBitmap.getHeight();
         addFragment(maskFragment, "maskFragment");
     }
     
@@ -2217,7 +2219,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
     }
   
     //the effect preview returns here
-    public EditPreview.EditCallback resultCallback = new EditPreview.EditCallback() {
+    public TileEffectFragment.EditCallback resultCallback = new TileEffectFragment.EditCallback() {
 
         @Override
         public void onImageReady(Bitmap result) {
@@ -2242,7 +2244,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
     };
     
     //closes the motion fragment
-    public MotionFragment.MotionCallback motionCallback = new MotionFragment.MotionCallback() {
+    public MotionFragment.MotionCallback motionCallback = new EditActivityCallback(this) {
 
         @Override
         public void onMotionFinished() {
@@ -2382,7 +2384,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
             freeCropFragment = newFragment;
         }
 
-        freeCropFragment.originBitmap = bitmap;
+        freeCropFragment.sourceBitmap = bitmap;
         addFragment(freeCropFragment, "freeCropFragment");
     }
 

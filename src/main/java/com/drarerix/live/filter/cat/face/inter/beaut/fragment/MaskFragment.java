@@ -46,23 +46,24 @@ import app.editor.MaskIndexListener;
 import app.editor.MaskIntensitySeekListener;
 import app.editor.MaskLayerIndexListener;
 import app.editor.MaskLayerSelectListener;
+import app.editor.MaskOpacitySeekListener;
 import app.editor.MaskPanelListener;
 import app.editor.MaskProgressSeekListener;
 import app.editor.MaskSelectionListener;
 import app.editor.MaskSelectionListener2;
-import effect.EffectHelper;
+import imagefilters.HueSaturationFilter;
 import app.filter3.BottomEffectAdapter;
 import app.filter3.FrameProvider;
 import app.gallery2.FilterAdapter;
 import image.ImageHolder;
 import math.scale.RatioMath;
 import app.editor.ui.MenuItem2;
-import mvp.BasePresenter;
+import app.crop.BasePresenter;
 import app.crop.EffectRouter;
 import submenu.BaseCropHandler;
 import app.ads.ui.FilterItem;
 import task.BackgroundTask;
-import util.MatrixUtils;
+import app.util.MatrixUtils;
 
 import sweet.snap.face.camera.art.R;
 
@@ -143,7 +144,7 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
     public Context context;
     public FragmentActivity activity2;
     public ImageHolder blendHelper;
-    public EffectHelper effectHelper;
+    public HueSaturationFilter effectHelper;
     public FilterAdapter textureAdapter;
     public Parameter parameter;
     /**
@@ -214,7 +215,7 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
      * highlight changes.
      */
     @Override
-    public void selectItem(int i) {
+    public void onItemSelected(int i) {
 
         subAdapter.setSelectedPosition(i);
         int i2 = menuState;
@@ -372,7 +373,7 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
         this.blendPaint.setFilterBitmap(true);
         this.blendPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         this.blendHelper = new ImageHolder(this.activity2);
-        this.effectHelper = new EffectHelper(4);
+        this.effectHelper = new HueSaturationFilter(4);
         if (DEBUG) {
             getActivity();
         }

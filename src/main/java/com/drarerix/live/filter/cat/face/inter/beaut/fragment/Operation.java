@@ -11,7 +11,7 @@ import java.util.TreeSet;
 
 import app.crop.BitmapHolder;
 import app.gallery2.FilterImageCache;
-import util.CacheKeys;
+import app.util.CacheKeys;
 
 /**
  * Ordered by CacheKeys.toKey of the priority, so in the sorted set two operations with the same

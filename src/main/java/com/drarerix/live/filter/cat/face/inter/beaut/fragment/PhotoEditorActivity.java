@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +30,7 @@ import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.Orientatio
 import photo.editor.NoOpDialogListener;
 
 import app.editor.AppContextHolder;
-import editor.CancelClickListener;
+import app.editor.PhotoEditorClickListener;
 import app.editor.EditTool;
 import app.editor.ExportClickListener;
 import app.editor.ScreenRotateTask;
@@ -39,15 +40,15 @@ import app.ui.editor.LoadingDialog;
 
 import imaging.ExifUtils;
 
-import items.ListItem;
+import app.ui.list.ListItem;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.EditorContract.EditorTool;
-import model.EditorContract.ImageFilter;
+import app.gallery.EditorTools.EditorTool;
+import app.gallery.EditorTools.ImageFilter;
 
 import app.model.PermissionHelper;
 
@@ -149,6 +150,10 @@ public class PhotoEditorActivity extends Activity
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.im_activity_photo_editor);
+        // The sensor is shared with the camera screen; whichever opens first creates it.
+        if (OrientationSensor.instance == null) {
+            OrientationSensor.instance = new OrientationSensor(getApplicationContext(), SensorManager.SENSOR_DELAY_NORMAL);
+        }
         final Handler handler = new Handler();
         this.editorPreview = this.findViewById(R.id.editorImageView);
         this.toolPanelContainer = this.findViewById(R.id.toolPanelContainer);
@@ -160,7 +165,7 @@ public class PhotoEditorActivity extends Activity
         this.titleBar.bringToFront();
 
         this.acceptButton.setOnClickListener(new ExportClickListener(this));
-        this.cancelButton.setOnClickListener(new CancelClickListener(this));
+        this.cancelButton.setOnClickListener(new PhotoEditorClickListener(this));
         this.editorHelper = new LoadingDialog(this);
         this.intent = new PhotoEditorIntent(this.getIntent(), this);
         // These read the same keys that PhotoEditorIntent.withSource writes. IS_FILE defaults to
@@ -246,7 +251,7 @@ public class PhotoEditorActivity extends Activity
         // Only an already prepared source is rebuilt. The filter cache is emptied so no bitmaps
         // from the previous image survive.
         if (source.isPrepared()) {
-            FilterImageCache.bitmapCache.evictAll();
+            FilterImageCache.memoryCache.evictAll();
             source.release();
             source.prepare();
         }
@@ -290,7 +295,7 @@ public class PhotoEditorActivity extends Activity
         super.onPause();
         Objects.requireNonNull(OrientationSensor.getInstance());
         // This pairs with onResume, which unlocks rotation and re-enables the listener.
-        OrientationSensor.orientationListener.disable();
+        OrientationSensor.getInstance().disable();
     }
 
     @Override
@@ -298,7 +303,7 @@ public class PhotoEditorActivity extends Activity
         super.onResume();
         Objects.requireNonNull(OrientationSensor.getInstance());
         OrientationSensor.rotationLocked = false;
-        OrientationSensor.orientationListener.enable();
+        OrientationSensor.getInstance().enable();
     }
 
     @Override

@@ -85,7 +85,7 @@ public abstract class SaveOperation extends Operation {
                 }
                 // The save callback must be a PhotoEditorActivity or this cast throws.
                 PhotoEditorActivity activity = (PhotoEditorActivity) preview.saveCallback;
-                LoadingDialog loadingDialog = activity.loadingDialog;
+                LoadingDialog loadingDialog = activity.editorHelper;
                 if (loadingDialog.dialog != null) {
                     // The dialog's task runs 500 ms later on its handler, and only when a dialog
                     // exists.

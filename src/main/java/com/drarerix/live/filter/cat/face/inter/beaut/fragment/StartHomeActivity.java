@@ -11,15 +11,15 @@ import android.view.MenuItem;
 import androidx.annotation.Nullable;
 
 import app.ads.tasks.ActionHandlers;
-import config.AdConfig;
-import config.AdUnitIds;
-import id.AdIdResolver;
+import app.adloader.AdConfig;
+import adunits.AdUnitIds;
+import adresolver.AdIdResolver;
 import ads.CallbackRegistry;
 import app.brush.UiTaskRunnable;
 import app.editor.HomeLaunchArgs;
 import app.editor.PhotoBaseActivity;
 import app.filter.ImageUtils;
-import startup.StartupTask;
+import app.model.PlaceholderHolder;
 import photo.editor.HomePagerPresenter;
 
 import com.bramerel.frame.ads.AdManager;
@@ -116,7 +116,7 @@ public class StartHomeActivity extends PhotoBaseActivity {
         }else {
 
             Log.v("JvL","download");
-            StartupTask task = new StartupTask();
+            PlaceholderHolder task = new PlaceholderHolder();
             // Posting to the main looper runs the task after the current main-thread work, so
             // after onCreate returns.
             Handler theHandler = new Handler(Looper.getMainLooper());
@@ -127,11 +127,11 @@ public class StartHomeActivity extends PhotoBaseActivity {
         delegate = new HomePagerPresenter(this);
         delegate.restoreState(savedInstanceState);
         AdConfig config = AdConfig.getInstance();
-        List<String> channels = config.channels;
+        List<String> channels = config.adTypeList;
         boolean firstIsMintegral = false;
         // An empty or null channel list counts as the first channel not being "mp".
         if (channels != null && channels.size() > 0) {
-            firstIsMintegral = config.channels.get(0).equals("mp");
+            firstIsMintegral = config.adTypeList.get(0).equals("mp");
         }
         // prepare runs only when the first channel is not "mp".
         if (!firstIsMintegral) {

@@ -13,7 +13,7 @@ import app.editor.BaseMvpFragment;
 import app.editor2.ColorItem;
 import app.gallery.ScreenUtils;
 import app.ui.editor.ResultCallback;
-import toolmenu.StickerAdapter;
+import app.adapter.StickerAdapter;
 
 import butterknife.BindView;
 
@@ -109,7 +109,7 @@ public class StickerChildFragment extends BaseMvpFragment {
         adapter = new StickerAdapter(items, getActivity(), clickListener);
         // Integer half of the preview width, e.g. 1080 gives items 702 wide and 540 high.
         double div = ScreenUtils.getPreviewWidth() / 2;
-        adapter.itemLayoutParams = new LinearLayout.LayoutParams(
+        adapter.layoutParams = new LinearLayout.LayoutParams(
                 (int) (div * 1.3), ScreenUtils.getPreviewWidth() / 2);
         // The list is as tall as the preview is wide; it does not depend on content, which
         // setHasFixedSize relies on.

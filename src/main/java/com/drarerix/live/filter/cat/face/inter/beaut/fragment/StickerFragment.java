@@ -55,7 +55,6 @@ import com.bramerel.editor.sticker.StickerData;
 import com.bramerel.editor.view.CircleSizePaint;
 import com.bramerel.frame.collageFunction.textsticker.BaseData;
 import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.base.StickerMenuFragment;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.CalloutDetailsFragment;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 
@@ -64,8 +63,6 @@ import app.ads.tasks.ChainedCallback;
 import app.ads.tasks.ViewCallbacks;
 import app.blend.ColorCalloutAdapter;
 import app.blend.StickerEditor;
-import crop.BaseView;
-import app.crop.ResultListener;
 import app.decor.DecorateView;
 import app.eraser.BitmapSaver;
 import app.editor.AnimatorUpdateDispatcher;
@@ -93,8 +90,8 @@ import app.perspective.StickerView;
 import app.ui.editor.ResultCallback;
 import editor.overlay.StickerCallback;
 import editor.overlay.TextTag;
-import geometry.MathUtils;
-import transform.MatrixUtils;
+import app.util.MathUtils;
+import app.util.MatrixUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -109,7 +106,7 @@ import sweet.snap.face.camera.art.R;
  * Sticker editing screen over sourceBitmap. CanvasView draws the image, and stickers are children
  * of stickerContainer that follow the image matrix.
  */
-public class StickerFragment extends BaseMvpFragment implements StickerEditor, ResultCallback {
+public class StickerFragment extends BaseMvpFragment<StickerEditor, StickerPresenter> implements StickerEditor, ResultCallback {
 
     public static final int INITIAL_INDEX;
 
@@ -146,7 +143,7 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
     @BindView(R.id.layoutBottomSticker)
     public FrameLayout layoutBottomSticker;
     public EraserBrush eraserBrush;
-    public PerspectiveCropView cropView;
+    public PerspectiveCropView perspectiveView;
     public String source;
     public FragmentActivity hostActivity;
     public Context context;
@@ -258,12 +255,19 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
     public StickerView stickerView;
 
     public EraserBrush.EraserListener eraserListener = new EraserBrush.EraserListener() {
+        @Override
+        public void onUndoRedoChanged(boolean canUndo, boolean canRedo) {
+            buttonUndo.setEnabled(canUndo);
+            buttonRedo.setEnabled(canRedo);
+        }
     };
 
     public StickerView.EditModeListener stickerListener = new StickerView.EditModeListener() {
         @Override
         public void onStickerSelected(StickerView sticker) {
             selectedSticker = sticker;
+            // The tools work on stickerView, so it follows the selection.
+            stickerView = sticker;
             // Ẩn panel chọn sticker khi đã chọn được 1 sticker để chỉnh sửa
             layoutBottomSticker.setVisibility(View.INVISIBLE);
             btnShopSticker.setImageResource(R.drawable.ic_sticker_newpic);
@@ -359,7 +363,7 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
     }
 
     @Override
-    public ResultListener createPresenter() {
+    public StickerPresenter createPresenter() {
         return stickerPresenter;
     }
 
@@ -443,10 +447,10 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
      * fragment as listener. The shop button and its layout are then raised above it.
      */
     @Override
-    public void removeFromActivity() {
+    public void initData() {
         String title = this.title;
         String defaultTitle = this.defaultTitle;
-        StickerMenuFragment frament = new StickerMenuFragment();
+        app.filter.StickerFragment frament = new app.filter.StickerFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("defaultTitle", defaultTitle);
@@ -501,9 +505,9 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
         }
 
         colorAdapter = new ColorCalloutAdapter(stickerItems);
-        colorAdapter.listener = new ChainedCallback(this);
-        colorAdapter.defaultColorRes = R.color.gray;
-        colorAdapter.selectedDrawableRes = R.drawable.selected_color_stroke_gray;
+        colorAdapter.selectListener = new ChainedCallback(this);
+        colorAdapter.noneTintColor = R.color.gray;
+        colorAdapter.selectBackgroundRes = R.drawable.selected_color_stroke_gray;
         // Orientation 0 is horizontal.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
         reColor.setLayoutManager(layoutManager);
@@ -644,7 +648,7 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
                 break;
             }
             case R.id.buttonCancel: {
-                closeFragment();
+                removeFromActivity();
                 break;
             }
             case R.id.buttonDone: {
@@ -654,7 +658,7 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
                 if(source.equals("callout")) {
                 CalloutDetailsFragment fragment = (CalloutDetailsFragment) hostActivity.getSupportFragmentManager().findFragmentByTag("calloutDetailsFrament");
                 if (fragment != null) {
-                    Bitmap renderBitmap = CanvasView.renderBitmap(canvasView);
+                    Bitmap renderBitmap = canvasView.renderBitmap(canvasView);
                     Bitmap deliverBitmap = Bitmap.createBitmap(renderBitmap);
                     fragment.recordState(deliverBitmap);
                     getActivity().getSupportFragmentManager().popBackStack();
@@ -662,7 +666,7 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
                     // Other sources can only deliver the result to an EditActivity host. Any other
                     // host only gets a toast.
                     if (AppUtils.isEditActivity(hostActivity)) {
-                        Bitmap rendered = CanvasView.renderBitmap(canvasView);
+                        Bitmap rendered = canvasView.renderBitmap(canvasView);
                         ((EditActivity) hostActivity).applyEditedBitmap(rendered);
                         ((EditActivity) hostActivity).removeFragment(this);
                     } else
@@ -736,7 +740,7 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
     }
 
     @Override
-    public BaseView createView() {
+    public StickerEditor createView() {
         return this;
     }
 
@@ -866,7 +870,9 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
      * Every change is passed to the stickers through syncMatrix.
      */
     public class CanvasView extends View {
+        public final StickerFragment fragment = StickerFragment.this;
         public int maxDimension = 1280;
+        public float defaultSize;
         public RectF contentBounds;
         public RectF mappedBounds = new RectF();
         public RectF baseBounds = new RectF();
@@ -982,14 +988,14 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
         /**
          * Renders the image and all stickers into a new bitmap limited to the maximum output size.
          */
-        public static Bitmap renderBitmap(CanvasView view) {
+        public Bitmap renderBitmap(CanvasView view) {
             StickerFragment fragment = view.getFragment();
             // The fitted matrix is restored and pushed to the stickers first, so the image and the
             // stickers use the same mapping as the left and top offsets computed below.
             fragment.imageMatrix.set(view.initialMatrix);
             view.syncMatrix();
             fragment.getActivity();
-            int maxSize = AppUtils.getMaxImageSize(view.maxDimension);
+            int maxSize = AppUtils.getMemoryLimitedSize(view.maxDimension);
             if (fragment.mode != -1) {
                 throw new NullPointerException();
             }
@@ -1104,14 +1110,14 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
                     MatrixUtils.getTranslateX(touchDownMatrix));
             translateXAnimator.setDuration(200);
             translateXAnimator.addUpdateListener(new StickerScaleAnimationUpdater(this));
-            translateXAnimator.addListener(new TranslateXEndListener(this));
+            translateXAnimator.addListener(new ScaleEndListener(this));
             translateXAnimator.start();
 
             ValueAnimator translateYAnimator = ValueAnimator.ofFloat(MatrixUtils.getTranslateY(imageMatrix),
                     MatrixUtils.getTranslateY(touchDownMatrix));
             translateYAnimator.setDuration(200);
             translateYAnimator.addUpdateListener(new TranslateYUpdater(this));
-            translateYAnimator.addListener(new TranslateYEndListener(this));
+            translateYAnimator.addListener(new ScaleEndListener(this));
             translateYAnimator.start();
         }
 
@@ -1247,7 +1253,7 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
                     ValueAnimator scaleAnimator = ValueAnimator.ofFloat(startScale, endScale);
                     scaleAnimator.setDuration(200);
                     scaleAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this));
-                    scaleAnimator.addListener(new TouchUpScaleListener(this));
+                    scaleAnimator.addListener(new ScaleEndListener(this));
                     scaleAnimator.start();
                 }
                 animateBack();
@@ -1396,7 +1402,7 @@ public class StickerFragment extends BaseMvpFragment implements StickerEditor, R
      * toast.
      */
     @Override
-    public void onStickerPicked(ColorItem item, int position) {
+    public void onItemChanged(ColorItem item, int position) {
         // Khởi tạo icon nếu chưa có
         if (deleteIcon == null) {
             deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete);

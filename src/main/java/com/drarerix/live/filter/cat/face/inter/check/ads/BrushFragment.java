@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.tasks.ChainedCallback;
 import app.ads.tasks.ToolClickListener;
 import app.blend.ColorCalloutAdapter;
-import brush.PaintView;
+import app.brush.DrawView;
 import app.brush.ProgressFormatter;
 import app.crop.EffectRouter;
 import app.crop.ResultListener;
 import app.editor.BaseMvpFragment;
 import app.editor.ui.MenuItem2;
-import filter.ColorSelectListener;
+import app.filter.CloseAndColorListener;
 import app.gallery.BrushAdapter;
 
 import butterknife.BindView;
@@ -38,7 +38,7 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 
 import editor.overlay.TextTag;
 
-import geometry.MatrixUtils;
+import app.util.MatrixUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import java.util.List;
 
 import sweet.snap.face.camera.art.R;
 
-import toolmenu.MenuAdapter;
+import app.menu.MenuAdapter;
 
 /**
  * Drawing screen over `bitmap`: line, dash, light and custom bitmap brushes plus an eraser.
@@ -112,7 +112,7 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
     public List<MenuItem2> menuItems;
     public Bitmap bitmap;
     public int screenWidth, screenHeight;
-    public PaintView paintView;
+    public DrawView paintView;
     public List<Bitmap> brushBitmaps;
     public BrushAdapter brushAdapter;
 
@@ -155,7 +155,7 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
         menuItems.add(new MenuItem2(R.drawable.ic_sticker_eraser_newpic, R.drawable.ic_eraser_newpic, getString(R.string.label_eraser)));
 
         menuAdapter = new MenuAdapter(menuItems, getActivity());
-        menuAdapter.editListener = menuListener;
+        menuAdapter.listener = menuListener;
         rcvMenu.setAdapter(menuAdapter);
         // Position 3 is "custom", so the menu opens on custom brushes, matching brushAdapter being
         // placed in rcvColor further down.
@@ -168,7 +168,7 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
             colorList.add(i, new TextTag(colorNames[i], false));
         }
         colorAdapter = new ColorCalloutAdapter(colorList);
-        colorAdapter.selectListener = new ColorSelectListener(this);
+        colorAdapter.selectListener = new CloseAndColorListener(this);
 
         // Init brush
         brushPaths = new ArrayList<String>();
@@ -233,8 +233,8 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
         bitmap.getWidth();
         bitmap.getHeight();
 
-        paintView = new PaintView(getContext(), bitmap);
-        paintView.setMatrix(matrix);
+        paintView = new DrawView(getContext(), bitmap);
+        paintView.setupMatrix(matrix);
         paintView.undoMask = maskUdo;
         paintView.redoMask = maskRedo;
         paintView.prepare();
@@ -247,7 +247,7 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
         colorAdapter.setSelectedPosition(1);
         paintView.setStrokeWidthSolid(brushSize);
         circleSizePaint.setSize(brushSize);
-        String color = colorList.get(1).color;
+        String color = colorList.get(1).value;
         paintView.setColor(Color.parseColor(color));
         showDrawControls();
         skbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -387,7 +387,7 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
     public class MenuModeListener implements MenuAdapter.EditListener {
 
         @Override
-        public void onModeChanged(int newMode) {
+        public void onItemSelected(int newMode) {
             // INVISIBLE still reserves layout space, so the width is also shrunk to 1px for custom
             // and eraser and restored to 26dp for the other modes.
             if (newMode == 3 || newMode == 4) {

@@ -34,7 +34,7 @@ import app.crop.EffectRouter;
 
 import app.brush.BorderView;
 
-import matrix.MatrixUtils;
+import app.util.MatrixUtils;
 
 import app.gallery.OuterSeekBarListener;
 import app.gallery.InnerSeekBarListener;

@@ -64,10 +64,10 @@ import java.util.List;
 
 import math.scale.RatioMath;
 
-import matrix.MatrixUtils;
+import app.util.MatrixUtils;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.crop.BasePresenter;
+import app.crop.BaseView;
 
 import sweet.snap.face.camera.art.R;
 
@@ -184,14 +184,14 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
     }
 
     @Override
-    public void onBackPressed() {
+    public void confirmDiscard() {
         // While the text tool's fragment is showing, back applies the text instead of leaving the
         // editor.
         TextDrawFragment fragment = (TextDrawFragment) getActivity().getSupportFragmentManager().findFragmentByTag("textDrawFragment");
         if (fragment != null && fragment.isVisible()) {
             fragment.applyText();
         } else {
-            super.onBackPressed();
+            super.confirmDiscard();
         }
     }
     @Override
@@ -451,7 +451,7 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
 
         switch (view.getId()) {
             case R.id.btnBack:
-                goBack();
+                confirmDiscard();
                 break;
             case R.id.btnDone:
                 // Saving works only inside EditActivity. The result goes to the activity first,

@@ -15,6 +15,8 @@ import java.util.Objects;
 import sweet.snap.face.camera.art.R;
 
 public class BeautyFragment_ViewBinding implements Unbinder {
+    public BeautyFragment target;
+
     @UiThread
     public BeautyFragment_ViewBinding(BeautyFragment target, View source) {
         // The view with id layout must exist in source and be a LinearLayout.
@@ -22,12 +24,16 @@ public class BeautyFragment_ViewBinding implements Unbinder {
                 R.id.layout, "field 'rootView'", LinearLayout.class);
         // A null target throws NullPointerException here.
         Objects.requireNonNull(target);
-        throw null;
+        this.target = target;
+        target.rootView = rootView;
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        BeautyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rootView = null;
     }
 }

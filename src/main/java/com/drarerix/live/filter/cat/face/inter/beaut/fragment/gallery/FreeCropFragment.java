@@ -51,7 +51,7 @@ import sweet.snap.face.camera.art.R;
  * cutout to a TileEffectFragment (dispersion) or swaps in an EraserView for refining. Done trims
  * the result and passes it to EditActivity.
  */
-public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements FreeCropView.FreeCropHost {
+public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements FreeCropView.CropHost {
     public boolean isDispersion;
     @BindView(R.id.progressNext)
     public ProgressBar progressNext;
@@ -247,11 +247,11 @@ public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements
             case R.id.btnClear:
                 if (cropView != null) {
                     cropView.path = null;
-                    cropView.bitmap = cropView.originalBitmap;
-                    cropView.points.clear();
-                    cropView.resetDrawing();
-                    cropView.resetCanvas();
-                    cropView.pathClosed = false;
+                    cropView.resultBitmap = cropView.sourceBitmap;
+                    cropView.pointsList.clear();
+                    cropView.initPaint();
+                    cropView.initResultBitmap();
+                    cropView.finished = false;
                     cropView.invalidate();
                     selectCutMode();
                 }
@@ -449,7 +449,7 @@ public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements
                             eraserView.undoIndex++;
                             if (eraserView.undoIndex == eraserView.undoStack.size())
                                 eraserView.undoIndex = eraserView.undoStack.size() - 1;
-                            eraserView.bitmap = Bitmap.createBitmap(eraserView.undoStack.get(eraserView.undoIndex));
+                            eraserView.baseBitmap = Bitmap.createBitmap(eraserView.undoStack.get(eraserView.undoIndex));
                             eraserView.erasePath = null;
                             eraserView.restorePath = null;
                             eraserView.invalidate();
@@ -485,7 +485,7 @@ public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements
                         if (eraserView.undoStack.size() > 0) {
                             eraserView.undoIndex--;
                             if (eraserView.undoIndex < 0) eraserView.undoIndex = 0;
-                            eraserView.bitmap = Bitmap.createBitmap(eraserView.undoStack.get(eraserView.undoIndex));
+                            eraserView.baseBitmap = Bitmap.createBitmap(eraserView.undoStack.get(eraserView.undoIndex));
                             eraserView.erasePath = null;
                             eraserView.restorePath = null;
                         }
@@ -592,6 +592,16 @@ public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements
         }
         fragment.previewSizeAndHardness.setImageBitmap(previewBitmap);
         fragment.rootImage.addView(fragment.previewSizeAndHardness);
+    }
+
+    /** After a cut: the Cut tool is done, and FreeCropView then marks Clear. */
+    public void showCropResult() {
+        resetCutMode();
+    }
+
+    /** Back from dispersion: the cut stays, and Next can be pressed again. */
+    public void onDispersionCancelled() {
+        showNextButton();
     }
 
     public void showNextButton() {

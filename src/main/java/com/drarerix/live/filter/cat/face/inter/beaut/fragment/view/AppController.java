@@ -12,7 +12,7 @@ import com.drarerix.live.filter.cat.face.inter.check.properties.AdmobAppOpenMana
 
 import java.nio.charset.StandardCharsets;
 
-import config.AdIdResolver;
+import adresolver.AdIdResolver;
 
 import app.editor.AppContextHolder;
 

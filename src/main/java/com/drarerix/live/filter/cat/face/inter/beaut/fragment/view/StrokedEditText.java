@@ -13,9 +13,8 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.applovin.sdk.R;
 
-import styles.StyleAttrs;
+import styleable.StyleAttrs;
 
 /**
  * EditText that draws the text or hint twice. A stroke pass goes into an offscreen bitmap, then
@@ -35,7 +34,7 @@ public class StrokedEditText extends EditText {
     public Canvas textCanvas;
 
     public StrokedEditText(Context context, AttributeSet attrs) {
-        super(context, attrs, R.attr.editTextStyle, 0);
+        super(context, attrs, android.R.attr.editTextStyle, 0);
 
         // get custom attrs or get default attrs from theme
         if (attrs != null) {

@@ -33,7 +33,7 @@ public class PhotoCaptureCallback extends ActivityHolder.PictureCallback {
 
             @SuppressWarnings("unused") Date now = new Date();
             // The sensor angle plus the holder's rotation can exceed 360, and % 4 below wraps it.
-            int orientation = OrientationSensor.orientation.getAngle() + manager.rotation;
+            int orientation = OrientationSensor.orientation.getDegrees() + manager.rotation;
 
             // EXIF orientation value for the saved picture
             int max = 1;

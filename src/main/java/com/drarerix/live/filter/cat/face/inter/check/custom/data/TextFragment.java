@@ -57,6 +57,7 @@ import app.decor.DecorateView;
 import app.editor.ActionCallback;
 import app.editor.BaseMvpFragment;
 import app.editor.DialogCallbacks;
+import app.editor.TextFragmentListener;
 import app.editor.TextInputFragment;
 import app.editor.TextStickerManager;
 import app.editor.ui.ClickRouter;
@@ -94,13 +95,13 @@ import editor.overlay.TextToolbarClickListener;
 import app.ui.picker.ColorPickerBuilder;
 import app.ui.picker.ColorPickerClickListener;
 
-import mathutil.MathUtils;
+import app.util.MathUtils;
 import mathutil.SeekValueMapper;
 
 import math.scale.DeviationMath;
 import math.scale.TextEditor;
 
-import fonts.FontAdapter;
+import app.ui.font.FontAdapter;
 
 import sweet.snap.face.camera.art.R;
 
@@ -189,7 +190,7 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
         textLibHelper = new TextStickerManager();
         // The same listener is kept in selectionListener and handed to textLibHelper, which
         // reports selection changes through it.
-        textLibHelper.fragmentCallback = selectionListener = new TextSelectionListener() {
+        textLibHelper.fragmentCallback = selectionListener = new TextFragmentCallbackImpl(this) {
             public void onTextSelected(TextEditor textView) {
                 // selectedText must be assigned before deselectOtherStickers, which deactivates
                 // every TextEditor except this one.
@@ -206,13 +207,13 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
                     opacitySeekBar.setProgress(selectedText.getTextData().opacity);
                     // Bounds passed for each control: stroke width 0–20, shadow blur 0–50, line
                     // spacing -30–100, letter spacing 0–1.
-                    amountSeekBar.setProgress((int) SeekValueMapper.mapToRange(selectedText.getTextData().strokeWidth, 0, 20));
-                    blurSeekBar.setProgress((int) SeekValueMapper.mapToRange(selectedText.getTextData().shadowBlur, 0, 50));
-                    lineSeekBar.setProgress((int) SeekValueMapper.mapToRange(selectedText.getTextData().lineSpacing, -30, 100));
+                    amountSeekBar.setProgress((int) SeekValueMapper.toProgress(selectedText.getTextData().strokeWidth, 0, 20));
+                    blurSeekBar.setProgress((int) SeekValueMapper.toProgress(selectedText.getTextData().shadowBlur, 0, 50));
+                    lineSeekBar.setProgress((int) SeekValueMapper.toProgress(selectedText.getTextData().lineSpacing, -30, 100));
                     // Paint.getLetterSpacing exists only from API 21, so older devices keep the
                     // spacing bar where it was.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        spacingSeekBar.setProgress((int) SeekValueMapper.mapToRange(selectedText.getTextData().textPaint.getLetterSpacing(), 0, 1));
+                        spacingSeekBar.setProgress((int) SeekValueMapper.toProgress(selectedText.getTextData().paint.getLetterSpacing(), 0, 1));
                     }
                 }
                 updateAlignButton();
@@ -439,7 +440,7 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
         fontList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         fontList.addItemDecoration(new SpacingDecoration(10, true));
         fontList.setAdapter(fontAdapter);
-        fontAdapter.fontListener = new FontPickerListener(this);
+        fontAdapter.listener = new FontPickerListener(this);
         colorItems = new ArrayList<>();
         strokeColorItems = new ArrayList<>();
         String[] colors = getResources().getStringArray(R.array.list_colors);
@@ -520,7 +521,7 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
             case R.id.btnEraser:
                 if (editorView != null) {
                     // The render result is only checked for null here; the bitmap is not kept.
-                    if (TextEditorView.renderToBitmap(editorView) == null) {
+                    if (editorView.renderToBitmap(editorView) == null) {
                         Toast.makeText(getActivity(), getText(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -556,7 +557,7 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
                             2131231096,
                             0,
                             2131231269);
-                    textEditingView.setTextAndStickerViewSelectedListener(new StickerRevealer(this));
+                    textEditingView.setTextAndStickerViewSelectedListener(new TextFragmentListener(textLibHelper));
                     textEditingView.setPreview(false);
                     textEditingView.setup();
                     selectedText = textEditingView;
@@ -573,7 +574,7 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
                 // "calloutDetailsFrament". The back stack is popped only when that fragment is
                 // found.
                 if (fromSource.equals("callout")) {
-                    Bitmap bitmap = TextEditorView.renderToBitmap(editorView);
+                    Bitmap bitmap = editorView.renderToBitmap(editorView);
                     // Creates an immutable bitmap from the render before handing it on.
                     bitmap = Bitmap.createBitmap(bitmap);
                     CalloutDetailsFragment
@@ -583,7 +584,7 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
                 } else if (AppUtils.isEditActivity(getActivity())) {
-                    ((EditActivity) getActivity()).applyEditedBitmap(TextEditorView.renderToBitmap(editorView));
+                    ((EditActivity) getActivity()).applyEditedBitmap(editorView.renderToBitmap(editorView));
                     getActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
@@ -801,17 +802,17 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
         if (selectedText == null) {
             return;
         }
-        Paint.Align align = selectedText.getTextData().textPaint.getTextAlign();
+        Paint.Align align = selectedText.getTextData().paint.getTextAlign();
         if (align == Paint.Align.CENTER) {
-            selectedText.getTextData().textPaint.setTextAlign(Paint.Align.CENTER);
+            selectedText.getTextData().paint.setTextAlign(Paint.Align.CENTER);
             centerMenu.getImageView().setImageResource(R.drawable.ic_text_center_newpic);
             centerMenu.getTextView().setText("Center");
         } else if (align == Paint.Align.RIGHT) {
-            selectedText.getTextData().textPaint.setTextAlign(Paint.Align.RIGHT);
+            selectedText.getTextData().paint.setTextAlign(Paint.Align.RIGHT);
             centerMenu.getImageView().setImageResource(R.drawable.ic_text_right_newpic);
             centerMenu.getTextView().setText("Right");
         } else {
-            selectedText.getTextData().textPaint.setTextAlign(Paint.Align.LEFT);
+            selectedText.getTextData().paint.setTextAlign(Paint.Align.LEFT);
             centerMenu.getImageView().setImageResource(R.drawable.ic_text_left_newpic);
             centerMenu.getTextView().setText("Left");
         }
@@ -1221,7 +1222,7 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
          * side is scaled to the memory-limited maxSize. Example: fitted size 1080x864 with maxSize
          * 1280 gives resizeScale 1280/1080 ≈ 1.185 and a 1280x1024 output.
          */
-        public static Bitmap renderToBitmap(TextEditorView editorView) {
+        public Bitmap renderToBitmap(TextEditorView editorView) {
             TextFragment fragment = editorView.getOuterFragment();
             Context context = fragment.getActivity();
 

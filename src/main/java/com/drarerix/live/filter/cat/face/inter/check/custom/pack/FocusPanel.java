@@ -19,7 +19,7 @@ import app.ui.editor.ItemListAdapter;
 
 import java.util.ArrayList;
 
-import items.ListItem;
+import app.ui.list.ListItem;
 
 import sweet.snap.face.camera.art.R;
 
@@ -125,7 +125,7 @@ public class FocusPanel extends AnimatedPanel implements ImgEditorFloatSlider.Sl
     }
 
     @Override
-    public void bind(@NonNull ListItem listItem) {
+    public void onItemClick(@NonNull ListItem listItem) {
         // This is the list click callback. The host, its fragment and the focus view all receive
         // the same type before the slider is toggled.
         this.selected = (FocusOption) listItem;
@@ -133,7 +133,7 @@ public class FocusPanel extends AnimatedPanel implements ImgEditorFloatSlider.Sl
         this.host.focusType = focus;
         this.host.fragment.focusMode = focus;
         this.host.fragment.flushCache();
-        this.host.focusView.setFocusType(focus);
+        this.host.preview.setFocusType(focus);
         animateSlider(!this.selected.focus.equals(FocusFragment.FocusType.NO_FOCUS), false);
     }
 

@@ -29,7 +29,7 @@ import math.scale.RatioMath;
 
 import app.editor.ui.MultiActionClickListener;
 
-import seekbar.SeekBarListener;
+import app.ui.list.SeekBarListener;
 
 import sweet.snap.face.camera.art.R;
 
@@ -138,10 +138,10 @@ public class TiltShiftFragment extends BaseMvpFragment<Object, Object> {
                     int blurAmount = (int) RatioMath.scaleAndOffset(progress, 25.0f, 100.0f, 0.0f);
                     view.blurAmount = blurAmount;
                     // Re-blur whichever layer is derived from the current source layer
-                    if (!view.layersSwapped) {
-                        view.secondaryLayer = view.applyBlur(view.primaryLayer, view.blurEngine, blurAmount);
+                    if (!view.inverted) {
+                        view.backgroundBitmap = view.applyBlur(view.foregroundBitmap, view.blurEngine, blurAmount);
                     } else {
-                        view.primaryLayer = view.applyBlur(view.secondaryLayer, view.blurEngine, blurAmount);
+                        view.foregroundBitmap = view.applyBlur(view.backgroundBitmap, view.blurEngine, blurAmount);
                     }
                     view.invalidate();
                     ProgressFormatter.setProgressText(progress, "", TiltShiftFragment.this.tvAmount);

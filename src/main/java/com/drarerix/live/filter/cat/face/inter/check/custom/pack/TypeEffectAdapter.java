@@ -33,7 +33,7 @@ import java.util.List;
 import imaging.FilterNode;
 import gpu.ImageHolder;
 
-import filtercontrol.EffectCatalog;
+import app.effects.EffectCatalog;
 
 import imagefilters.ColorFilter;
 import imagefilters.ConvolutionFilter;
@@ -55,7 +55,7 @@ import imagefilters.SmoothToonFilter;
 import imagefilters.ToonFilter;
 import imagefilters.WpiFilter;
 
-import toolmenu.MenuAdapter;
+import app.menu.MenuAdapter;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -177,7 +177,7 @@ public class TypeEffectAdapter extends RecyclerView.Adapter {
                 String filterTitle = effectAdapterHolder.fragment.artItems.get(position).name;
                 EffectFragment effectFragment = effectAdapterHolder.fragment;
                 EffectCatalog effectCatalog = effectFragment.filterController;
-                Bitmap previewBitmap = effectFragment.previewBitmap;
+                Bitmap previewBitmap = effectFragment.smallBitmap;
                 // This is decoded on every type-4 bind, though only the "Lookup" branch uses it.
                 Bitmap lookupMap =
                         BitmapFactory.decodeResource(effectAdapterHolder.fragment.getResources(), R.drawable.lookup_amatorka);

@@ -38,7 +38,7 @@ import l6.FilterTask;
 import gpu.ImageEngine;
 import gpu.ImageHolder;
 
-import m3.FilterUtils;
+import app.util.MathUtils;
 
 import app.crop.BasePresenter;
 import app.crop.BaseView;
@@ -48,7 +48,7 @@ import m6.HighlightFilter;
 import m6.SepiaFilter;
 import imagefilters.SharpenFilter;
 
-import n4.MenuAdapter;
+import app.menu.MenuAdapter;
 
 import sweet.snap.face.camera.art.R;
 
@@ -123,6 +123,13 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
      */
     public float[] filterValues = new float[]{50, 50, 50, 0, 50, 60, 0, 0};
 
+    /**
+     * Copies of filterValues after each finished slider move or reset; historyIndex is the one
+     * shown. Undo and redo step through them.
+     */
+    public final List<float[]> history = new ArrayList<>();
+    public int historyIndex = -1;
+
     @Override
     public void initViews() {
         imageProcessor = new ImageHolder(getContext());
@@ -173,15 +180,16 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
                 R.drawable.ic_sticker_skew_reset_newpic,
                 getString(R.string.reset)));
         menuAdapter = new MenuAdapter(menuItems, getActivity());
-        menuAdapter.editListener = menuListener;
+        menuAdapter.listener = menuListener;
         rcvMenu.setAdapter(menuAdapter);
         // Start on brightness with the slider at 50, matching filterValues[0].
-        menuAdapter.setSelectedPosition(0);
+        menuAdapter.selectItem(0);
         mSeekbar.setProgress(50);
 
         tvCount.setText(String.valueOf(50));
         // Builds workingBitmap before any slider moves, so applyFilters has a base for brightness.
         applyFilterPreview(0);
+        recordHistory();
     }
 
     // Applies the selected adjustment on top of the cached working bitmap.
@@ -195,49 +203,49 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
         ImageEngine engine;
         switch (currentFilterIndex) {
             case 0:
-                brightnessFilter.setBrightness(FilterUtils.mapProgress((int) filterValues[0], -0.8F, 0.8F));
+                brightnessFilter.setBrightness(MathUtils.mapProgress((int) filterValues[0], -0.8F, 0.8F));
                 processor.filter = brightnessFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, brightnessFilter));
                 break;
             case 1:
-                contrastFilter.setContrast(FilterUtils.mapProgress((int) filterValues[1], 0.1F, 2.0F));
+                contrastFilter.setContrast(MathUtils.mapProgress((int) filterValues[1], 0.1F, 2.0F));
                 processor.filter = contrastFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, contrastFilter));
                 break;
             case 2:
-                saturationFilter.setSaturation(FilterUtils.mapProgress((int) filterValues[2], 0.0F, 2.0F));
+                saturationFilter.setSaturation(MathUtils.mapProgress((int) filterValues[2], 0.0F, 2.0F));
                 processor.filter = saturationFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, saturationFilter));
                 break;
             case 3:
-                hueFilter.setHue(FilterUtils.mapProgress((int) filterValues[3], 0.0F, 360.0F));
+                hueFilter.setHue(MathUtils.mapProgress((int) filterValues[3], 0.0F, 360.0F));
                 processor.filter = hueFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, hueFilter));
                 break;
             case 4:
-                sharpenFilter.setSharpness(FilterUtils.mapProgress((int) filterValues[4], -4.0F, 4.0F));
+                sharpenFilter.setSharpness(MathUtils.mapProgress((int) filterValues[4], -4.0F, 4.0F));
                 processor.filter = sharpenFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, sharpenFilter));
                 break;
             case 5:
-                gammaFilter.setGamma(FilterUtils.mapProgress((int) filterValues[5], 0.5F, 3.0F));
+                gammaFilter.setGamma(MathUtils.mapProgress((int) filterValues[5], 0.5F, 3.0F));
                 processor.filter = gammaFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, gammaFilter));
                 break;
             case 6:
-                sepiaFilter.setIntensity(FilterUtils.mapProgress((int) filterValues[6], 0.0F, 2.0F));
+                sepiaFilter.setIntensity(MathUtils.mapProgress((int) filterValues[6], 0.0F, 2.0F));
                 processor.filter = sepiaFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, sepiaFilter));
                 break;
             case 7:
-                highlightFilter.setHighlights(FilterUtils.mapProgress((int) filterValues[7], 0.0F, 1.0F));
+                highlightFilter.setHighlights(MathUtils.mapProgress((int) filterValues[7], 0.0F, 1.0F));
                 processor.filter = highlightFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, highlightFilter));
@@ -263,7 +271,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
         processor.engine.setImage(originalBitmap, false);
         ImageEngine engine;
         if (filterIndex != 0) {
-            brightnessFilter.setBrightness(FilterUtils.mapProgress((int) filterValues[0], -0.8F, 0.8F));
+            brightnessFilter.setBrightness(MathUtils.mapProgress((int) filterValues[0], -0.8F, 0.8F));
             processor.filter = brightnessFilter;
             engine = processor.engine;
             engine.runOnDraw(new FilterTask(engine, brightnessFilter));
@@ -271,7 +279,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
             processor.setImage(result);
         }
         if (filterIndex != 1) {
-            contrastFilter.setContrast(FilterUtils.mapProgress((int) filterValues[1], 0.0F, 2.0F));
+            contrastFilter.setContrast(MathUtils.mapProgress((int) filterValues[1], 0.0F, 2.0F));
             processor.filter = contrastFilter;
             engine = processor.engine;
             engine.runOnDraw(new FilterTask(engine, contrastFilter));
@@ -279,7 +287,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
             processor.setImage(result);
         }
         if (filterIndex != 2) {
-            saturationFilter.setSaturation(FilterUtils.mapProgress((int) filterValues[2], 0.0F, 2.0F));
+            saturationFilter.setSaturation(MathUtils.mapProgress((int) filterValues[2], 0.0F, 2.0F));
             processor.filter = saturationFilter;
             engine = processor.engine;
             engine.runOnDraw(new FilterTask(engine, saturationFilter));
@@ -287,7 +295,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
             processor.setImage(result);
         }
         if (filterIndex != 3) {
-            hueFilter.setHue(FilterUtils.mapProgress((int) filterValues[3], 0.0F, 360.0F));
+            hueFilter.setHue(MathUtils.mapProgress((int) filterValues[3], 0.0F, 360.0F));
             processor.filter = hueFilter;
             engine = processor.engine;
             engine.runOnDraw(new FilterTask(engine, hueFilter));
@@ -295,7 +303,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
             processor.setImage(result);
         }
         if (filterIndex != 4) {
-            sharpenFilter.setSharpness(FilterUtils.mapProgress((int) filterValues[4], -4.0F, 4.0F));
+            sharpenFilter.setSharpness(MathUtils.mapProgress((int) filterValues[4], -4.0F, 4.0F));
             processor.filter = sharpenFilter;
             engine = processor.engine;
             engine.runOnDraw(new FilterTask(engine, sharpenFilter));
@@ -303,7 +311,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
             processor.setImage(result);
         }
         if (filterIndex != 5) {
-            gammaFilter.setGamma(FilterUtils.mapProgress((int) filterValues[5], 0.5F, 3.0F));
+            gammaFilter.setGamma(MathUtils.mapProgress((int) filterValues[5], 0.5F, 3.0F));
             processor.filter = gammaFilter;
             engine = processor.engine;
             engine.runOnDraw(new FilterTask(engine, gammaFilter));
@@ -311,7 +319,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
             processor.setImage(result);
         }
         if (filterIndex != 6) {
-            sepiaFilter.setIntensity(FilterUtils.mapProgress((int) filterValues[6], 0.0F, 2.0F));
+            sepiaFilter.setIntensity(MathUtils.mapProgress((int) filterValues[6], 0.0F, 2.0F));
             processor.filter = sepiaFilter;
             engine = processor.engine;
             engine.runOnDraw(new FilterTask(engine, sepiaFilter));
@@ -319,7 +327,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
             processor.setImage(result);
         }
         if (filterIndex != 7) {
-            highlightFilter.setHighlights(FilterUtils.mapProgress((int) filterValues[7], 0.0F, 1.0F));
+            highlightFilter.setHighlights(MathUtils.mapProgress((int) filterValues[7], 0.0F, 1.0F));
             processor.filter = highlightFilter;
             engine = processor.engine;
             engine.runOnDraw(new FilterTask(engine, highlightFilter));
@@ -334,6 +342,12 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
         switch (view.getId()) {
             case R.id.buttonCancel:
                 removeFromActivity();
+                break;
+            case R.id.btnUndo:
+                stepHistory(-1);
+                break;
+            case R.id.btnRedo:
+                stepHistory(1);
                 break;
             case R.id.buttonDone:
                 Bitmap originalWithTransparency = sourceBitmap;
@@ -374,9 +388,44 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
         }
     }
 
+    /** Keeps the current values as the newest step, dropping any steps that were undone. */
+    public void recordHistory() {
+        while (history.size() > historyIndex + 1) {
+            history.remove(history.size() - 1);
+        }
+        history.add(filterValues.clone());
+        historyIndex = history.size() - 1;
+        updateHistoryButtons();
+    }
+
+    /** Goes back (-1) or forward (1) one step, if there is one, and shows it. */
+    public void stepHistory(int step) {
+        int index = historyIndex + step;
+        if (index < 0 || index >= history.size()) {
+            return;
+        }
+        historyIndex = index;
+        filterValues = history.get(index).clone();
+        if (currentFilterIndex >= 0 && currentFilterIndex < filterValues.length) {
+            applyFilterPreview(currentFilterIndex);
+            mSeekbar.setProgress((int) filterValues[currentFilterIndex]);
+            tvCount.setText(String.valueOf(filterValues[currentFilterIndex]));
+            preview.setImageBitmap(applyFilters());
+        } else {
+            applyFilterPreview(-1);
+            preview.setImageBitmap(workingBitmap);
+        }
+        updateHistoryButtons();
+    }
+
+    public final void updateHistoryButtons() {
+        btnUndo.setEnabled(historyIndex > 0);
+        btnRedo.setEnabled(historyIndex < history.size() - 1);
+    }
+
     public class MenuItemListener implements MenuAdapter.EditListener {
         @Override
-        public void onMenuItemSelected(int pos) {
+        public void onItemSelected(int pos) {
             // INVISIBLE rather than GONE keeps the slider row's space, so the layout does not
             // shift on reset.
             if (pos == 8) {
@@ -443,6 +492,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
                     currentFilterIndex = -100; // Reset all
                     filterValues = new float[]{50, 50, 50, 0, 50, 50, 0, 0};
                     preview.setImageBitmap(originalBitmap);
+                    recordHistory();
                     break;
             }
         }

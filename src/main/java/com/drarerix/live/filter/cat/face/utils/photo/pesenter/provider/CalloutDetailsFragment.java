@@ -2,7 +2,7 @@ package com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider;
 
 import app.filter.listeners.OpacitySeekListener;
 import app.filter.listeners.EditorCallback;
-import listeners.FontSelectListener;
+import app.filter.listeners.FontSelectListener;
 import app.filter.listeners.FontViewHolder;
 
 import android.content.Context;
@@ -44,9 +44,9 @@ import app.crop.ResultListener;
 
 import app.editor.BaseMvpFragment;
 
-import adapters.FontAdapter;
+import app.ui.font.FontAdapter;
 
-import utils.MatrixUtils;
+import app.util.MatrixUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -153,7 +153,7 @@ public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
     public ColorCalloutAdapter colorAdapter;
     public List<TextTag> colorItems;
     public CalloutView.CalloutListener calloutListener;
-    public FontAdapter.OnFontSelectListener fontSelectListener;
+    public FontAdapter.FontSelectListener fontSelectListener;
 
     public CalloutView currentCallout;
     public Bitmap bitmap;
@@ -251,7 +251,7 @@ public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
         addCallout(resBackground, text);
 
         fontAdapter = new FontAdapter(fontNames, getContext(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
-        fontAdapter.fontSelectListener = fontSelectListener;
+        fontAdapter.listener = fontSelectListener;
         LinearLayoutManager fontLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         reFont.setLayoutManager(fontLayoutManager);
         reFont.setAdapter(fontAdapter);
@@ -479,7 +479,7 @@ public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
                 ((EditActivity) getActivity()).openAddPhoto("callout", Bitmap.createBitmap(bitmap));
                 break;
             case R.id.buttonCancel:
-                finishIfAwaiting();
+                removeFromActivity();
                 break;
             case R.id.buttonDemo:
                 // maskMove is shown only when the header becomes visible and no callout is

@@ -47,16 +47,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.tasks.ChainedCallback;
 import app.decor.DecorateView;
-import decor.TextDecorateView;
+import math.scale.TextEditor;
 import app.editor.BaseMvpFragment;
 import app.editor.TextInputFragment;
 import app.editor.TextStickerManager;
 import app.editor2.ColorItem;
-import filter.EditSession;
 import app.gallery2.FrameAdapter;
 import app.gesture.RotationGestureDetector;
-import mvp.MvpPresenter;
-import mvp.MvpView;
+import app.crop.EffectRouter;
+import app.crop.ResultListener;
 import app.ui.editor.TabPagerAdapter;
 
 import butterknife.BindView;
@@ -73,7 +72,7 @@ import editor.overlay.ConfigHolder;
 
 import math.scale.DeviationMath;
 
-import math.MathUtils;
+import app.util.MathUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -184,7 +183,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
             for (int i = 0; i < stickerContainer.getChildCount(); i++) {
                 if (stickerContainer.getChildAt(i) instanceof DecorateView) {
                     DecorateView decorateView = (DecorateView) stickerContainer.getChildAt(i);
-                    if (decorateView.isDecorateViewSelected()) {
+                    if (decorateView.isEditable()) {
                         decorateView.setDecorateViewSelected(false);
                         decorateView.invalidate();
                         deselected = true;
@@ -277,6 +276,15 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
             mViewImage.setOnTouchListener(new FrameTouchListener(this));
         }
 
+        // The "more" button opens the text input; an accepted text becomes a sticker in
+        // stickerContainer, which onFrameOk draws into the result.
+        llMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                textFragmentHelper.showTextLibrary(hostActivity, stickerContainer, containerViewId, view);
+            }
+        });
+
         sbTransparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -362,7 +370,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
                 // Khôi phục StickerHolder
                 if (stickerHolder != null && hostActivity != null && stickerContainer != null) {
                     FragmentManager fm = hostActivity.getSupportFragmentManager();
-                    stickerHolder.fragment = (EditSession) fm.findFragmentByTag("myStickerFragmentTag");
+                    stickerHolder.fragment = fm.findFragmentByTag("myStickerFragmentTag");
                     if (stickerHolder.fragment != null) {
                         fm.beginTransaction().hide(stickerHolder.fragment).commitAllowingStateLoss();
                     }
@@ -444,7 +452,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
     public void onSaveInstanceState(Bundle outState) {
         // Text state is written before super so it lands in the same bundle.
         if (textFragmentHelper != null) {
-            textFragmentHelper.saveState(outState, stickerContainer, null);
+            textFragmentHelper.saveStickers(outState, stickerContainer, null);
         }
         super.onSaveInstanceState(outState);
     }
@@ -558,12 +566,12 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
             for (int i = 0; i < stickerContainer.getChildCount(); i++) {
                 Matrix stickerMatrix = new Matrix();
             View v=stickerContainer.getChildAt(i);
-            if (v instanceof TextDecorateView) {
-                    TextData textData =  ((TextDecorateView) v).getTextData();
+            if (v instanceof TextEditor) {
+                    TextData textData =  ((TextEditor) v).getTextData();
                     // When ignoreMatrix is set, the text starts from the identity matrix before
                     // the shift.
                     if (!textData.ignoreMatrix)
-                    stickerMatrix.set( textData.textMatrix);
+                    stickerMatrix.set( textData.matrix);
 
 
                     stickerMatrix.postTranslate(-offsetX_, -offsetY_);
@@ -588,7 +596,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
 
 
     @Override
-    public MvpView createView() {
+    public EffectRouter createView() {
         return null;
     }
 
@@ -603,7 +611,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public ResultListener createPresenter() {
         return null;
     }
 
@@ -618,7 +626,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
             DecorateView sticker = (DecorateView) stickerContainer.getChildAt(i);
             final BaseData data = sticker.getData();
             BaseData mData = data;
-            if (mData.getDrawMatrix()!= null) {
+            if (mData.getBaseMatrix()!= null) {
                 new MyMatrix(data.getBaseMatrix()).postConcat(tempMatrix);
                 sticker.postInvalidate();
             }

@@ -17,7 +17,7 @@ import java.io.File;
 
 import app.editor.AppContextHolder;
 
-import imaging.ImageOrientation;
+import geometry.ImageOrientation;
 
 import app.model.PermissionHelper;
 
@@ -37,16 +37,17 @@ public class GalleryButton extends ImageButton implements PermissionHelper.Permi
 
     @Override
     public void onGranted() {
-    }
-
-    @Override
-    public void onDenied() {
         post(new Runnable() {
             @Override
             public void run() {
                 new LatestImageLoader().execute();
             }
         });
+    }
+
+    // Without storage access the button keeps its own image.
+    @Override
+    public void onDenied() {
     }
 
     // Loads the newest camera (DCIM) photo as the button's thumbnail.

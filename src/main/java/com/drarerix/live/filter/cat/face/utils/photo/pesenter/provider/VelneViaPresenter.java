@@ -26,7 +26,7 @@ import app.editor.LayoutUtils;
 
 import app.image.BitmapLoader;
 
-import app.velnevia.VelneViaController;
+import app.velnevia.VelneViaEffect;
 
 import scale.animation.StartPointListener;
 
@@ -43,7 +43,7 @@ public class VelneViaPresenter implements VelneViaActivity.VelneViaCallback, Vie
     public List<ToolStep> history;
     public Canvas canvas;
     public Bitmap workingBitmap;
-    public VelneViaController bodyController;
+    public VelneViaEffect bodyController;
     public ConstraintLayout bottomUtils;
     public FrameLayout cancelButton;
     public FrameLayout doneButton;
@@ -82,8 +82,8 @@ public class VelneViaPresenter implements VelneViaActivity.VelneViaCallback, Vie
         this.activity = activity;
 
         this.scaleImage = scaleImage;
-        bodyController = new VelneViaController();
-        bodyController.startPointListener = new StartPointListener() {
+        bodyController = new VelneViaEffect();
+        bodyController.listener = new StartPointListener() {
             // The box is hidden while the slider is dragged.
             @Override
             public void onSeekStart(StartPointSeekBar seekBar) {
@@ -232,10 +232,10 @@ public class VelneViaPresenter implements VelneViaActivity.VelneViaCallback, Vie
         workingBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         canvas = new Canvas(workingBitmap);
         bodyController.canvas = canvas;
-        bodyController.transformLayout = transformLayout;
-        bodyController.scaleImage = scaleImage;
-        bodyController.bitmap = workingBitmap;
-        bodyController.saveRequested = saveRequested;
+        bodyController.container = transformLayout;
+        bodyController.imageView = scaleImage;
+        bodyController.source = workingBitmap;
+        bodyController.ready = saveRequested;
         this.activity.undoButton.setOnClickListener(this);
         this.activity.redoButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -243,7 +243,7 @@ public class VelneViaPresenter implements VelneViaActivity.VelneViaCallback, Vie
         this.activity.compareButton.setOnTouchListener(new CompareTouchListener(this));
         ((TextView) this.activity.findViewById(R.id.nameOfTool)).setText(this.activity.getResources().getString(R.string.hips));
         seekBar.setProgress(0);
-        seekBar.setOnSeekBarChangeListener(bodyController.seekBarChangeListener);
+        seekBar.setOnSeekBarChangeListener(bodyController.seekListener);
         seekbarContainer.setVisibility(View.VISIBLE);
         scaleImage.setImageBitmap(workingBitmap);
         scaleImage.setOnScaleAndMoveInterface(this);
@@ -261,7 +261,7 @@ public class VelneViaPresenter implements VelneViaActivity.VelneViaCallback, Vie
             activity.deleteFile("tool_" + i + ".png");
         }
 
-        final Bitmap b = bodyController.cropBitmap;
+        final Bitmap b = bodyController.cropped;
         currentStep = -1;
 
         if (b != null && !b.isRecycled()) b.recycle();
@@ -289,7 +289,7 @@ public class VelneViaPresenter implements VelneViaActivity.VelneViaCallback, Vie
     }
 
     @Override
-    public void onRevertRequested(boolean keep) {
+    public void onFinish(boolean keep) {
         close(keep);
     }
 
@@ -322,7 +322,7 @@ public class VelneViaPresenter implements VelneViaActivity.VelneViaCallback, Vie
             // Step k is stored at history index k - 1, so this add keeps history.size() equal to
             // lastStep. The vertices are cloned so later controller edits leave the stored step
             // unchanged.
-            history.add(new ToolStep(bodyController.vertices.clone(), bodyController.offsetX, bodyController.offsetY, bodyController.meshWidth, bodyController.meshHeight));
+            history.add(new ToolStep(bodyController.distortedVerts.clone(), bodyController.offsetX, bodyController.offsetY, bodyController.columnCount, bodyController.rowCount));
             seekBar.setProgress(0);
 
             String fileName = "tool_" + currentStep + ".png";

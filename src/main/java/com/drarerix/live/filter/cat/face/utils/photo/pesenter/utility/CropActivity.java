@@ -62,11 +62,11 @@ import bitmap.BitmapLoader;
 import transform.LoadCallback;
 import transform.StickerRevealer;
 
-import ads.AdHelper;
+import app.ads.state.AdHelper;
 
 import sweet.snap.face.camera.art.R;
 
-import presenter.CropPresenter;
+import app.presenter.CropPresenter;
 
 // Mô tả: Activity crop ảnh - hiển thị ảnh, cho phép crop, rotate, chọn tỉ lệ khung hình.
 public class CropActivity extends BaseEditActivity implements EditorView {
@@ -158,7 +158,7 @@ public class CropActivity extends BaseEditActivity implements EditorView {
         setDegreeText(0.0f);
 
         // Tapping the degree label does nothing, so the angle can only be changed from the wheel.
-        this.degreeButton.setOnClickListener(NoOpCropListener.INSTANCE);
+        this.degreeButton.setOnClickListener(NoOpCropListener.instance);
 
         // [BƯỚC 5] DecimalFormat để hiển thị kích thước crop (số nguyên)
         this.decimalFormat = new DecimalFormat("0");

@@ -27,7 +27,7 @@ import gpu.FilterApplier;
 import gpu.ImageEngine;
 import gpu.ImageHolder;
 
-import math.MathUtils;
+import app.util.MathUtils;
 
 import filters.FilterGroup;
 

@@ -1,0 +1,10 @@
+package adcommon;
+
+/**
+ * Result of one banner load.
+ */
+public interface BannerAdCallback {
+    void onAdLoaded();
+
+    void onAdFailed();
+}

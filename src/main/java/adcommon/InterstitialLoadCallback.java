@@ -1,0 +1,10 @@
+package adcommon;
+
+/**
+ * Result of one interstitial load.
+ */
+public interface InterstitialLoadCallback {
+    void onAdLoaded();
+
+    void onAdFailed();
+}

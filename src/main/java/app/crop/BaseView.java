@@ -1,0 +1,7 @@
+package app.crop;
+
+/**
+ * Base type of the view side of the editor screens' MVP pairs.
+ */
+public interface BaseView {
+}

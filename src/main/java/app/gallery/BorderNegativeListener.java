@@ -1,0 +1,25 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+
+import com.drarerix.live.filter.cat.face.inter.check.custom.BorderFragment;
+
+/**
+ * The outer border picker's cancel: puts back the colour the border had when the picker opened,
+ * undoing the taps the colour listener showed.
+ */
+public class BorderNegativeListener implements DialogInterface.OnClickListener {
+    public final BorderFragment fragment;
+    public final int previousColor;
+
+    public BorderNegativeListener(BorderFragment fragment) {
+        this.fragment = fragment;
+        previousColor = fragment.borderView.outerColor;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.borderView.outerColor = previousColor;
+        fragment.borderView.invalidate();
+    }
+}

@@ -1,0 +1,8 @@
+package ui.slider;
+
+/**
+ * Hears the fraction a slider is released at, on a 0..1 scale.
+ */
+public interface StickerRevealer {
+    void onValueChanged(float value);
+}
