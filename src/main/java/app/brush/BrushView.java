@@ -850,7 +850,7 @@ public class BrushView extends View {
 
     }
 
-    public class Point2 {
+    public static class Point2 {
         public float pointX, pointY;
 
         public Point2(float x, float y) {

@@ -55,14 +55,14 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 PulseAnimationListener listener = (PulseAnimationListener) target;
                 // Reapplies the current width, then shows "..." in place of empty text.
-                listener.owner.textContainer.getAutoResizeTextView().setWidth(listener.owner.textContainer.getAutoResizeTextView().getWidth());
-                listener.owner.textContainer.getAutoResizeTextView().setText(listener.owner.textContainer.getText());
-                if (listener.owner.textContainer.getAutoResizeTextView().getText().equals("")) {
-                    listener.owner.textContainer.getAutoResizeTextView().setText("...");
+                listener.fragment.currentCallout.getAutoResizeTextView().setWidth(listener.fragment.currentCallout.getAutoResizeTextView().getWidth());
+                listener.fragment.currentCallout.getAutoResizeTextView().setText(listener.fragment.currentCallout.getText());
+                if (listener.fragment.currentCallout.getAutoResizeTextView().getText().equals("")) {
+                    listener.fragment.currentCallout.getAutoResizeTextView().setText("...");
                 }
-                listener.owner.textContainer.getAutoResizeTextView().setTextSize(2, 30.0F);
-                listener.owner.textContainer.getAutoResizeTextView().invalidate();
-                listener.owner.textContainer.invalidate();
+                listener.fragment.currentCallout.getAutoResizeTextView().setTextSize(2, 30.0F);
+                listener.fragment.currentCallout.getAutoResizeTextView().invalidate();
+                listener.fragment.currentCallout.invalidate();
                 return;
             }
             default: {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.FilterPreviewSource;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.ImageSource;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.GlProgramHelper;
 
 import java.util.HashMap;
@@ -225,22 +225,22 @@ public abstract class BaseGlFilter extends EditorTools implements EditorTools.Im
         Bitmap thumbnail;
         // The thumbnail is decoded once and shared through static fields by every filter. It is
         // decoded only when a source path is set and nothing is cached yet.
-        if (FilterPreviewSource.sourcePath != null && FilterPreviewSource.previewThumbnail == null) {
-            if(FilterPreviewSource.isFilePath){
-                FilterPreviewSource.previewThumbnail = BitmapUtils.decodeSampled(FilterPreviewSource.sourcePath, targetSize, true, true);
+        if (ImageSource.sourcePath != null && ImageSource.sourceImage == null) {
+            if(ImageSource.isFile){
+                ImageSource.sourceImage = BitmapUtils.decodeSampled(ImageSource.sourcePath, targetSize, true, true);
             }else {
-                FilterPreviewSource.previewThumbnail = UriBitmapDecoder.decodeSampled(context, Uri.parse(FilterPreviewSource.sourcePath), FilterPreviewSource.decodeMode, targetSize);
+                ImageSource.sourceImage = UriBitmapDecoder.decodeSampled(context, Uri.parse(ImageSource.sourcePath), ImageSource.orientation, targetSize);
             }
-            if (FilterPreviewSource.previewThumbnail != null) {
-                int width = FilterPreviewSource.previewThumbnail.getWidth();
+            if (ImageSource.sourceImage != null) {
+                int width = ImageSource.sourceImage.getWidth();
                 // The width is rounded down to a multiple of 16 and the height keeps the aspect
                 // ratio. For example, 170x120 becomes 160x113.
                 width -= width % 16;
-                int height = Math.round((float) width / FilterPreviewSource.previewThumbnail.getWidth() * FilterPreviewSource.previewThumbnail.getHeight());
-                FilterPreviewSource.previewThumbnail = Bitmap.createScaledBitmap(FilterPreviewSource.previewThumbnail, width, height, true);
+                int height = Math.round((float) width / ImageSource.sourceImage.getWidth() * ImageSource.sourceImage.getHeight());
+                ImageSource.sourceImage = Bitmap.createScaledBitmap(ImageSource.sourceImage, width, height, true);
             }
         }
-        thumbnail = FilterPreviewSource.previewThumbnail;
+        thumbnail = ImageSource.sourceImage;
         // Falls back to a bundled drawable when there is no source or decoding failed.
         if (thumbnail == null) {
             thumbnail = BitmapUtils.decodeResource(res, R.drawable.image_filter_ic);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,6 +122,8 @@ public class NativeAdsFragment extends BaseFilterFragment {
         if (RetrofitClient.retrofit == null) {
             RetrofitClient.retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("ads.base.url", "https://ads-config.example/ads/"))
+                    // answers on the main thread, as Retrofit does on a device
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
 

@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import configserver.ConfigServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -28,13 +30,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program as Android would, under Robolectric: the manifest's Application, then its
- * launcher activity. Prints the activity that came up with its visible views and writes a
+ * launcher activity, with the remote config and house ads served by stubs/server on this machine. Prints the activity that came up with its visible views and writes a
  * screenshot to target/launch.png. Not part of the test suite (run by exec:exec@launch).
  */
 public final class LaunchApp {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The remote config and house ads come from the local replacement server.
+        ConfigServer server = new ConfigServer(new File("src/main/assets"));
+        System.setProperty("downloadinfo.url", server.baseUrl() + "downloadinfo.json");
+        System.setProperty("ads.base.url", server.baseUrl());
         Result result = new JUnitCore().run(Launch.class);
+        server.close();
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
         }

@@ -14,7 +14,7 @@ import app.editor2.ColorPanel;
 
 import sweet.snap.face.camera.art.R;
 
-public class ColorPickerView extends LinearLayout implements HueView.HueChangeListener, AlphaView.AlphaChangeListener, SelectView.ColorListener {
+public class ColorPickerView extends LinearLayout implements HueView.HueChangeListener, AlphaView.AlphaChangeListener, SelectView.SelectListener {
 
     @NonNull
     public final HueView hueView;

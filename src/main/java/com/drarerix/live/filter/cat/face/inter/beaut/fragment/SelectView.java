@@ -64,7 +64,7 @@ public class SelectView
             int selection = getColorSelection();
             // The listener is the owning ColorPickerView.
             ColorPickerView picker = (ColorPickerView) listener;
-            picker.colorView.setColor(selection);
+            picker.alphaView.setColor(selection);
             picker.notifyListener();
         }
         // invalidate may only be called on the UI thread; other threads must post the redraw.
@@ -168,7 +168,7 @@ public class SelectView
             int selection = getColorSelection();
             // The listener is the owning ColorPickerView.
             ColorPickerView picker = (ColorPickerView) this.listener;
-            picker.colorView.setColor(selection);
+            picker.alphaView.setColor(selection);
             picker.notifyListener();
         }
         if (ThreadUtils.isMainThread()) {
