@@ -1,0 +1,67 @@
+package com.bramerel.frame.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StartHomeActivity;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.adloader.AdConfig;
+import sweet.snap.face.camera.art.LocalConfig;
+import sweet.snap.face.camera.art.R;
+
+/** AdManager.showInterstitialWithClose: with no ad loaded, the waiting action runs, once. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialGateTest {
+
+    @After
+    public void clearConfig() {
+        AdConfig.getInstance().adTypeList = null;
+    }
+
+    @Test
+    public void homeEditorButtonOpensThePickerWhenNoAdLoads() throws Exception {
+        LocalConfig.pointAtClosedPort();
+        AdConfig.getInstance().setAdTypeList(Arrays.asList("am", "fb", "is", "al"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = Robolectric.buildActivity(StartHomeActivity.class,
+                new Intent().putExtra("startManual", true)).setup().get();
+        home.findViewById(R.id.btnEditor).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(601, shadowOf(home).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void everyProviderChainEndsInOneClose() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<List<String>> chains = Arrays.asList(null, Collections.singletonList("mp"),
+                Arrays.asList("am", "fb", "is", "al"), Arrays.asList("sa", "am"),
+                Arrays.asList("mp", "mp", "mp", "mp", "mp"));
+        for (List<String> chain : chains) {
+            for (boolean vip : new boolean[] {false, true}) {
+                AdConfig.getInstance().adTypeList = chain;
+                AtomicInteger closes = new AtomicInteger();
+                AdManager.showInterstitialWithClose(activity, closes::incrementAndGet, vip, false);
+                AdManager.showInterstitialWithClose(activity, closes::incrementAndGet, vip, true);
+                ShadowLooper.idleMainLooper();
+                assertEquals(chain + " vip=" + vip, 2, closes.get());
+            }
+        }
+    }
+}
