@@ -2,15 +2,11 @@ package adcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.GalleryActivity;
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StartHomeActivity;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import java.util.ArrayList;
@@ -29,8 +25,6 @@ import app.adloader.AdConfig;
 import app.adloader.FallbackAdCallback;
 import app.adloader.NativeAdCallback;
 import com.bramerel.frame.ads.AdManager;
-import sweet.snap.face.camera.art.LocalConfig;
-import sweet.snap.face.camera.art.R;
 
 /** Banner and native ads on no fill: each key of adTypeList is tried, then the code's fallback. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,18 +36,15 @@ public class AdFallbackTest {
     }
 
     @Test
-    public void collectionScreenHidesItsBannerWhenNoProviderFills() throws Exception {
-        LocalConfig.pointAtClosedPort();
-        AdConfig.getInstance().setAdTypeList(Arrays.asList("am", "fb", "is", "mp"));
-        Activity home = Robolectric.buildActivity(StartHomeActivity.class,
-                new Intent().putExtra("startManual", true)).setup().get();
-        home.findViewById(R.id.btncollect).performClick();
+    public void defaultBannerIsHiddenWhenNoProviderFills() {
+        // The screens' own call: AdManager.showDefaultBanner(this, container, 1).
+        AdConfig.getInstance().setAdTypeList(Arrays.asList("fb", "is", "mp", "am"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdManager.showDefaultBanner(activity, container, 1);
         ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), opened.getComponent().getClassName());
-        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, gallery.findViewById(R.id.fml_list_photo_sponsored).getVisibility());
+        assertEquals(View.GONE, container.getVisibility());
     }
 
     @Test

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StartHomeActivity;
 
@@ -39,7 +43,15 @@ public class InterstitialGateTest {
     public void homeEditorButtonOpensThePickerWhenNoAdLoads() throws Exception {
         LocalConfig.pointAtClosedPort();
         AdConfig.getInstance().setAdTypeList(Arrays.asList("am", "fb", "is", "al"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A gallery app answers the picker.
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         Activity home = Robolectric.buildActivity(StartHomeActivity.class,
                 new Intent().putExtra("startManual", true)).setup().get();
         home.findViewById(R.id.btnEditor).performClick();
