@@ -33,6 +33,8 @@ public class AdFallbackTest {
     @After
     public void clearConfig() {
         AdConfig.getInstance().adTypeList = null;
+        AdConfig.getInstance().admobNativeId = null;
+        AdConfig.getInstance().fbNativeId = null;
     }
 
     @Test
@@ -74,6 +76,9 @@ public class AdFallbackTest {
             public void onAdLoaded(Object ad) { results.add(ad); }
             public void onAdFailed() { results.add("failed"); }
         };
+        // With ids configured, the AdMob and Facebook loads fail through the SDKs' own callbacks.
+        AdConfig.getInstance().admobNativeId = "am-native";
+        AdConfig.getInstance().fbNativeId = "fb-native";
         AdConfig.getInstance().adTypeList = Arrays.asList("am", "sa", "al", "mp", "fb", "xx");
         AdManager.loadNativeAd(activity, "am", 0, false, new FallbackAdCallback(outer, activity, 0, false));
         ShadowLooper.idleMainLooper();

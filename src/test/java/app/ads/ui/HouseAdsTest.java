@@ -14,7 +14,9 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StartHomeActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import configserver.ConfigServer;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.adloader.AdConfig;
 import app.editor.ui.TabPagerAdapter;
 import photo.editor.HomePagerPresenter;
 import sweet.snap.face.camera.art.LocalConfig;
@@ -64,7 +67,7 @@ public class HouseAdsTest {
     }
 
     @Test
-    public void ownAppIsSkippedAndAFailedListHidesTheAd() throws Exception {
+    public void ownAppIsSkippedAFailedListHidesTheAdAndAForbiddenCountryHasNoAdPages() throws Exception {
         File folder = Files.createTempDirectory("ads").toFile();
         Files.writeString(new File(folder, "ads.json").toPath(), "{\"adsApp\":["
                 + "{\"appName\":\"Own\",\"package\":\"sweet.snap.face.camera.art\"},"
@@ -79,5 +82,13 @@ public class HouseAdsTest {
         List<Fragment> pages = homePages();
         View native0 = pages.get(0).getView().findViewById(R.id.fmlNativeAds);
         assertTrue(LocalConfig.idleUntil(() -> native0.getVisibility() == View.GONE));
+
+        // In a forbidden country the pager has only its three image pages.
+        AdConfig.getInstance().nationForbidList = Collections.singletonList(Locale.getDefault().getCountry());
+        try {
+            assertEquals(3, homePages().size());
+        } finally {
+            AdConfig.getInstance().nationForbidList = null;
+        }
     }
 }
