@@ -99,6 +99,7 @@ import app.editor.ui.DialogActionClickListener;
 import app.editor.ui.MenuItem2;
 import app.editor.ui.MultiActionClickListener;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -2328,7 +2329,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
 
                 dismissLoadingSoon();
                 Intent cropIntent = new Intent(EditActivity.this, CropActivity.class);
-                cropIntent.putExtra("path", "/data/data/sweet.snap.face.camera.art/files/temp");
+                cropIntent.putExtra("path", new File(getFilesDir(), "temp").getPath());
                 // 12 must match the crop case in onActivityResult. The path must point to the same
                 // file that openFileInput("temp") reads there.
                 startActivityForResult(cropIntent, 12);
@@ -2355,7 +2356,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                 dismissLoadingSoon();
                 //prepare data
                 Bundle bundle = new Bundle();
-                bundle.putString("path", "/data/data/sweet.snap.face.camera.art/files/temp");
+                bundle.putString("path", new File(getFilesDir(), "temp").getPath());
 
                 Intent intent = new Intent(EditActivity.this, CloneImageActivity.class);
                 intent.putExtras(bundle);
@@ -2405,7 +2406,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
 
                 dismissLoadingSoon();
                 Intent nextIntent = new Intent(EditActivity.this, VelneViaActivity.class);
-                nextIntent.putExtra("path", "/data/data/sweet.snap.face.camera.art/files/temp");
+                nextIntent.putExtra("path", new File(getFilesDir(), "temp").getPath());
                 nextIntent.putExtra("showAd", true);
                 nextIntent.putExtra("HairColor", true);
                 // 88 must match the slim body case in onActivityResult, which reads the file named
