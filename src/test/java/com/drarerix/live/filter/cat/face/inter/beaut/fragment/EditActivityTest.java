@@ -109,7 +109,8 @@ public class EditActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.maskRedo).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.mask).getVisibility());
 
-        // A picked Uri goes through the content resolver.
+        // A picked Uri goes through the content resolver. (Robolectric closes the descriptor after
+        // the bounds pass, so the second decode gives its stand-in size: only history is checked.)
         EditActivity b = open(Uri.fromFile(png("picked.png", 300, 200)).toString(), false, 90, 0);
         assertEquals(1, b.historyBitmaps.size());
         assertNotNull(b.bitmap);
@@ -337,6 +338,9 @@ public class EditActivityTest {
             a.toolsClickListener.onItemSelected(position);
             idle();
             Intent sent = shadowOf(a).getNextStartedActivityForResult().intent;
+            if (position != 4) { // crop and clone are handed the file the editor saved
+                assertEquals(new File(a.getFilesDir(), "temp").getPath(), sent.getStringExtra("path"));
+            }
             try (OutputStream out = new FileOutputStream(new File(a.getFilesDir(), "temp"))) {
                 bitmap(40 + position, 30).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
