@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,43 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import sweet.snap.face.camera.art.R;
+import sweet.snap.face.camera.art.TestMediaStore;
 
 /** My creations: the grid of the images saved in the app's folder, and a tap to share one. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
 
-    /** The system media store, holding two pictures the app saved in its folder. */
-    public static class SavedImages extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (long id : new long[]{12, 11}) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case "_id": row[i] = id; break;
-                        case "bucket_display_name": row[i] = "PhotoEditor"; break;
-                        case "bucket_id": row[i] = 77; break;
-                        case "orientation": row[i] = 0; break;
-                        default: row[i] = "/sdcard/Pictures/PhotoEditor/" + id + ".png";
-                    }
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void setUp() {
         System.setProperty("ads.base.url", "http://127.0.0.1:1/");
-        Robolectric.setupContentProvider(SavedImages.class, "media");
+        // The media store holds two pictures the app saved in its folder.
+        TestMediaStore.install();
+        for (int i = 0; i < 2; i++) {
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        }
     }
 
     private GalleryActivity gallery() {
@@ -82,7 +56,7 @@ public class GalleryActivityTest {
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imvPhoto).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("content://media/external/images/media/11", share.getStringExtra("KEY_CHOOSE"));
+        assertEquals("content://media/external/images/media/1", share.getStringExtra("KEY_CHOOSE"));
         assertEquals(1, share.getIntExtra("fromAct", 0));
 
         a.findViewById(R.id.btnCancel).performClick();
