@@ -175,6 +175,20 @@ public class StartHomeActivityTest {
     }
 
     @Test
+    public void withoutACameraAppTheInAppCameraAnswers510() throws Exception {
+        shadowOf(application).grantPermissions(READ);
+        shadowOf(application).checkActivities(true);
+        StartHomeActivity a = home();
+        click(a, R.id.btnCamera);
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(510, camera.requestCode);
+        assertEquals(CameraPreviewActivity.class.getName(), camera.intent.getComponent().getClassName());
+        TestImages.writePng(new File(a.getFilesDir(), "tmppic141218.jpg"), 40, 30);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(2812, shadowOf(a).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void collectionOpensGallery() {
         StartHomeActivity a = home();
         click(a, R.id.btncollect);

@@ -1,0 +1,46 @@
+package com.drarerix.live.filter.cat.face.inter.check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import sweet.snap.face.camera.art.R;
+
+/** Settings' three items: share the app, the privacy policy, more apps. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    @Test
+    public void itemsShareThePolicyAndMoreApps() {
+        SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        a.findViewById(R.id.btnApp).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + a.getPackageName()));
+
+        a.findViewById(R.id.btnMyRate).performClick();
+        AlertDialog policy = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(policy.isShowing());
+        assertTrue(policy.findViewById(R.id.webview) instanceof WebView);
+        policy.dismiss();
+
+        a.findViewById(R.id.btnMore).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent market = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertTrue(market.getDataString().startsWith("market://search?q=pub:"));
+    }
+}
