@@ -100,6 +100,15 @@ public class ShareActivityTest {
         Intent any = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, any.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) any.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        // A tap on the preview opens the image in a viewer, or says no app can.
+        click(a, R.id.imageSave);
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(image, view.getData());
+        shadowOf(application).checkActivities(true);
+        click(a, R.id.imageSave);
+        assertEquals(a.getString(R.string.no_app_install), ShadowToast.getTextOfLatestToast());
     }
 
     /**

@@ -222,6 +222,35 @@ public class StartHomeActivityTest {
     }
 
     @Test
+    public void offlinePolicyAndMoreAppsWithoutStoreOrBrowser() {
+        StartHomeActivity a = home();
+        shadowOf(application.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(a, R.id.btnMyRate);
+        assertEquals(a.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+
+        // No store app: the store's web search opens in a browser.
+        shadowOf(application).checkActivities(true);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.View");
+        shadowOf(application.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(application.getPackageManager()).addIntentFilterForActivity(browser, web);
+        click(a, R.id.btnMore);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("http://play.google.com/store/search?q=pub:"));
+        // No browser either: a toast says so.
+        shadowOf(application.getPackageManager()).removeActivity(browser);
+        click(a, R.id.btnMore);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(R.string.no_browser_app_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backTwiceExits() {
         StartHomeActivity a = home();
         a.onBackPressed();
