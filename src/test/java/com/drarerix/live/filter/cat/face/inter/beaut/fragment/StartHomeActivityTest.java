@@ -18,6 +18,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.adloader.AdConfig;
+import app.gallery.RetrofitClient;
+import configserver.ConfigServer;
 import app.editor.StoragePermissionHelper;
 import app.editor.ui.TabPagerAdapter;
 
@@ -55,6 +60,8 @@ public class StartHomeActivityTest {
         // The start-up config fetch and the house ads go to a closed local port.
         System.setProperty("downloadinfo.url", "http://127.0.0.1:1/downloadinfo.json");
         System.setProperty("ads.base.url", "http://127.0.0.1:1/");
+        // The house-ad client keeps the base url it was first built with.
+        RetrofitClient.retrofit = null;
         application = RuntimeEnvironment.getApplication();
         // A gallery app that answers ACTION_PICK.
         ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
@@ -94,6 +101,23 @@ public class StartHomeActivityTest {
         for (int id : new int[]{R.id.btnEditor, R.id.btnTool, R.id.btnCamera, R.id.btncollect,
                 R.id.btnMyRate, R.id.btnMore, R.id.btnApp}) {
             assertTrue(a.findViewById(id).hasOnClickListeners());
+        }
+    }
+
+    @Test
+    public void startUpFetchesTheAdConfigAndHouseAdsFromTheLocalServer() throws Exception {
+        try (ConfigServer server = new ConfigServer(new File("src/main/assets"))) {
+            System.setProperty("downloadinfo.url", server.baseUrl() + "downloadinfo.json");
+            System.setProperty("ads.base.url", server.baseUrl());
+            AdConfig.getInstance().adTypeList = null;
+            StartHomeActivity a = home();
+            for (int i = 0; i < 250 && (AdConfig.getInstance().adTypeList == null
+                    || ((TextView) a.findViewById(R.id.ad_headline)).getText().length() == 0); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(java.util.Arrays.asList("am", "fb"), AdConfig.getInstance().adTypeList);
+            assertEquals("Photo Studio", ((TextView) a.findViewById(R.id.ad_headline)).getText().toString());
         }
     }
 
