@@ -64,10 +64,16 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void withoutReadPermissionTheGridIsEmpty() {
+    public void withoutReadPermissionOrSavedImagesTheGridIsEmpty() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE");
         GalleryActivity a = gallery();
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rcv_collection)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.imv_album_nodata).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        TestMediaStore.rows.clear();
+        GalleryActivity b = gallery();
+        assertEquals(0, ((RecyclerView) b.findViewById(R.id.rcv_collection)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, b.findViewById(R.id.imv_album_nodata).getVisibility());
     }
 }

@@ -20,13 +20,12 @@ import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.adloader.AdConfig;
+import app.editor.ui.TabPagerAdapter;
 import app.gallery.RetrofitClient;
 import configserver.ConfigServer;
-import app.editor.StoragePermissionHelper;
-import app.editor.ui.TabPagerAdapter;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.ShareActivity;
 
