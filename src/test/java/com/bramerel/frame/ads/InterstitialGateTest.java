@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import sweet.snap.face.camera.art.TestImages;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.adloader.AdConfig;
@@ -41,6 +43,7 @@ public class InterstitialGateTest {
 
     @Test
     public void homeEditorButtonOpensThePickerWhenNoAdLoads() throws Exception {
+        TestImages.clearFileProviderRoots();
         LocalConfig.pointAtClosedPort();
         AdConfig.getInstance().setAdTypeList(Arrays.asList("am", "fb", "is", "al"));
         Application app = RuntimeEnvironment.getApplication();
