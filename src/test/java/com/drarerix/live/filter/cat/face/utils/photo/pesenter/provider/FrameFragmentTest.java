@@ -1,0 +1,95 @@
+package com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.editor.TextInputFragment;
+
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+import com.drarerix.live.filter.cat.face.inter.check.custom.FrameChildFragment;
+import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
+
+import math.scale.TextEditor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import sweet.snap.face.camera.art.EditorRequests;
+import sweet.snap.face.camera.art.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FrameFragmentTest {
+
+    private static FrameFragment frameFragment(EditActivity activity) {
+        return (FrameFragment) activity.getSupportFragmentManager().findFragmentByTag("frameFragment");
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void framedPictureWithTextGoesIntoHistoryAtTheMemoryLimitedSize() throws Exception {
+        EditActivity activity = EditorRequests.open(226);
+        FrameFragment frame = frameFragment(activity);
+        // Second category, then its first frame.
+        click(frame.rcyFrame.getChildAt(1).findViewById(R.id.imv_item_frame));
+        assertEquals(1, frame.mViewPager.getCurrentItem());
+        FrameChildFragment page = (FrameChildFragment) frame.pagerAdapter.fragments.get(1);
+        click(page.recyclerView.getChildAt(0));
+        assertEquals(View.VISIBLE, frame.mBtnOk.getVisibility());
+        // Text on the frame.
+        click(frame.llMore);
+        TextInputFragment input = (TextInputFragment) activity.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
+        input.inputField.setText("Hello");
+        click(input.okButton);
+        assertTrue(frame.stickerContainer.getChildAt(0) instanceof TextEditor);
+        assertTrue(input.isHidden());
+        // Reopen the chooser, take the frame again and press OK.
+        click(frame.imbChooseFrame);
+        assertEquals(View.VISIBLE, frame.mViewPager.getVisibility());
+        assertEquals(View.INVISIBLE, frame.mBtnOk.getVisibility());
+        click(page.recyclerView.getChildAt(0));
+        click(frame.mBtnOk);
+
+        assertEquals(2, activity.historyBitmaps.size());
+        Bitmap result = activity.historyBitmaps.get(1);
+        // The frame asset is square: the picture is composed at the memory-limited 1280.
+        assertEquals(1280, result.getWidth());
+        assertEquals(1280, result.getHeight());
+        assertFalse(frame.isAdded());
+    }
+
+    @Test
+    public void compositionTakesTheFramesShapeAndCancelKeepsHistory() throws Exception {
+        EditActivity activity = EditorRequests.open(103);
+        FrameFragment frame = frameFragment(activity);
+        // A 4:1 frame gives a 4:1 picture whose long side is the memory-limited size.
+        frame.setFrameBitmaps(0, Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888),
+                Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888));
+        click(frame.mBtnOk);
+        Bitmap result = activity.historyBitmaps.get(1);
+        assertEquals(1280, result.getWidth());
+        assertEquals(320, result.getHeight());
+        // The limit caps the size; the free heap caps a limit larger than it can hold.
+        assertEquals(100, AppUtils.getMemoryLimitedSize(100));
+        int heapSide = AppUtils.getMemoryLimitedSize(1e9f);
+        assertTrue(heapSide > 1280 && heapSide < 1e9f);
+
+        // Cancel, opened from the menu (103): the history stays and so does the editor.
+        activity.openFrame();
+        ShadowLooper.idleMainLooper();
+        FrameFragment second = frameFragment(activity);
+        click(second.btnCancel);
+        assertFalse(second.isAdded());
+        assertEquals(2, activity.historyBitmaps.size());
+        assertFalse(activity.isFinishing());
+    }
+}
