@@ -1,0 +1,110 @@
+package com.drarerix.live.filter.cat.face.inter.check.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import colorpicker.ColorPicker;
+
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import sweet.snap.face.camera.art.EditorRequests;
+
+@RunWith(RobolectricTestRunner.class)
+public class BorderFragmentTest {
+
+    private static ColorPicker findPicker(View view) {
+        if (view instanceof ColorPicker) {
+            return (ColorPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ColorPicker found = findPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps swatch n of the open picker's first row, presses OK and returns the colour. */
+    private static int pickSwatch(int n) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPicker picker = findPicker(dialog.getWindow().getDecorView());
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(n).performClick();
+        int color = picker.getSelectedColor();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return color;
+    }
+
+    private static BorderFragment borderFragment(EditActivity activity) {
+        return (BorderFragment) activity.getSupportFragmentManager().findFragmentByTag("borderFragment");
+    }
+
+    @Test
+    public void doneGivesThePictureInsideBothBands() throws Exception {
+        EditActivity activity = EditorRequests.open(223);
+        BorderFragment border = borderFragment(activity);
+        border.buttonOutside.performClick();
+        border.btnOuterPick.performClick();
+        int outer = pickSwatch(3);
+        border.skbOuter.setProgress(10);
+        border.skbRadius.setProgress(20);
+        border.buttonInside.performClick();
+        border.btnInnerPick.performClick();
+        int inner = pickSwatch(5);
+        border.skbInner.setProgress(5);
+        border.skbRadius.setProgress(30);
+
+        assertEquals(outer, border.borderView.outerColor);
+        assertEquals(inner, border.borderView.innerColor);
+        assertEquals(20, border.borderView.outerRadius);
+        assertEquals(30, border.borderView.innerRadius);
+        assertEquals("5", border.tvInnerCount.getText().toString());
+
+        border.buttonApply.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.historyBitmaps.size());
+        Bitmap result = activity.historyBitmaps.get(1);
+        // 300x200 photo: one step is 1 px, so 15 steps of band on each side.
+        assertEquals(330, result.getWidth());
+        assertEquals(230, result.getHeight());
+        assertFalse(border.isAdded());
+    }
+
+    @Test
+    public void pickerCancelRestoresTheColourAndCancelKeepsHistory() throws Exception {
+        EditActivity activity = EditorRequests.open(223);
+        BorderFragment border = borderFragment(activity);
+        int before = border.borderView.outerColor;
+        border.btnOuterPick.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) findPicker(dialog.getWindow().getDecorView()).getChildAt(0)).getChildAt(4).performClick();
+        // A tap shows at once; the picker's cancel takes it back.
+        assertTrue(border.borderView.outerColor != before);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, border.borderView.outerColor);
+
+        border.buttonCancel.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(border.isAdded());
+        assertEquals(1, activity.historyBitmaps.size());
+        // Opened for this one tool (223), the editor closes with it.
+        assertTrue(activity.isFinishing());
+    }
+}
