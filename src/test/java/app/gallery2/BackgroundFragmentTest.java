@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.perspective.StickerView;
 
+import com.drarerix.live.filter.cat.face.inter.beaut.ShareActivity;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 
 import java.io.File;
@@ -75,10 +77,21 @@ public class BackgroundFragmentTest {
         File photo = TestImages.writePng(new File(activity.getCacheDir(), "bg.png"), 160, 120);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ShadowLooper.idleMainLooper();
+        shadowOf(activity).clearNextStartedActivities();
         Bitmap picked = background.editView.getSrcBitmap();
         assertNotSame(asset, picked);
-        // The editor's photo lies on it as a sticker.
-        assertTrue(background.stickerLayout.getChildAt(1) instanceof StickerView);
+        // The editor's photo lies on it as a sticker; a drag places it.
+        StickerView photoSticker = (StickerView) background.stickerLayout.getChildAt(1);
+        float[] at = {photoSticker.getSavedStickerBitmap().getWidth() / 2f, photoSticker.getSavedStickerBitmap().getHeight() / 2f};
+        photoSticker.getCanvasMatrix().mapPoints(at);
+        float[] before = new float[9];
+        photoSticker.getCanvasMatrix().getValues(before);
+        photoSticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        photoSticker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, at[0] + 30, at[1] + 10, 0));
+        photoSticker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, at[0] + 30, at[1] + 10, 0));
+        float[] after = new float[9];
+        photoSticker.getCanvasMatrix().getValues(after);
+        assertEquals(before[Matrix.MTRANS_X] + 30, after[Matrix.MTRANS_X], 1e-3f);
 
         click(background.saveButton);
         assertEquals(2, activity.historyBitmaps.size());
@@ -88,6 +101,9 @@ public class BackgroundFragmentTest {
         assertEquals(picked.getWidth(), result.getWidth());
         assertEquals(picked.getHeight(), result.getHeight());
         assertFalse(background.isAdded());
+        Intent share = EditorRequests.awaitNextScreen(activity);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,13 +1,17 @@
 package sweet.snap.face.camera.art;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,5 +34,22 @@ public final class EditorRequests {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /**
+     * A tool opened by its request code hands its result on: 200 ms later the editor saves the
+     * picture on a worker thread and opens the next screen. Returns that screen's intent.
+     */
+    public static Intent awaitNextScreen(EditActivity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (int i = 0; i < 250; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
     }
 }

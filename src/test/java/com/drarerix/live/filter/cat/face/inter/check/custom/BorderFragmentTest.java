@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
 import colorpicker.ColorPicker;
 
+import com.drarerix.live.filter.cat.face.inter.beaut.ShareActivity;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 
 import org.junit.Test;
@@ -84,6 +86,9 @@ public class BorderFragmentTest {
         assertEquals(330, result.getWidth());
         assertEquals(230, result.getHeight());
         assertFalse(border.isAdded());
+        Intent share = EditorRequests.awaitNextScreen(activity);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

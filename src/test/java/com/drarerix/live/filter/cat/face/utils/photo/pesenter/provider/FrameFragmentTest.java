@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
 import app.editor.TextInputFragment;
 
+import com.drarerix.live.filter.cat.face.inter.beaut.ShareActivity;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.inter.check.custom.FrameChildFragment;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
@@ -65,6 +67,9 @@ public class FrameFragmentTest {
         assertEquals(1280, result.getWidth());
         assertEquals(1280, result.getHeight());
         assertFalse(frame.isAdded());
+        Intent share = EditorRequests.awaitNextScreen(activity);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
