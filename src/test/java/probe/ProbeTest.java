@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ProbeTest {
     @Test
     public void probe() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         File png = sweet.snap.face.camera.art.TestImages.writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.png"), 60, 40);
         for (String c : System.getProperty("codes", "2041,224,209,210,211,215,216,229").split(",")) {
             Intent i = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
@@ -29,7 +30,7 @@ public class ProbeTest {
                 System.out.println("PROBE " + c + " OK frags=" + a.getSupportFragmentManager().getFragments());
             } catch (Throwable t) {
                 System.out.println("PROBE " + c + " FAIL " + t);
-                Throwable r = t; while (r.getCause() != null) r = r.getCause();
+                t.printStackTrace(System.out); Throwable r = t; while (r.getCause() != null) r = r.getCause();
                 StackTraceElement[] st = r.getStackTrace();
                 System.out.println("  root " + r);
                 for (int k = 0; k < st.length; k++) { String s = st[k].toString(); if (k < 4 || !(s.startsWith("android.") || s.startsWith("androidx.") || s.startsWith("java.") || s.startsWith("jdk.") || s.startsWith("org.robolectric") || s.startsWith("org.junit") || s.startsWith("com.android") || s.startsWith("sun.") || s.startsWith("org.apache"))) System.out.println("    at " + s); }
