@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BlendMode;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.AdjustFragment;
 
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
@@ -202,5 +205,38 @@ public class ColourToolsTest {
         click(f, R.id.buttonSave);
         assertEquals(60, result().getWidth());
         assertCancelLeavesHistory(229, R.id.buttonCancel);
+    }
+
+    @Test
+    public void adjustHistoryStopsAtBothEnds() {
+        AdjustFragment f = (AdjustFragment) open(209);
+        slide(f, R.id.seekbarAdjust, 10);
+        slide(f, R.id.seekbarAdjust, 20);
+        for (int i = 0; i < 3; i++) {
+            click(f, R.id.btnUndo);
+        }
+        assertEquals(50f, f.filterValues[0], 0f);
+        assertTrue(!f.btnUndo.isEnabled() && f.btnRedo.isEnabled());
+        for (int i = 0; i < 3; i++) {
+            click(f, R.id.btnRedo);
+        }
+        assertEquals(20f, f.filterValues[0], 0f);
+        assertTrue(f.btnUndo.isEnabled() && !f.btnRedo.isEnabled());
+    }
+
+    @Test
+    public void maskBlendModes() {
+        MaskFragment f = (MaskFragment) open(224);
+        assertEquals(2, MaskFragment.getBlendIndex(2));
+        assertEquals(1, MaskFragment.getBlendIndex(0));
+        assertEquals(1, MaskFragment.getBlendIndex(5));
+        Bitmap dest = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        Bitmap light = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        f.drawMask(light, dest, 0, false);
+        assertEquals(BlendMode.OVERLAY, f.overlayPaint.getBlendMode());
+        f.drawMask(light, dest, 1, true);
+        assertEquals(BlendMode.SCREEN, f.overlayPaint.getBlendMode());
+        f.drawMask(light, dest, 2, false);
+        assertEquals(null, f.overlayPaint.getXfermode());
     }
 }

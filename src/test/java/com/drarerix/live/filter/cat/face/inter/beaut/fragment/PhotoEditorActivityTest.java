@@ -167,4 +167,15 @@ public class PhotoEditorActivityTest {
         open(1);
         assertTrue(accept().getPixel(1, 1) != plain);
     }
+
+    @Test
+    public void orientationTurnsClockwiseThenMirrors() {
+        Bitmap source = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        source.setPixel(0, 0, 0xff0000ff);
+        assertEquals(0xff0000ff, RotationState.transform(source, 90, false, false).getPixel(1, 0));
+        assertEquals(0xff0000ff, RotationState.transform(source, 270, false, false).getPixel(0, 2));
+        assertEquals(0xff0000ff, RotationState.transform(source, 0, true, false).getPixel(2, 0));
+        assertEquals(0xff0000ff, RotationState.transform(source, 0, false, true).getPixel(0, 1));
+        assertEquals(0xff0000ff, RotationState.transform(source, 180, true, true).getPixel(0, 0));
+    }
 }
