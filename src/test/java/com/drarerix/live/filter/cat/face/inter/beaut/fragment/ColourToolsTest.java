@@ -121,9 +121,18 @@ public class ColourToolsTest {
             clickRow(f, R.id.rcvMenu, i);
             clickRow(f, R.id.rcvFilter, 1);
         }
+        slide(f, R.id.sk1_1, 30);
         click(f, R.id.buttonDone);
         assertEquals(activity.historyBitmaps.get(0).getPixel(5, 5), result().getPixel(5, 5));
         assertCancelLeavesHistory(2041, R.id.buttonCancel);
+
+        f = open(2041);
+        clickRow(f, R.id.rcvMenu, 2);
+        clickRow(f, R.id.rcvFilter, 1);
+        click(f, R.id.btnEraser);
+        Fragment eraser = activity.getSupportFragmentManager().findFragmentByTag("blurFragment");
+        click(eraser, R.id.btnSave);
+        assertTrue(result().getWidth() > 0);
     }
 
     @Test
