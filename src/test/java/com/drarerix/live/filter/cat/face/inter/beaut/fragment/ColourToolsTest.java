@@ -138,8 +138,10 @@ public class ColourToolsTest {
     @Test
     public void maskLightTextureGradientThenDone() {
         Fragment f = open(224);
+        int[] lists = {R.id.overlay_RecyclerView, R.id.texture_RecyclerView, R.id.gradient_RecyclerView};
         for (int i = 0; i < 3; i++) {
             clickRow(f, R.id.rcvMenu, i);
+            clickRow(f, lists[i], 2);
         }
         slide(f, R.id.skbOpacity, 50);
         slide(f, R.id.skbHue, 90);
