@@ -132,7 +132,7 @@ public class ColourToolsTest {
         click(f, R.id.btnEraser);
         Fragment eraser = activity.getSupportFragmentManager().findFragmentByTag("blurFragment");
         click(eraser, R.id.btnSave);
-        assertTrue(result().getWidth() > 0);
+        assertNotSame(activity.historyBitmaps.get(0), result());
     }
 
     @Test
@@ -171,7 +171,7 @@ public class ColourToolsTest {
         slide(f, R.id.sbBlur, 70);
         click(f, R.id.btnDemo);
         click(f, R.id.buttonDone);
-        assertTrue(result().getWidth() > 0);
+        assertNotSame(activity.historyBitmaps.get(0), result());
         assertCancelLeavesHistory(211, R.id.buttonCancel);
     }
 
@@ -179,7 +179,7 @@ public class ColourToolsTest {
     public void colourSplashSaves() {
         Fragment f = open(215);
         click(f, R.id.btnSave);
-        assertTrue(result().getWidth() > 0);
+        assertNotSame(activity.historyBitmaps.get(0), result());
         assertCancelLeavesHistory(215, R.id.btnBack);
     }
 
@@ -204,7 +204,7 @@ public class ColourToolsTest {
         click(f, R.id.llBackground);
         clickRow(f, R.id.reBackground, 1);
         click(f, R.id.btnSave);
-        assertTrue(result().getWidth() > 0);
+        assertNotSame(activity.historyBitmaps.get(0), result());
         assertCancelLeavesHistory(216, R.id.btnBack);
     }
 
