@@ -1,0 +1,133 @@
+package com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import sweet.snap.face.camera.art.R;
+import sweet.snap.face.camera.art.TestImages;
+
+/** Crop (J38, J55): EditActivity's request 201 opens CropActivity; Done hands the cropped picture back. */
+@RunWith(RobolectricTestRunner.class)
+public class CropActivityTest {
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static EditActivity openEditor(int request) throws Exception {
+        File png = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"), 120, 80);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("path", png.getPath()).putExtra("fromFile", true).putExtra("request", request);
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        settle();
+        return editor;
+    }
+
+    static void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 10, 0));
+    }
+
+    @Test
+    public void cropEndsWithTheCroppedPictureInTheEditorHistory() throws Exception {
+        EditActivity editor = openEditor(201);
+        Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(CropActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals(1, editor.historyBitmaps.size());
+
+        File temp = new File(editor.getFilesDir(), "temp");
+        TestImages.writePng(temp, 120, 80);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent(editor, CropActivity.class).putExtra("path", temp.getPath())).setup().get();
+        settle();
+        RecyclerView ratios = crop.findViewById(R.id.rcyRatio);
+        // Each preset row, scrolled into view and tapped, gives the crop rectangle its ratio.
+        for (int i = 1; i < CropActivity.RATIOS.length; i++) {
+            ratios.scrollToPosition(i);
+            settle();
+            ratios.findViewHolderForAdapterPosition(i).itemView.performClick();
+            android.graphics.RectF rect = crop.overlayView.getCropViewRect();
+            assertEquals(crop.ratioAdapter.ratios[i], rect.width() / rect.height(), 0.02f);
+        }
+        // Free (row 0) asks for a custom size; 60 x 30 gives a 2:1 rectangle.
+        ratios.scrollToPosition(0);
+        settle();
+        ratios.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtWidth)).setText("60");
+        ((EditText) dialog.findViewById(R.id.edtHeight)).setText("30");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        android.graphics.RectF custom = crop.overlayView.getCropViewRect();
+        assertEquals(2f, custom.width() / custom.height(), 0.02f);
+
+        // The degree wheel: a drag of 84 px turns the picture by 2 degrees.
+        drag(crop.findViewById(R.id.progress_degree), 200, 116);
+        assertEquals(2f, crop.cropImageView.getCurrentAngle(), 0.01f);
+        assertEquals(String.format(java.util.Locale.getDefault(), "%.1f°", 2f), ((android.widget.Button) crop.findViewById(R.id.textDegree)).getText().toString());
+        crop.findViewById(R.id.btnRotate).performClick();
+        settle();
+        assertEquals(92f, crop.cropImageView.getCurrentAngle(), 0.01f);
+        crop.findViewById(R.id.btnReset_Crop).performClick();
+        settle();
+        assertEquals(0f, crop.cropImageView.getCurrentAngle(), 0.01f);
+
+        crop.findViewById(R.id.btnDone).performClick();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(crop.isFinishing());
+        Bitmap saved = BitmapFactory.decodeFile(temp.getPath());
+        assertEquals(2f, saved.getWidth() / (float) saved.getHeight(), 0.1f);
+        assertTrue(saved.getWidth() <= 120 && saved.getHeight() <= 80);
+
+        shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, null);
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(saved.getWidth(), editor.historyBitmaps.get(1).getWidth());
+    }
+
+    @Test
+    public void cancelLeavesTheHistory() throws Exception {
+        EditActivity editor = openEditor(201);
+        Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File temp = TestImages.writePng(new File(editor.getFilesDir(), "temp"), 120, 80);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent(editor, CropActivity.class).putExtra("path", temp.getPath())).setup().get();
+        settle();
+        crop.findViewById(R.id.btnCancel_crop).performClick();
+        settle();
+        assertTrue(crop.isFinishing());
+        shadowOf(editor).receiveResult(sent, shadowOf(crop).getResultCode(), null);
+        assertEquals(1, editor.historyBitmaps.size());
+    }
+}
