@@ -35,15 +35,16 @@ import sweet.snap.face.camera.art.TestImages;
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
 
-    static void settle() throws InterruptedException {
+    /** Runs the main looper, delayed tasks included, while background tasks finish. */
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 6; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
     }
 
-    static EditActivity openEditor(int request) throws Exception {
+    public static EditActivity openEditor(int request) throws Exception {
         File png = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"), 120, 80);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .putExtra("path", png.getPath()).putExtra("fromFile", true).putExtra("request", request);
@@ -52,7 +53,7 @@ public class CropActivityTest {
         return editor;
     }
 
-    static void drag(View view, float from, float to) {
+    public static void drag(View view, float from, float to) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to, 10, 0));

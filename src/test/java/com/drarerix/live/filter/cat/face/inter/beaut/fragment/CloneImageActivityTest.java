@@ -1,0 +1,78 @@
+package com.drarerix.live.filter.cat.face.inter.beaut.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivityTest;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import sweet.snap.face.camera.art.R;
+import sweet.snap.face.camera.art.TestImages;
+
+/** Clone (J41, J56): request 206 opens CloneImageActivity; Apply hands the cloned picture back. */
+@RunWith(RobolectricTestRunner.class)
+public class CloneImageActivityTest {
+
+    static void stroke(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    static void tool(CloneImageActivity clone, int position) throws Exception {
+        clone.menuView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        CropActivityTest.settle();
+    }
+
+    @Test
+    public void cloneEndsWithThePictureInTheEditorHistory() throws Exception {
+        EditActivity editor = CropActivityTest.openEditor(206);
+        Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(CloneImageActivity.class.getName(), sent.getComponent().getClassName());
+        File temp = TestImages.writePng(new File(editor.getFilesDir(), "temp"), 120, 80);
+        CloneImageActivity clone = Robolectric.buildActivity(CloneImageActivity.class,
+                new Intent(editor, CloneImageActivity.class).putExtra("path", temp.getPath())).setup().get();
+        CropActivityTest.settle();
+        View canvas = clone.paintView;
+
+        tool(clone, 1);
+        stroke(canvas, 40, 40, 60, 40); // brush before a source is chosen: nothing kept
+        assertEquals(1, clone.paintView.bitmapHistory.size());
+        tool(clone, 0);
+        stroke(canvas, 20, 20, 20, 20); // the source point
+        tool(clone, 1);
+        stroke(canvas, 60, 40, 80, 40);
+        tool(clone, 2);
+        stroke(canvas, 60, 40, 70, 40);
+        assertEquals(3, clone.paintView.bitmapHistory.size());
+        clone.findViewById(R.id.btnUndo).performClick();
+        assertEquals(2, clone.paintView.bitmapHistory.size());
+        tool(clone, 3);
+        assertEquals(1, clone.paintView.bitmapHistory.size());
+        tool(clone, 1);
+        stroke(canvas, 60, 40, 80, 40);
+
+        clone.findViewById(R.id.button_apply_action).performClick();
+        CropActivityTest.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(clone).getResultCode());
+        assertTrue(clone.isFinishing());
+        assertEquals(120, BitmapFactory.decodeFile(temp.getPath()).getWidth());
+        shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, null);
+        assertEquals(2, editor.historyBitmaps.size());
+    }
+}
