@@ -27,7 +27,7 @@ import sweet.snap.face.camera.art.TestImages;
 @RunWith(RobolectricTestRunner.class)
 public class CloneImageActivityTest {
 
-    static void stroke(View view, float x0, float y0, float x1, float y1) {
+    public static void stroke(View view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
