@@ -1,0 +1,115 @@
+package com.drarerix.live.filter.cat.face.inter.beaut.fragment.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.CloneImageActivityTest;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivityTest;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import sweet.snap.face.camera.art.R;
+import sweet.snap.face.camera.art.TestImages;
+
+/** Beauty, slim and hair (J37): request 217 opens VelneViaActivity; Save hands the picture back (case 88). */
+@RunWith(RobolectricTestRunner.class)
+public class VelneViaActivityTest {
+
+    @Test
+    public void beautyEndsWithThePictureInTheEditorHistory() throws Exception {
+        EditActivity editor = CropActivityTest.openEditor(217);
+        Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(VelneViaActivity.class.getName(), sent.getComponent().getClassName());
+        File temp = TestImages.writePng(new File(editor.getFilesDir(), "temp"), 120, 80);
+        VelneViaActivity beauty = Robolectric.buildActivity(VelneViaActivity.class,
+                new Intent(sent).putExtra("path", temp.getPath()).putExtra("HairColor", false)).setup().get();
+        CropActivityTest.settle();
+
+        // Refine, then a cancelled refine: only the first is kept.
+        tool(beauty, 0);
+        beauty.findViewById(R.id.mDoneButton).performClick();
+        tool(beauty, 0);
+        beauty.findViewById(R.id.mCancelButton).performClick();
+        CropActivityTest.settle();
+        assertEquals(2, beauty.history.size());
+        assertFalse(beauty.toolOpened);
+
+        // Height: the slider stretches the marked band, so the picture grows taller.
+        tool(beauty, 1);
+        View slider = beauty.findViewById(R.id.SWTI_seekbar);
+        CloneImageActivityTest.stroke(slider, slider.getWidth() / 2f, 5, slider.getWidth() - 1, 5);
+        beauty.findViewById(R.id.mDoneButton).performClick();
+        CropActivityTest.settle();
+        int taller = beauty.resultBitmap.getHeight();
+        assertTrue("height " + taller, taller > 80);
+
+        // Hips, then skin colour painted with the second swatch.
+        tool(beauty, 2);
+        beauty.findViewById(R.id.mDoneButton).performClick();
+        tool(beauty, 3);
+        beauty.findViewById(R.id.btn_editor_skin_color).performClick();
+        CropActivityTest.settle();
+        RecyclerView swatches = beauty.findViewById(R.id.rcl_skin_color);
+        swatches.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.containerColor).performClick();
+        CloneImageActivityTest.stroke(beauty.scaleImage, 40, 40, 60, 50);
+        beauty.findViewById(R.id.mDoneButton).performClick();
+        CropActivityTest.settle();
+        assertEquals(5, beauty.history.size());
+
+        // Undo back past the height step, and further than the first step; redo to the end and past it.
+        for (int i = 0; i < 6; i++) beauty.findViewById(R.id.mUndoButton).performClick();
+        assertEquals(0, beauty.historyIndex);
+        assertEquals(80, beauty.resultBitmap.getHeight());
+        for (int i = 0; i < 6; i++) beauty.findViewById(R.id.mRedoButton).performClick();
+        assertEquals(4, beauty.historyIndex);
+        assertEquals(taller, beauty.resultBitmap.getHeight());
+
+        beauty.findViewById(R.id.btnSave).performClick();
+        CropActivityTest.settle();
+        Intent result = shadowOf(beauty).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(beauty).getResultCode());
+        shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, result);
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(taller, editor.historyBitmaps.get(1).getHeight());
+        assertFalse(new File(editor.getFilesDir(), result.getStringExtra("Result_Image_URI")).exists());
+    }
+
+    @Test
+    public void hairOpensOnTheColourToolAndCancelLeavesTheHistory() throws Exception {
+        EditActivity editor = CropActivityTest.openEditor(232);
+        Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertTrue(sent.getBooleanExtra("HairColor", false));
+        File temp = TestImages.writePng(new File(editor.getFilesDir(), "temp"), 120, 80);
+        VelneViaActivity hair = Robolectric.buildActivity(VelneViaActivity.class,
+                new Intent(sent).putExtra("path", temp.getPath())).setup().get();
+        CropActivityTest.settle();
+        assertTrue(hair.toolOpened);
+        assertEquals(View.VISIBLE, hair.hairOptionsView.getVisibility());
+        hair.findViewById(R.id.mCancelButton).performClick();
+        CropActivityTest.settle();
+        assertEquals(1, hair.history.size());
+        hair.finish();
+        shadowOf(editor).receiveResult(sent, shadowOf(hair).getResultCode(), null);
+        assertEquals(1, editor.historyBitmaps.size());
+    }
+
+    static void tool(VelneViaActivity beauty, int position) throws Exception {
+        beauty.menuView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        CropActivityTest.settle();
+        assertTrue(beauty.toolOpened);
+    }
+}
