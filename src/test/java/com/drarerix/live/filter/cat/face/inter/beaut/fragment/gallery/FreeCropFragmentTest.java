@@ -1,0 +1,115 @@
+package com.drarerix.live.filter.cat.face.inter.beaut.fragment.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.CloneImageActivityTest;
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivityTest;
+
+import app.model.TileEffectFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import sweet.snap.face.camera.art.R;
+
+/** Free crop (J39) and dispersion (J39b), requests 202 and 203: a lasso, then the eraser or the tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeCropFragmentTest {
+
+    /** Traces a closed loop round the middle of the view. */
+    static void lasso(View view) {
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f, r = Math.min(cx, cy) / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - r, cy - r, 0));
+        float[][] corners = {{cx + r, cy - r}, {cx + r, cy + r}, {cx - r, cy + r}, {cx - r, cy - r}};
+        for (float[] c : corners) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, c[0], c[1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, cx - r, cy - r, 0));
+    }
+
+    /** A tap; the buttons are debounced until the next main-looper turn. */
+    static void click(View button) {
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void freeCropEndsWithTheCutOutInTheEditorHistory() throws Exception {
+        EditActivity editor = CropActivityTest.openEditor(202);
+        FreeCropFragment crop = (FreeCropFragment) editor.getSupportFragmentManager().findFragmentByTag("freeCropFragment");
+        click(crop.btnNext); // nothing drawn yet: stays on the lasso
+        assertNull(crop.eraserView);
+        lasso(crop.cropView);
+        assertNotNull(crop.cropSourceBitmap);
+        click(crop.btnNext);
+        assertNotNull(crop.eraserView);
+
+        // Each stroke is kept when the view next draws (Robolectric draws no frames itself).
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        CloneImageActivityTest.stroke(crop.eraserView, 60, 60, 90, 70);
+        crop.eraserView.draw(frame);
+        CloneImageActivityTest.stroke(crop.eraserView, 60, 80, 90, 90);
+        crop.eraserView.draw(frame);
+        assertEquals(2, crop.eraserView.undoIndex);
+        for (int i = 0; i < 3; i++) click(crop.btnUndo);
+        assertEquals(0, crop.eraserView.undoIndex);
+        for (int i = 0; i < 3; i++) click(crop.btnRedo);
+        assertEquals(2, crop.eraserView.undoIndex);
+
+        click(crop.btnDone);
+        CropActivityTest.settle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertTrue(editor.historyBitmaps.get(1).getWidth() <= 120);
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("freeCropFragment"));
+    }
+
+    @Test
+    public void dispersionAppliesEachModeAndCancelLeavesTheHistory() throws Exception {
+        EditActivity editor = CropActivityTest.openEditor(203);
+        FreeCropFragment crop = (FreeCropFragment) editor.getSupportFragmentManager().findFragmentByTag("freeCropFragment");
+        lasso(crop.cropView);
+        click(crop.btnNext);
+        CropActivityTest.settle();
+        TileEffectFragment tiles = (TileEffectFragment) editor.getSupportFragmentManager().findFragmentByTag("fragmentDispersion");
+        View root = tiles.getView();
+        SeekBar slider = root.findViewById(R.id.seekBar);
+        int[] buttons = {R.id.btnStretch, R.id.btnSize, R.id.btnDirection, R.id.btnFade, R.id.btnBlur};
+        int[] max = {100, 100, 360, 100, 100};
+        for (int i = 0; i < buttons.length; i++) {
+            root.findViewById(buttons[i]).performClick();
+            assertEquals(i + 1, tiles.currentMode);
+            assertEquals(max[i], slider.getMax());
+            slider.setProgress(30 + i);
+        }
+        assertEquals(30, tiles.stretchValue);
+        assertEquals(31, tiles.sizeValue);
+        assertEquals(32, tiles.directionValue);
+
+        root.findViewById(R.id.button_cancel_action).performClick();
+        CropActivityTest.settle();
+        assertEquals(1, editor.historyBitmaps.size());
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("fragmentDispersion"));
+
+        click(crop.btnNext);
+        CropActivityTest.settle();
+        tiles = (TileEffectFragment) editor.getSupportFragmentManager().findFragmentByTag("fragmentDispersion");
+        tiles.getView().findViewById(R.id.button_apply_action).performClick();
+        CropActivityTest.settle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(120, editor.historyBitmaps.get(1).getWidth());
+    }
+}
