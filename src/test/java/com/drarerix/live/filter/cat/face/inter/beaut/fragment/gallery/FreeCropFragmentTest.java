@@ -30,7 +30,7 @@ import sweet.snap.face.camera.art.R;
 public class FreeCropFragmentTest {
 
     /** Traces a closed loop round the middle of the view. */
-    static void lasso(View view) {
+    public static void lasso(View view) {
         float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f, r = Math.min(cx, cy) / 2f;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - r, cy - r, 0));
