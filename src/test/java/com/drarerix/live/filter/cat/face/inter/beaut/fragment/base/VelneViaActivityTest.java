@@ -1,5 +1,6 @@
 package com.drarerix.live.filter.cat.face.inter.beaut.fragment.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +18,13 @@ import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivi
 
 import java.io.File;
 
+import app.editor.VelneViaController;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
@@ -105,6 +109,44 @@ public class VelneViaActivityTest {
         hair.finish();
         shadowOf(editor).receiveResult(sent, shadowOf(hair).getResultCode(), null);
         assertEquals(1, editor.historyBitmaps.size());
+    }
+
+    @Test
+    public void refineWarpsTheMeshAndUndoRedoStopAtTheEnds() throws Exception {
+        File temp = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp"), 120, 80);
+        VelneViaActivity beauty = Robolectric.buildActivity(VelneViaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VelneViaActivity.class).putExtra("path", temp.getPath())).setup().get();
+        CropActivityTest.settle();
+        tool(beauty, 0);
+        VelneViaController refine = (VelneViaController) beauty.currentTool;
+        float[] before = refine.brushEngine.verts.clone();
+
+        // A drag of 10 picture pixels to the right from the middle of the picture.
+        float[] drag = {60, 40, 70, 40};
+        beauty.scaleImage.getImageMatrix().mapPoints(drag);
+        CloneImageActivityTest.stroke(beauty.scaleImage, drag[0], drag[1], drag[2], drag[3]);
+        float[] warped = refine.brushEngine.verts.clone();
+        int moved = 0;
+        for (int i = 0; i < before.length; i += 2) {
+            float distance = (float) Math.hypot(before[i] - 60, before[i + 1] - 40);
+            if (warped[i] != before[i] || warped[i + 1] != before[i + 1]) {
+                moved++;
+                assertTrue("only vertices inside the brush move", distance < refine.brushEngine.radius);
+                assertTrue("they move along the drag", warped[i] > before[i]);
+            }
+        }
+        assertTrue(moved > 0);
+
+        View undo = beauty.findViewById(R.id.mUndoButton), redo = beauty.findViewById(R.id.mRedoButton);
+        undo.performClick();
+        assertArrayEquals(before, refine.brushEngine.verts, 0.001f);
+        undo.performClick();
+        assertEquals(-1, refine.historyIndex);
+        assertArrayEquals(before, refine.brushEngine.verts, 0.001f);
+        redo.performClick();
+        redo.performClick();
+        assertEquals(0, refine.historyIndex);
+        assertArrayEquals(warped, refine.brushEngine.verts, 0.001f);
     }
 
     static void tool(VelneViaActivity beauty, int position) throws Exception {
