@@ -117,6 +117,47 @@ public class CropActivityTest {
         assertEquals(saved.getWidth(), editor.historyBitmaps.get(1).getWidth());
     }
 
+    static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    static void assertInside(android.graphics.RectF rect, View overlay, float ratio) {
+        assertTrue(rect.toString(), rect.left >= -0.01f && rect.top >= -0.01f
+                && rect.right <= overlay.getWidth() + 0.01f && rect.bottom <= overlay.getHeight() + 0.01f);
+        assertEquals(ratio, rect.width() / rect.height(), 0.02f);
+    }
+
+    @Test
+    public void theCropWindowStaysInsideTheViewAndKeepsItsRatio() throws Exception {
+        File temp = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp"), 120, 80);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CropActivity.class).putExtra("path", temp.getPath())).setup().get();
+        settle();
+        View overlay = crop.overlayView;
+        android.graphics.RectF rect = crop.overlayView.getCropViewRect(); // the live window
+        // The 1:1 preset, then each handle dragged far outside the view.
+        RecyclerView ratios = crop.findViewById(R.id.rcyRatio);
+        ratios.scrollToPosition(7);
+        settle();
+        ratios.findViewHolderForAdapterPosition(7).itemView.performClick();
+        drag(overlay, rect.right, rect.centerY(), 1000, rect.centerY()); // right edge
+        assertInside(rect, overlay, 1f);
+        drag(overlay, rect.centerX(), rect.top, rect.centerX(), -500); // top edge
+        assertInside(rect, overlay, 1f);
+        drag(overlay, rect.left, rect.top, -500, -500); // top-left corner
+        assertInside(rect, overlay, 1f);
+        drag(overlay, rect.right, rect.bottom, 1000, 1000); // bottom-right corner
+        assertInside(rect, overlay, 1f);
+        // Dragging the top-left corner inwards shrinks the window, still square.
+        android.graphics.RectF now = new android.graphics.RectF(crop.overlayView.getCropViewRect());
+        drag(overlay, now.left, now.top, now.left + 20, now.top + 20);
+        assertTrue(crop.overlayView.getCropViewRect().width() < now.width());
+        assertInside(crop.overlayView.getCropViewRect(), overlay, 1f);
+    }
+
     @Test
     public void cancelLeavesTheHistory() throws Exception {
         EditActivity editor = openEditor(201);
