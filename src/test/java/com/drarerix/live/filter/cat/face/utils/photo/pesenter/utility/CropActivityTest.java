@@ -159,7 +159,17 @@ public class CropActivityTest {
     }
 
     @Test
-    public void cancelLeavesTheHistory() throws Exception {
+    public void cancelAndAFailedCropLeaveTheHistory() throws Exception {
+        // Done with no picture loaded: the crop fails, the screen stays and Done comes back.
+        CropActivity empty = Robolectric.buildActivity(CropActivity.class, new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
+                .putExtra("path", new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing").getPath())).setup().get();
+        settle();
+        empty.findViewById(R.id.btnDone).performClick();
+        settle();
+        assertEquals(View.VISIBLE, empty.doneButton.getVisibility());
+        assertEquals(View.INVISIBLE, empty.findViewById(R.id.progressSave).getVisibility());
+        assertTrue(!empty.isFinishing());
+
         EditActivity editor = openEditor(201);
         Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
         File temp = TestImages.writePng(new File(editor.getFilesDir(), "temp"), 120, 80);
