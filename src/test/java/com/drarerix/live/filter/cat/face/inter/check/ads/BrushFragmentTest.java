@@ -1,0 +1,95 @@
+package com.drarerix.live.filter.cat.face.inter.check.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+
+import app.brush.DrawView;
+
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import sweet.snap.face.camera.art.AssetDirsShadow;
+import sweet.snap.face.camera.art.EditorTools;
+import sweet.snap.face.camera.art.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AssetDirsShadow.class)
+public class BrushFragmentTest {
+
+    private static BrushFragment brushTool(EditActivity activity) {
+        return (BrushFragment) activity.getSupportFragmentManager().findFragmentByTag("brushFragment");
+    }
+
+    /** Request 222: every mode, a swatch and the picker colour, a stroke with undo/redo; Apply adds to history, Cancel does not. */
+    @Test
+    public void strokesAreAppliedIntoHistory() throws Exception {
+        EditActivity activity = EditorTools.open(222);
+        BrushFragment brush = brushTool(activity);
+        View root = brush.getView();
+        DrawView paint = brush.paintView;
+        int[] modes = {2, 3, 4, 1};
+        for (int i = 0; i < modes.length; i++) {
+            EditorTools.clickItem(root, R.id.rcvMenu, i, 0);
+            assertEquals(modes[i], paint.mode);
+            assertFalse(paint.eraserMode);
+        }
+        EditorTools.clickItem(root, R.id.rcvMenu, 4, 0);
+        assertTrue(paint.eraserMode);
+
+        EditorTools.clickItem(root, R.id.rcvMenu, 0, 0);
+        EditorTools.clickItem(root, R.id.rcvColor, 3, R.id.colorItem);
+        assertEquals(Color.parseColor(brush.colorList.get(3).value), paint.color);
+        EditorTools.click(root, R.id.btnPicker);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.WHITE, paint.color);
+
+        EditorTools.stroke(paint, 100, 100, 40, 30);
+        assertEquals(2, paint.bitmapHistory.size());
+        EditorTools.click(root, R.id.btnUndo);
+        assertEquals(1, paint.bitmapHistory.size());
+        EditorTools.click(root, R.id.btnRedo);
+        assertEquals(2, paint.bitmapHistory.size());
+
+        EditorTools.click(root, R.id.buttonApply);
+        assertEquals(2, activity.historyBitmaps.size());
+
+        EditActivity other = EditorTools.open(222);
+        EditorTools.stroke(brushTool(other).paintView, 100, 100, 40, 30);
+        EditorTools.click(brushTool(other).getView(), R.id.buttonCancel);
+        assertEquals(1, other.historyBitmaps.size());
+    }
+
+    /** A stroke after an undo drops the undone state; undo stops at the picture, redo at the last state. */
+    @Test
+    public void undoRedoStacks() throws Exception {
+        DrawView paint = brushTool(EditorTools.open(222)).paintView;
+        EditorTools.stroke(paint, 100, 100, 40, 30);
+        EditorTools.stroke(paint, 120, 100, 40, 30);
+        paint.undo();
+        paint.undo();
+        paint.undo();
+        assertEquals(1, paint.bitmapHistory.size());
+        assertEquals(View.VISIBLE, paint.undoMask.getVisibility());
+        paint.redo();
+        EditorTools.stroke(paint, 80, 90, 10, 10);
+        assertEquals(3, paint.bitmapHistory.size());
+        assertEquals(3, paint.redoHistory.size());
+        paint.redo();
+        assertEquals(3, paint.bitmapHistory.size());
+        assertEquals(View.VISIBLE, paint.redoMask.getVisibility());
+    }
+}
