@@ -1,0 +1,89 @@
+package com.drarerix.live.filter.cat.face.utils.photo.pesenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import app.brush.BrushView;
+
+import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import sweet.snap.face.camera.art.AssetDirsShadow;
+import sweet.snap.face.camera.art.EditorTools;
+import sweet.snap.face.camera.art.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AssetDirsShadow.class)
+public class DrawImageFragmentTest {
+
+    private static DrawImageFragment drawTool(EditActivity activity) {
+        return (DrawImageFragment) activity.getSupportFragmentManager().findFragmentByTag("drawImageFragment");
+    }
+
+    private static void draw(BrushView view) {
+        EditorTools.stroke(view, 60, 60, 60, 40);
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth() + 1, view.getHeight() + 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Request 225: brush settings, a stroke, the eraser, text and a shape, undo/redo; Done adds to history, Back does not. */
+    @Test
+    public void drawingIsAppliedIntoHistory() throws Exception {
+        EditActivity activity = EditorTools.open(225);
+        DrawImageFragment tool = drawTool(activity);
+        View root = tool.getView();
+
+        EditorTools.click(root, R.id.llDraw);
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        ((SeekBar) settings.findViewById(R.id.sbOpacity)).setProgress(50);
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(127, tool.brushView.getOpacityBrush());
+        draw(tool.brushView);
+        assertEquals(2, tool.brushView.undoStack.size());
+
+        EditorTools.click(root, R.id.llEraser);
+        assertTrue(tool.brushView.erasing);
+        draw(tool.brushView);
+        EditorTools.click(root, R.id.btnUndo);
+        assertEquals(2, tool.brushView.undoStack.size());
+        EditorTools.click(root, R.id.btnRedo);
+        assertEquals(3, tool.brushView.undoStack.size());
+
+        EditorTools.click(root, R.id.llShape);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tool.brushView.isShape);
+        draw(tool.brushView);
+
+        EditorTools.click(root, R.id.llText);
+        View text = activity.getSupportFragmentManager().findFragmentByTag("textDrawFragment").getView();
+        ((EditText) text.findViewById(R.id.edInput)).setText("Hello");
+        EditorTools.click(text, R.id.buttonDone);
+        assertEquals("Hello", tool.brushView.getTextDraw());
+        assertTrue(tool.brushView.texting);
+        draw(tool.brushView);
+        assertEquals(5, tool.brushView.undoStack.size());
+
+        EditorTools.click(root, R.id.btnDone);
+        assertEquals(2, activity.historyBitmaps.size());
+
+        EditActivity other = EditorTools.open(225);
+        draw(drawTool(other).brushView);
+        other.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, other.historyBitmaps.size());
+    }
+}
