@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +36,8 @@ public final class EditorTools {
 
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        // A user's next tap comes later than the short delays the screens post their work with.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     /** Clicks item position of the RecyclerView with this id under root, or the view with childId inside it. */
