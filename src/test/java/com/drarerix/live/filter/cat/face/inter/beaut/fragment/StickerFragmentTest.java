@@ -2,11 +2,15 @@ package com.drarerix.live.filter.cat.face.inter.beaut.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Matrix;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.SeekBar;
 
 import app.perspective.StickerView;
 
@@ -35,28 +39,64 @@ public class StickerFragmentTest {
         return c;
     }
 
-    private static void touch(StickerView sticker, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    /** Request 218: pick a sticker, tap and drag it, flip and turn it; Done puts the picture into history, Cancel does not. */
+    /**
+     * Request 218: pick a sticker, tap and drag it; opacity, colour, blur, skew, erase with
+     * undo/redo, adjust and effect, flip and turn; Done puts the picture into history, Cancel does not.
+     */
     @Test
     public void pickedStickerIsDrawnIntoHistory() throws Exception {
         EditActivity activity = EditorTools.open(218);
         StickerFragment tool = pickSticker(activity);
+        View root = tool.getView();
         assertEquals(1, tool.stickerContainer.getChildCount());
         StickerView sticker = (StickerView) tool.stickerContainer.getChildAt(0);
         float[] c = center(sticker);
-        touch(sticker, MotionEvent.ACTION_DOWN, c[0], c[1]);
-        touch(sticker, MotionEvent.ACTION_MOVE, c[0] + 20, c[1] + 10);
-        touch(sticker, MotionEvent.ACTION_UP, c[0] + 20, c[1] + 10);
+        EditorTools.stroke(sticker, c[0], c[1], 20, 10);
         assertSame(sticker, tool.selectedSticker);
         assertArrayEquals(new float[]{c[0] + 20, c[1] + 10}, center(sticker), 0.01f);
 
-        EditorTools.click(tool.getView(), R.id.buttonHorizontal);
-        EditorTools.click(tool.getView(), R.id.buttonRotateRight);
-        EditorTools.click(tool.getView(), R.id.buttonDone);
+        EditorTools.click(root, R.id.llTransparent);
+        ((SeekBar) root.findViewById(R.id.skbStickerOpacity)).setProgress(100);
+        assertEquals(100, sticker.getBitmapAlpha());
+        EditorTools.click(root, R.id.doneTransparent);
+        EditorTools.click(root, R.id.llColor);
+        EditorTools.clickItem(root, R.id.reColor, 3, R.id.colorItem);
+        assertNotEquals(0, sticker.colorIndex);
+        EditorTools.click(root, R.id.llBlur);
+        ((SeekBar) root.findViewById(R.id.sbBlurSticker)).setProgress(40);
+        assertEquals(10, sticker.getBlurSticker());
+        EditorTools.click(root, R.id.doneBlur);
+
+        Bitmap shown = sticker.getSavedStickerBitmap();
+        EditorTools.click(root, R.id.llSkew);
+        EditorTools.stroke(tool.perspectiveView, tool.perspectiveView.cornerPoints[0][0], tool.perspectiveView.cornerPoints[0][1], 15, 5);
+        EditorTools.click(root, R.id.doneSkew);
+        assertNull(tool.perspectiveView);
+        assertNotSame(shown, sticker.getSavedStickerBitmap());
+
+        EditorTools.click(root, R.id.llEraser);
+        EditorTools.stroke(tool.eraserBrush, 150, 150, 30, 30);
+        assertEquals(2, tool.eraserBrush.bitmapHistory.size());
+        EditorTools.click(root, R.id.buttonUndo);
+        assertEquals(1, tool.eraserBrush.bitmapHistory.size());
+        EditorTools.click(root, R.id.buttonRedo);
+        assertEquals(2, tool.eraserBrush.bitmapHistory.size());
+        EditorTools.click(root, R.id.doneEraser);
+        assertNull(tool.eraserBrush);
+
+        shown = sticker.getSavedStickerBitmap();
+        EditorTools.click(root, R.id.llAdjust);
+        EditorTools.click(activity.getSupportFragmentManager().findFragmentByTag("adjustFragment").getView(), R.id.buttonDone);
+        assertNotSame(shown, sticker.getSavedStickerBitmap());
+        shown = sticker.getSavedStickerBitmap();
+        EditorTools.click(root, R.id.llEffect);
+        EditorTools.click(activity.getSupportFragmentManager().findFragmentByTag("effectFragment").getView(), R.id.buttonDone);
+        assertNotSame(shown, sticker.getSavedStickerBitmap());
+        assertEquals(1, tool.stickerContainer.getChildCount());
+
+        EditorTools.click(root, R.id.buttonHorizontal);
+        EditorTools.click(root, R.id.buttonRotateRight);
+        EditorTools.click(root, R.id.buttonDone);
         assertEquals(2, activity.historyBitmaps.size());
 
         EditActivity other = EditorTools.open(218);
