@@ -3,6 +3,7 @@ package com.drarerix.live.filter.cat.face.inter.check.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -45,6 +46,9 @@ public class BrushFragmentTest {
             assertEquals(modes[i], paint.mode);
             assertFalse(paint.eraserMode);
         }
+        EditorTools.clickItem(root, R.id.rcvColor, 1, R.id.image);
+        assertEquals(1, paint.bitmaps.size());
+        EditorTools.stroke(paint, 100, 100, 40, 30);
         EditorTools.clickItem(root, R.id.rcvMenu, 4, 0);
         assertTrue(paint.eraserMode);
 
@@ -58,11 +62,11 @@ public class BrushFragmentTest {
         assertEquals(Color.WHITE, paint.color);
 
         EditorTools.stroke(paint, 100, 100, 40, 30);
-        assertEquals(2, paint.bitmapHistory.size());
+        assertEquals(3, paint.bitmapHistory.size());
         EditorTools.click(root, R.id.btnUndo);
-        assertEquals(1, paint.bitmapHistory.size());
-        EditorTools.click(root, R.id.btnRedo);
         assertEquals(2, paint.bitmapHistory.size());
+        EditorTools.click(root, R.id.btnRedo);
+        assertEquals(3, paint.bitmapHistory.size());
 
         EditorTools.click(root, R.id.buttonApply);
         assertEquals(2, activity.historyBitmaps.size());
@@ -71,6 +75,26 @@ public class BrushFragmentTest {
         EditorTools.stroke(brushTool(other).paintView, 100, 100, 40, 30);
         EditorTools.click(brushTool(other).getView(), R.id.buttonCancel);
         assertEquals(1, other.historyBitmaps.size());
+    }
+
+    /** Size and opacity follow the user's drags only (0..100 opacity to 0..255 alpha); the eraser size follows its bar. */
+    @Test
+    public void brushSettings() throws Exception {
+        BrushFragment brush = brushTool(EditorTools.open(222));
+        DrawView paint = brush.paintView;
+        float size = paint.strokeWidthSolid;
+        brush.skbSize.setProgress(7);
+        assertEquals(size, paint.strokeWidthSolid, 0f);
+        shadowOf(brush.skbSize).getOnSeekBarChangeListener().onProgressChanged(brush.skbSize, 30, true);
+        assertEquals(30f, paint.strokeWidthSolid, 0f);
+        assertEquals(30, paint.sizeBitmap);
+        assertEquals(30, brush.brushSize);
+        shadowOf(brush.skbOpacity).getOnSeekBarChangeListener().onProgressChanged(brush.skbOpacity, 100, true);
+        assertEquals(255, paint.alphaPaint);
+        shadowOf(brush.skbOpacity).getOnSeekBarChangeListener().onProgressChanged(brush.skbOpacity, 50, true);
+        assertEquals(127, paint.alphaPaint);
+        brush.sbSizeEraser.setProgress(12);
+        assertEquals(12f, paint.strokeWidth, 0f);
     }
 
     /** A stroke after an undo drops the undone state; undo stops at the picture, redo at the last state. */
