@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
+import sweet.snap.face.camera.art.TestImages;
+
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestMediaStore;
 
@@ -35,9 +37,7 @@ public class CameraPreviewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        TestImages.clearFileProviderRoots();
         application = RuntimeEnvironment.getApplication();
         TestMediaStore.install();
         Camera.CameraInfo back = new Camera.CameraInfo();

@@ -52,10 +52,7 @@ public class StartHomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps its roots in a static cache: each test has its own data dirs.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        TestImages.clearFileProviderRoots();
         // The start-up config fetch and the house ads go to a closed local port.
         System.setProperty("downloadinfo.url", "http://127.0.0.1:1/downloadinfo.json");
         System.setProperty("ads.base.url", "http://127.0.0.1:1/");
