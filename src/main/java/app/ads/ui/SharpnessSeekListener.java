@@ -23,8 +23,8 @@ public class SharpnessSeekListener extends SeekBarListener {
     public void onProgressUpdate(SeekBar s, int p, boolean f) {
         String res = fragment.selectedName;
         Objects.requireNonNull(fragment.filterController);
-        // A null name throws NullPointerException. Tags are matched case-sensitively, and an
-        // unknown tag does nothing.
+        // Tags are matched case-sensitively; before an art filter is chosen the name is empty and
+        // nothing happens.
         switch (res) {
             case "sharpness":
                 fragment.filterController.sharpnessFilter.setSharpness(fragment.filterController.sliderValue(p, -4.0f, 4.0f));

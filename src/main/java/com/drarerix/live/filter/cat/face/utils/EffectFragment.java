@@ -281,7 +281,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
     public int editMode;
     public ErasureView spareErasureView;
     public EffectCatalog filterController;
-    public String selectedName;
+    public String selectedName = "";
     public String configText;
 
 

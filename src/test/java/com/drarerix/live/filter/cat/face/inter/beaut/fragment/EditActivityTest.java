@@ -94,6 +94,8 @@ public class EditActivityTest {
     public void runTasksInOrder() {
         // Background work of AsyncTasks runs on the calling thread; results still go through the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Android creates the manifest's providers at app start; Robolectric doesn't.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @Test
@@ -155,15 +157,24 @@ public class EditActivityTest {
 
     @Test
     public void eachRequestCodeOpensItsTool() throws Exception {
-        int[] codes = {221, 223, 224, 201, 209, 208, 206, 207, 210, 214, 217, 220, 232, 106, 600};
+        int[] codes = {221, 223, 224, 201, 209, 208, 206, 207, 210, 214, 217, 220, 232, 106, 600,
+                2041, 2042, 2043, 2044, 2045, 218, 219, 222, 225, 226, 205, 227, 202, 203, 211, 212,
+                215, 216, 229, 102, 103, 104, 105};
         String[] expected = {"fitFragment", "borderFragment", "maskFragment", "CropActivity",
                 "adjustFragment", "motionFragment", "CloneImageActivity",
                 "StretchActivity", "enhanceFragment", "rotateFragment",
                 "VelneViaActivity", "photoFragment",
-                "VelneViaActivity", "VelneViaActivity", ""};
+                "VelneViaActivity", "VelneViaActivity", "",
+                "effectFragment", "effectFragment", "effectFragment", "effectFragment", "effectFragment",
+                "stickerFragment", "textFragment", "brushFragment", "drawImageFragment", "frameFragment",
+                "calloutFragment", "backgroundFragment", "freeCropFragment", "freeCropFragment",
+                "tiltShiftFragment", "perspectiveFragment", "colorSplash", "overlayFragment",
+                "overlay2Fragment", "stickerFragment", "frameFragment", "backgroundFragment",
+                "freeCropFragment"};
         for (int i = 0; i < codes.length; i++) {
             EditActivity a = open(300, 200, codes[i]);
-            assertEquals("request " + codes[i], expected[i], opened(a));
+            // The tool's own tag comes first; its child fragments follow.
+            assertEquals("request " + codes[i], expected[i], opened(a).split(",")[0]);
             // Codes of one tool wait for its result behind the mask; 10x and unknown codes don't.
             boolean single = codes[i] >= 200 && codes[i] != 600;
             assertEquals(single, a.awaitingResult);
