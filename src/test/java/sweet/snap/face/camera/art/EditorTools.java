@@ -24,9 +24,14 @@ public final class EditorTools {
     }
 
     public static EditActivity open(int request) throws Exception {
+        return open(request, 120, 90);
+    }
+
+    /** The same, on a picture of the given size. */
+    public static EditActivity open(int request, int width, int height) throws Exception {
         // Android creates the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "sweet.snap.face.camera.art.com.squareup.picasso");
-        File png = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png"), 120, 90);
+        File png = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png"), width, height);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .putExtra("path", png.getAbsolutePath()).putExtra("fromFile", true).putExtra("request", request);
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
