@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.util.MatrixUtils;
+
 /**
  * One speech bubble over the picture: its AutoResizeTextView2 (bubble background and text) drawn
  * as a bitmap under canvasMatrix, tinted with the fill colour (-1 for none) at the given opacity.
@@ -240,17 +242,8 @@ public class CalloutView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (touchMode == 1) {
-                    canvasMatrix.postTranslate(x - lastX, y - lastY);
-                } else if (touchMode == 2) {
-                    float[] c = corner(b.centerX(), b.centerY());
-                    float before = (float) Math.hypot(lastX - c[0], lastY - c[1]);
-                    float after = (float) Math.hypot(x - c[0], y - c[1]);
-                    if (before > 0) {
-                        canvasMatrix.postScale(after / before, after / before, c[0], c[1]);
-                    }
-                    canvasMatrix.postRotate((float) Math.toDegrees(Math.atan2(y - c[1], x - c[0]) - Math.atan2(lastY - c[1], lastX - c[0])), c[0], c[1]);
-                }
+                float[] c = corner(b.centerX(), b.centerY());
+                MatrixUtils.dragStep(canvasMatrix, touchMode, lastX, lastY, x, y, c[0], c[1]);
                 lastX = x;
                 lastY = y;
                 invalidate();

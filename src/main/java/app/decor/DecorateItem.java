@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
+import app.util.MatrixUtils;
+
 /**
  * A photo laid over the blend background. One finger moves it; the rotate handle (bottom right)
  * or two fingers scale and turn it; the delete handle (top left) asks before removing it, and the
@@ -193,30 +195,20 @@ public class DecorateItem extends DecorateView {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2 && touchMode != 0) {
                     touchMode = 3;
-                    lastSpan = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-                    lastAngle = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
+                    lastSpan = MatrixUtils.span(event);
+                    lastAngle = MatrixUtils.angle(event);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float[] c = center();
-                if (touchMode == 1) {
-                    transform.matrix.postTranslate(x - lastX, y - lastY);
-                } else if (touchMode == 2) {
-                    float before = (float) Math.hypot(lastX - c[0], lastY - c[1]);
-                    float after = (float) Math.hypot(x - c[0], y - c[1]);
-                    if (before > 0) {
-                        transform.matrix.postScale(after / before, after / before, c[0], c[1]);
-                    }
-                    transform.matrix.postRotate((float) Math.toDegrees(Math.atan2(y - c[1], x - c[0]) - Math.atan2(lastY - c[1], lastX - c[0])), c[0], c[1]);
-                } else if (touchMode == 3 && event.getPointerCount() >= 2) {
-                    float span = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-                    float angle = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
-                    if (lastSpan > 0) {
-                        transform.matrix.postScale(span / lastSpan, span / lastSpan, c[0], c[1]);
-                    }
-                    transform.matrix.postRotate(angle - lastAngle, c[0], c[1]);
+                if (touchMode == 3 && event.getPointerCount() >= 2) {
+                    float span = MatrixUtils.span(event);
+                    float angle = MatrixUtils.angle(event);
+                    MatrixUtils.pinchStep(transform.matrix, lastSpan, span, lastAngle, angle, c[0], c[1]);
                     lastSpan = span;
                     lastAngle = angle;
+                } else {
+                    MatrixUtils.dragStep(transform.matrix, touchMode, lastX, lastY, x, y, c[0], c[1]);
                 }
                 lastX = x;
                 lastY = y;

@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.view.MotionEvent;
 
 /**
  * Matrix helpers for the editor's canvases. The fit matrix scales a bitmap to the largest size
@@ -56,5 +57,40 @@ public final class MatrixUtils {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * One step of a one-finger sticker drag from (lastX, lastY) to (x, y): mode 1 moves the matrix;
+     * mode 2 (the corner handle) scales and turns it about (cx, cy).
+     */
+    public static void dragStep(Matrix matrix, int mode, float lastX, float lastY, float x, float y, float cx, float cy) {
+        if (mode == 1) {
+            matrix.postTranslate(x - lastX, y - lastY);
+        } else if (mode == 2) {
+            float before = (float) Math.hypot(lastX - cx, lastY - cy);
+            float after = (float) Math.hypot(x - cx, y - cy);
+            if (before > 0) {
+                matrix.postScale(after / before, after / before, cx, cy);
+            }
+            matrix.postRotate((float) Math.toDegrees(Math.atan2(y - cy, x - cx) - Math.atan2(lastY - cy, lastX - cx)), cx, cy);
+        }
+    }
+
+    /** One two-finger step: scales by span / lastSpan and turns by angle - lastAngle about (cx, cy). */
+    public static void pinchStep(Matrix matrix, float lastSpan, float span, float lastAngle, float angle, float cx, float cy) {
+        if (lastSpan > 0) {
+            matrix.postScale(span / lastSpan, span / lastSpan, cx, cy);
+        }
+        matrix.postRotate(angle - lastAngle, cx, cy);
+    }
+
+    /** The distance between the first two pointers. */
+    public static float span(MotionEvent event) {
+        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    }
+
+    /** The angle, in degrees, of the line from the first pointer to the second. */
+    public static float angle(MotionEvent event) {
+        return (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
     }
 }

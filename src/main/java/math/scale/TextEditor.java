@@ -19,6 +19,8 @@ import com.bramerel.editor.sticker.TextData;
 import com.bramerel.frame.collageFunction.textsticker.BaseData;
 import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
 
+import app.util.MatrixUtils;
+
 /**
  * A text sticker: draws its TextData under the data's matrix and lets the user move it with one
  * finger, scale and turn it with the zoom handle or two fingers, and delete it with the delete
@@ -224,35 +226,23 @@ public class TextEditor extends DecorateView {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2 && touchMode != 0) {
                     touchMode = 3;
-                    lastSpan = span(event);
-                    lastAngle = angle(event);
+                    lastSpan = MatrixUtils.span(event);
+                    lastAngle = MatrixUtils.angle(event);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (Math.hypot(x - downX, y - downY) > 10) {
                     moved = true;
                 }
-                if (touchMode == 1) {
-                    textData.matrix.postTranslate(x - lastX, y - lastY);
-                } else if (touchMode == 2) {
-                    float[] c = corner(textRect.centerX(), textRect.centerY());
-                    float before = (float) Math.hypot(lastX - c[0], lastY - c[1]);
-                    float after = (float) Math.hypot(x - c[0], y - c[1]);
-                    if (before > 0) {
-                        textData.matrix.postScale(after / before, after / before, c[0], c[1]);
-                    }
-                    float turn = (float) Math.toDegrees(Math.atan2(y - c[1], x - c[0]) - Math.atan2(lastY - c[1], lastX - c[0]));
-                    textData.matrix.postRotate(turn, c[0], c[1]);
-                } else if (touchMode == 3 && event.getPointerCount() >= 2) {
-                    float[] c = corner(textRect.centerX(), textRect.centerY());
-                    float span = span(event);
-                    float angle = angle(event);
-                    if (lastSpan > 0) {
-                        textData.matrix.postScale(span / lastSpan, span / lastSpan, c[0], c[1]);
-                    }
-                    textData.matrix.postRotate(angle - lastAngle, c[0], c[1]);
+                float[] c = corner(textRect.centerX(), textRect.centerY());
+                if (touchMode == 3 && event.getPointerCount() >= 2) {
+                    float span = MatrixUtils.span(event);
+                    float angle = MatrixUtils.angle(event);
+                    MatrixUtils.pinchStep(textData.matrix, lastSpan, span, lastAngle, angle, c[0], c[1]);
                     lastSpan = span;
                     lastAngle = angle;
+                } else {
+                    MatrixUtils.dragStep(textData.matrix, touchMode, lastX, lastY, x, y, c[0], c[1]);
                 }
                 lastX = x;
                 lastY = y;
@@ -278,14 +268,6 @@ public class TextEditor extends DecorateView {
                 return true;
         }
         return true;
-    }
-
-    public static float span(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-    }
-
-    public static float angle(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
     }
 
     public static float getLineHeight(TextData data) {
