@@ -287,6 +287,19 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         selectedMenuIds.add(217);
         selectedMenuIds.add(2041);
         selectedMenuIds.add(224);
+        selectedMenuIds.add(219);
+        selectedMenuIds.add(205);
+        selectedMenuIds.add(225);
+        selectedMenuIds.add(226);
+        selectedMenuIds.add(223);
+        selectedMenuIds.add(227);
+        selectedMenuIds.add(220);
+        selectedMenuIds.add(221);
+        selectedMenuIds.add(232);
+        selectedMenuIds.add(215);
+        selectedMenuIds.add(216);
+        selectedMenuIds.add(229);
+        selectedMenuIds.add(228);
 
         for (int i = 0; i < selectedMenuIds.size(); i++) {
             int menuId = selectedMenuIds.get(i);
@@ -627,6 +640,9 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         toolItems.add(new MenuItem2(2131231223,
                                     2131231224,
                                     getString(R.string.rotate)));
+        toolItems.add(new MenuItem2(2131231048,
+                                    2131231047,
+                                    getString(R.string.border_bitmap)));
 
         toolsAdapter = new MenuAdapter(toolItems, EditActivity.this);
         LinearLayout.LayoutParams toolLayoutParams =

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -133,26 +134,18 @@ public class EditActivityTest {
     }
 
     @Test
-    public void bottomMenuShowsItsFiveItems() throws Exception {
-        EditActivity a = open(300, 200, 0);
-        List<String> titles = new ArrayList<>();
-        for (app.editor.ui.MenuItem2 item : a.menuItems) titles.add(item.title);
-        assertEquals(List.of(a.getString(R.string.sticker), a.getString(R.string.brush), a.getString(R.string.beauty),
-                a.getString(R.string.effect), a.getString(R.string.mask)), titles);
-        androidx.recyclerview.widget.RecyclerView menu = a.findViewById(R.id.rcvMenu);
-        assertEquals(5, menu.getAdapter().getItemCount());
-
-        // Beauty saves the image to "temp" and opens the slim/beauty screen for result 88.
-        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle();
-        Intent beauty = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(VelneViaActivity.class.getName(), beauty.getComponent().getClassName());
-        assertTrue(new File(beauty.getStringExtra("path")).exists());
-
-        // Mask adds its fragment over the preview.
-        menu.findViewHolderForAdapterPosition(4).itemView.performClick();
-        idle();
-        assertTrue(a.isFragmentVisible(a.getSupportFragmentManager(), "maskFragment"));
+    public void everyMenuItemOpensItsTool() throws Exception {
+        String[] expected = {"stickerFragment", "brushFragment", "VelneViaActivity", "effectFragment", "maskFragment",
+                "textFragment", "calloutFragment", "drawImageFragment", "frameFragment", "borderFragment",
+                "backgroundFragment", "photoFragment", "fitFragment", "VelneViaActivity", "colorSplash",
+                "overlayFragment", "overlay2Fragment"};
+        for (int i = 0; i < expected.length; i++) {
+            EditActivity a = open(300, 200, 0);
+            EditorTools.clickItem(a.getWindow().getDecorView(), R.id.rcvMenu, i, 0);
+            idle();
+            assertEquals(a.menuItems.get(i).title, expected[i], opened(a).split(",")[0]);
+        }
+        // The tools card comes last and holds the other tools.
     }
 
     @Test
@@ -205,19 +198,22 @@ public class EditActivityTest {
     }
 
     @Test
-    public void toolsGridPositionsOpenTheirTools() throws Exception {
-        int[] positions = {0, 3, 4, 5, 6, 7, 11};
-        String[] expected = {"CropActivity", "CloneImageActivity",
-                "StretchActivity", "motionFragment", "adjustFragment", "enhanceFragment", "rotateFragment"};
-        for (int i = 0; i < positions.length; i++) {
+    public void toolsCardOpensEachOfItsTools() throws Exception {
+        String[] expected = {"CropActivity", "freeCropFragment", "freeCropFragment", "CloneImageActivity",
+                "StretchActivity", "motionFragment", "adjustFragment", "enhanceFragment", "tiltShiftFragment",
+                "perspectiveFragment", "", "rotateFragment", "borderBitmapFragment"};
+        for (int i = 0; i < expected.length; i++) {
             EditActivity a = open(300, 200, 0);
-            a.toolsClickListener.onItemSelected(positions[i]);
+            View root = a.getWindow().getDecorView();
+            EditorTools.clickItem(root, R.id.rcvMenu, a.menuItems.size() - 1, 0);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.viewTools).getVisibility());
+            EditorTools.clickItem(root, R.id.rcvTools, i, 0);
             idle();
-            assertEquals("position " + positions[i], expected[i], opened(a));
+            assertEquals("position " + i, expected[i], opened(a));
+            if (i == 10) { // resize is a dialog
+                assertNotNull(latestDialog().findViewById(R.id.edtHeight));
+            }
         }
-        EditActivity a = open(300, 200, 0);
-        a.toolsClickListener.onItemSelected(10);
-        assertNotNull(latestDialog().findViewById(R.id.edtHeight));
     }
 
     @Test
@@ -231,27 +227,27 @@ public class EditActivityTest {
         assertEquals(View.INVISIBLE, undoMask.getVisibility());
         assertEquals(View.VISIBLE, redoMask.getVisibility());
 
-        a.findViewById(R.id.btnUndo).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnUndo);
         assertEquals(10, a.bitmap.getWidth());
         assertEquals(View.INVISIBLE, redoMask.getVisibility());
-        a.findViewById(R.id.btnUndo).performClick();
-        a.findViewById(R.id.btnUndo).performClick(); // at the start: nothing left to undo
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnUndo);
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnUndo); // at the start: nothing left to undo
         assertEquals(List.of(first), a.historyBitmaps);
         assertEquals(View.VISIBLE, undoMask.getVisibility());
 
-        a.findViewById(R.id.btnRedo).performClick();
-        a.findViewById(R.id.btnRedo).performClick();
-        a.findViewById(R.id.btnRedo).performClick(); // at the end: nothing left to redo
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnRedo);
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnRedo);
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnRedo); // at the end: nothing left to redo
         assertEquals(List.of(first, b1, b2), a.historyBitmaps);
         assertEquals(View.VISIBLE, redoMask.getVisibility());
 
         // A new edit after an undo drops the states that could have been redone.
-        a.findViewById(R.id.btnUndo).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnUndo);
         Bitmap b3 = bitmap(30, 30);
         a.applyEditedBitmap(b3);
         assertEquals(List.of(first, b1, b3), a.historyBitmaps);
         assertEquals(List.of(first, b1, b3), a.savedBitmaps);
-        a.findViewById(R.id.btnRedo).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnRedo);
         assertEquals(3, a.historyBitmaps.size());
     }
 
@@ -262,7 +258,7 @@ public class EditActivityTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(row, written);
         EditActivity a = open(300, 200, 0);
-        a.findViewById(R.id.buttonSave).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.buttonSave);
         idle();
 
         android.content.ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
@@ -285,7 +281,7 @@ public class EditActivityTest {
             throw new IllegalStateException("storage full");
         });
         EditActivity a = open(300, 200, 0);
-        a.findViewById(R.id.buttonSave).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.buttonSave);
         idle();
         assertEquals("Cannot save this photo", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -317,7 +313,7 @@ public class EditActivityTest {
     @Test
     public void cancelAndBackAskBeforeDiscarding() throws Exception {
         EditActivity a = open(300, 200, 0);
-        a.findViewById(R.id.buttonCancel).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.buttonCancel);
         AlertDialog dialog = latestDialog();
         assertEquals(a.getString(R.string.discard_unsave_change), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); idle();
