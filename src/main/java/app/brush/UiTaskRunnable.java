@@ -326,7 +326,7 @@ public final class UiTaskRunnable implements Runnable {
                 progressHolder.seekBarLayout.setVisibility(View.VISIBLE);
                 progressHolder.activity.isProcessing = false;
                 progressHolder.activity.loadingView.a();
-                ((TextView) progressHolder.activity.findViewById(R.id.nameOfTool)).setText(progressHolder.activity.getResources().getString(R.string.skin_color));
+                ((TextView) progressHolder.activity.findViewById(R.id.nameOfTool)).setText(progressHolder.activity.getResources().getString(progressHolder.activity.isHairMode ? R.string.hair : R.string.skin_color));
                 return;
             case 9:
                 PlaceholderHolder holder = (PlaceholderHolder) target;
