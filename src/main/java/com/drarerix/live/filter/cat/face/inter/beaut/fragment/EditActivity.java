@@ -2005,6 +2005,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         Bundle bundle = new Bundle();
 
         newFragment.setArguments(bundle);
+        newFragment.sourceBitmap = bitmap;
         fitFragment = newFragment;
         addFragment(fitFragment, "fitFragment");
   	}

@@ -1,6 +1,8 @@
 package com.drarerix.live.filter.cat.face.inter.check.custom.data;
 
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.crop.EffectRouter;
 import app.crop.ResultListener;
@@ -11,10 +13,12 @@ import butterknife.OnClick;
 import sweet.snap.face.camera.art.R;
 
 /**
- * Shows R.layout.fragmnet_fit. createPresenter and createView both return null, and none of the
- * lifecycle hooks do any work.
+ * Shows R.layout.fragmnet_fit with the editor's picture. createPresenter and createView both
+ * return null.
  */
 public class FitFragment extends BaseMvpFragment<Object, Object> {
+    public Bitmap sourceBitmap;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragmnet_fit;
@@ -22,6 +26,7 @@ public class FitFragment extends BaseMvpFragment<Object, Object> {
 
     @Override
     public void initViews() {
+        ((ImageView) rootView.findViewById(R.id.imageRoot)).setImageBitmap(sourceBitmap);
     }
 
     @Override
