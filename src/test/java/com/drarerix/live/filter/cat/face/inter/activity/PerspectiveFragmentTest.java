@@ -16,8 +16,8 @@ import app.brush.PerspectiveView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 
 /** Perspective (J48, request 212): the wheel tilts either axis; Done hands the warped picture on. */
@@ -28,11 +28,6 @@ public class PerspectiveFragmentTest {
         return (PerspectiveFragment) editor.getSupportFragmentManager().findFragmentByTag("perspectiveFragment");
     }
 
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void bothAxesTiltAndDoneKeepsTheWarpedPicture() throws Exception {
         EditActivity editor = CropActivityTest.openEditor(212);
@@ -40,14 +35,14 @@ public class PerspectiveFragmentTest {
         View root = perspective.getView();
         View wheel = root.findViewById(R.id.progress_degree);
 
-        CropActivityTest.drag(wheel, 100, 80); // 20 px to the left: +20 degrees on the horizontal axis
+        EditorTools.stroke(wheel, 100, 10, -20, 0); // 20 px to the left: +20 degrees on the horizontal axis
         assertEquals(20f, perspective.horizontalDegree, 0.01f);
         assertEquals("20 °", perspective.resetDegree.getText().toString());
-        click(root, R.id.btnVertical);
+        EditorTools.click(root, R.id.btnVertical);
         assertEquals("0 °", perspective.resetDegree.getText().toString());
-        CropActivityTest.drag(wheel, 100, 110); // 10 px to the right: -10 degrees vertically
+        EditorTools.stroke(wheel, 100, 10, 10, 0); // 10 px to the right: -10 degrees vertically
         assertEquals(-10f, perspective.verticalDegree, 0.01f);
-        click(root, R.id.btnHorizontal);
+        EditorTools.click(root, R.id.btnHorizontal);
         assertEquals("20 °", perspective.resetDegree.getText().toString());
 
         // 120 x 80 tilted by 20 degrees: the right edge shrinks by tan(20) * 80 / 4 at top and bottom;
@@ -63,7 +58,7 @@ public class PerspectiveFragmentTest {
         assertEquals(120f, (h[0] * corner[0] + h[1] * corner[1] + h[2]) / wz, 0.01f);
         assertEquals(80 - dh, (h[3] * corner[0] + h[4] * corner[1] + h[5]) / wz, 0.01f);
 
-        click(root, R.id.buttonDone);
+        EditorTools.click(root, R.id.buttonDone);
         assertEquals(2, editor.historyBitmaps.size());
         Bitmap warped = editor.historyBitmaps.get(1);
         assertEquals(120, warped.getWidth());
@@ -77,8 +72,8 @@ public class PerspectiveFragmentTest {
     public void cancelLeavesTheHistory() throws Exception {
         EditActivity editor = CropActivityTest.openEditor(212);
         PerspectiveFragment perspective = open(editor);
-        CropActivityTest.drag(perspective.getView().findViewById(R.id.progress_degree), 100, 80);
-        click(perspective.getView(), R.id.buttonCancel);
+        EditorTools.stroke(perspective.getView().findViewById(R.id.progress_degree), 100, 10, -20, 0);
+        EditorTools.click(perspective.getView(), R.id.buttonCancel);
         assertFalse(perspective.isAdded());
         assertEquals(1, editor.historyBitmaps.size());
         assertTrue(editor.isFinishing());

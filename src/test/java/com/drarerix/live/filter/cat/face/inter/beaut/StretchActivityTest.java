@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.CloneImageActivityTest;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivityTest;
 
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -45,43 +45,45 @@ public class StretchActivityTest {
         StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class, sent).setup().get();
         CropActivityTest.settle();
 
+        View root = stretch.getWindow().getDecorView();
         int[] modes = {2, 3, 4};
         for (int i = 0; i < 3; i++) {
-            stretch.menuView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            EditorTools.clickItem(root, R.id.rcvMenu, i, 0);
             assertEquals(modes[i], stretch.deformMode);
-            CloneImageActivityTest.stroke(stretch.glSurfaceView, 50, 50, 70, 60);
+            EditorTools.stroke(stretch.glSurfaceView, 50, 50, 20, 10);
             CropActivityTest.settle();
         }
         assertEquals(3, stretch.deformWrapper.steps);
         assertTrue(stretch.deformEnabled);
 
-        stretch.menuView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        EditorTools.click(root, R.id.btn_toggle);
+        CropActivityTest.settle();
+        assertTrue(stretch.deformWrapper.meshShown);
+        EditorTools.click(root, R.id.btn_toggle);
+        CropActivityTest.settle();
+        assertFalse(stretch.deformWrapper.meshShown);
+
+        EditorTools.click(root, R.id.btnDemo);
+        CropActivityTest.settle();
+        assertSame(stretch.overlayView, front(stretch));
+        EditorTools.tap(stretch.overlayView);
+        CropActivityTest.settle();
+        assertSame(stretch.glSurfaceView, front(stretch));
+
+        EditorTools.clickItem(root, R.id.rcvMenu, 3, 0);
         assertEquals(View.VISIBLE, stretch.seekBarLayout.getVisibility());
         SeekBar strength = stretch.findViewById(R.id.seekBar);
+        EditorTools.assertShown(strength);
         strength.setProgress(40);
         CropActivityTest.settle();
         assertEquals(0.6f, stretch.deformWrapper.restoreIntensity, 0.001f);
 
-        stretch.findViewById(R.id.btn_toggle).performClick();
-        CropActivityTest.settle();
-        assertTrue(stretch.deformWrapper.meshShown);
-        stretch.findViewById(R.id.btn_toggle).performClick();
-        CropActivityTest.settle();
-        assertFalse(stretch.deformWrapper.meshShown);
-
-        stretch.findViewById(R.id.btnDemo).performClick();
-        CropActivityTest.settle();
-        assertSame(stretch.overlayView, front(stretch));
-        stretch.overlayView.performClick();
-        CropActivityTest.settle();
-        assertSame(stretch.glSurfaceView, front(stretch));
-
-        stretch.menuView.findViewHolderForAdapterPosition(4).itemView.performClick();
+        EditorTools.clickItem(root, R.id.rcvMenu, 4, 0);
         CropActivityTest.settle();
         assertEquals(0, stretch.deformWrapper.steps);
         assertFalse(stretch.deformEnabled);
 
-        stretch.findViewById(R.id.buttonDone).performClick();
+        EditorTools.click(root, R.id.buttonDone);
         CropActivityTest.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(stretch).getResultCode());
         shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, null);

@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.CloneImageActivityTest;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivityTest;
 
@@ -26,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -43,11 +41,12 @@ public class VelneViaActivityTest {
                 new Intent(sent).putExtra("path", temp.getPath()).putExtra("HairColor", false)).setup().get();
         CropActivityTest.settle();
 
+        View root = beauty.getWindow().getDecorView();
         // Refine, then a cancelled refine: only the first is kept.
         tool(beauty, 0);
-        beauty.findViewById(R.id.mDoneButton).performClick();
+        EditorTools.click(root, R.id.mDoneButton);
         tool(beauty, 0);
-        beauty.findViewById(R.id.mCancelButton).performClick();
+        EditorTools.click(root, R.id.mCancelButton);
         CropActivityTest.settle();
         assertEquals(2, beauty.history.size());
         assertFalse(beauty.toolOpened);
@@ -55,34 +54,32 @@ public class VelneViaActivityTest {
         // Height: the slider stretches the marked band, so the picture grows taller.
         tool(beauty, 1);
         View slider = beauty.findViewById(R.id.SWTI_seekbar);
-        CloneImageActivityTest.stroke(slider, slider.getWidth() / 2f, 5, slider.getWidth() - 1, 5);
-        beauty.findViewById(R.id.mDoneButton).performClick();
+        EditorTools.stroke(slider, slider.getWidth() / 2f, 5, slider.getWidth() / 2f - 1, 0);
+        EditorTools.click(root, R.id.mDoneButton);
         CropActivityTest.settle();
         int taller = beauty.resultBitmap.getHeight();
         assertTrue("height " + taller, taller > 80);
 
         // Hips, then skin colour painted with the second swatch.
         tool(beauty, 2);
-        beauty.findViewById(R.id.mDoneButton).performClick();
+        EditorTools.click(root, R.id.mDoneButton);
         tool(beauty, 3);
-        beauty.findViewById(R.id.btn_editor_skin_color).performClick();
-        CropActivityTest.settle();
-        RecyclerView swatches = beauty.findViewById(R.id.rcl_skin_color);
-        swatches.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.containerColor).performClick();
-        CloneImageActivityTest.stroke(beauty.scaleImage, 40, 40, 60, 50);
-        beauty.findViewById(R.id.mDoneButton).performClick();
+        EditorTools.click(root, R.id.btn_editor_skin_color);
+        EditorTools.clickItem(root, R.id.rcl_skin_color, 2, R.id.containerColor);
+        EditorTools.stroke(beauty.scaleImage, 40, 40, 20, 10);
+        EditorTools.click(root, R.id.mDoneButton);
         CropActivityTest.settle();
         assertEquals(5, beauty.history.size());
 
         // Undo back past the height step, and further than the first step; redo to the end and past it.
-        for (int i = 0; i < 6; i++) beauty.findViewById(R.id.mUndoButton).performClick();
+        for (int i = 0; i < 6; i++) EditorTools.click(root, R.id.mUndoButton);
         assertEquals(0, beauty.historyIndex);
         assertEquals(80, beauty.resultBitmap.getHeight());
-        for (int i = 0; i < 6; i++) beauty.findViewById(R.id.mRedoButton).performClick();
+        for (int i = 0; i < 6; i++) EditorTools.click(root, R.id.mRedoButton);
         assertEquals(4, beauty.historyIndex);
         assertEquals(taller, beauty.resultBitmap.getHeight());
 
-        beauty.findViewById(R.id.btnSave).performClick();
+        EditorTools.click(root, R.id.btnSave);
         CropActivityTest.settle();
         Intent result = shadowOf(beauty).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(beauty).getResultCode());
@@ -102,8 +99,11 @@ public class VelneViaActivityTest {
                 new Intent(sent).putExtra("path", temp.getPath())).setup().get();
         CropActivityTest.settle();
         assertTrue(hair.toolOpened);
-        assertEquals(View.VISIBLE, hair.hairOptionsView.getVisibility());
-        hair.findViewById(R.id.mCancelButton).performClick();
+        View root = hair.getWindow().getDecorView();
+        EditorTools.assertShown(hair.findViewById(R.id.sps_slim_hair_color_transparent));
+        EditorTools.click(root, R.id.btn_editor_skin_color);
+        EditorTools.clickItem(root, R.id.rcl_skin_color, 3, R.id.containerColor);
+        EditorTools.click(root, R.id.mCancelButton);
         CropActivityTest.settle();
         assertEquals(1, hair.history.size());
         hair.finish();
@@ -124,7 +124,7 @@ public class VelneViaActivityTest {
         // A drag of 10 picture pixels to the right from the middle of the picture.
         float[] drag = {60, 40, 70, 40};
         beauty.scaleImage.getImageMatrix().mapPoints(drag);
-        CloneImageActivityTest.stroke(beauty.scaleImage, drag[0], drag[1], drag[2], drag[3]);
+        EditorTools.stroke(beauty.scaleImage, drag[0], drag[1], drag[2] - drag[0], drag[3] - drag[1]);
         float[] warped = refine.brushEngine.verts.clone();
         int moved = 0;
         for (int i = 0; i < before.length; i += 2) {
@@ -138,19 +138,19 @@ public class VelneViaActivityTest {
         assertTrue(moved > 0);
 
         View undo = beauty.findViewById(R.id.mUndoButton), redo = beauty.findViewById(R.id.mRedoButton);
-        undo.performClick();
+        EditorTools.tap(undo);
         assertArrayEquals(before, refine.brushEngine.verts, 0.001f);
-        undo.performClick();
+        EditorTools.tap(undo);
         assertEquals(-1, refine.historyIndex);
         assertArrayEquals(before, refine.brushEngine.verts, 0.001f);
-        redo.performClick();
-        redo.performClick();
+        EditorTools.tap(redo);
+        EditorTools.tap(redo);
         assertEquals(0, refine.historyIndex);
         assertArrayEquals(warped, refine.brushEngine.verts, 0.001f);
     }
 
     static void tool(VelneViaActivity beauty, int position) throws Exception {
-        beauty.menuView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        EditorTools.clickItem(beauty.getWindow().getDecorView(), R.id.rcvMenu, position, 0);
         CropActivityTest.settle();
         assertTrue(beauty.toolOpened);
     }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertSame;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivityTest;
@@ -19,16 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 
 /** Rotate (J49, request 214) and Fit (J29, request 221). */
 @RunWith(RobolectricTestRunner.class)
 public class RotateFragmentTest {
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Where the transform of the last step sends the picture's top-left and top-right corners. */
     static float[] corners(RotateFragment rotate, float w) {
@@ -43,22 +41,22 @@ public class RotateFragmentTest {
         RotateFragment rotate = (RotateFragment) editor.getSupportFragmentManager().findFragmentByTag("rotateFragment");
         View root = rotate.getView();
 
-        click(root, R.id.btnRight);
+        EditorTools.click(root, R.id.btnRight);
         assertEquals(80, rotate.sourceBitmap.getWidth());
         assertEquals(120, rotate.sourceBitmap.getHeight());
         // +90 about the centre of 120 x 80: top-left (0,0) goes to (100,-20), which createBitmap moves to the top-right.
         assertArrayEquals(new float[]{100, -20, 100, 100}, corners(rotate, 120), 0.01f);
-        click(root, R.id.btnLeft);
+        EditorTools.click(root, R.id.btnLeft);
         assertEquals(120, rotate.sourceBitmap.getWidth());
         assertArrayEquals(new float[]{-20, 100, -20, 20}, corners(rotate, 80), 0.01f);
-        click(root, R.id.btnHorizontal);
+        EditorTools.click(root, R.id.btnHorizontal);
         assertArrayEquals(new float[]{120, 0, 0, 0}, corners(rotate, 120), 0.01f);
-        click(root, R.id.btnVertical);
+        EditorTools.click(root, R.id.btnVertical);
         assertArrayEquals(new float[]{0, 80, 120, 80}, corners(rotate, 120), 0.01f);
         assertEquals(120, rotate.sourceBitmap.getWidth());
         assertEquals(80, rotate.sourceBitmap.getHeight());
 
-        click(root, R.id.buttonDone);
+        EditorTools.click(root, R.id.buttonDone);
         assertEquals(2, editor.historyBitmaps.size());
         assertSame(rotate.sourceBitmap, editor.historyBitmaps.get(1));
     }
@@ -68,8 +66,11 @@ public class RotateFragmentTest {
         EditActivity editor = CropActivityTest.openEditor(221);
         FitFragment fit = (FitFragment) editor.getSupportFragmentManager().findFragmentByTag("fitFragment");
         View root = fit.getView();
+        ImageView picture = root.findViewById(R.id.imageRoot);
+        EditorTools.assertShown(picture);
+        assertSame(editor.bitmap, ((BitmapDrawable) picture.getDrawable()).getBitmap());
         for (int id : new int[]{R.id.btnEraser, R.id.buttonDone, R.id.buttonCancel}) {
-            click(root, id);
+            EditorTools.click(root, id);
         }
         assertSame(fit, editor.getSupportFragmentManager().findFragmentByTag("fitFragment"));
         editor.onBackPressed();
