@@ -1,11 +1,11 @@
 package app.ads.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.adloader.AdConfig;
 import app.editor.ui.TabPagerAdapter;
 import photo.editor.HomePagerPresenter;
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.LocalConfig;
 import sweet.snap.face.camera.art.R;
 
@@ -61,7 +62,7 @@ public class HouseAdsTest {
         assertEquals(5, pages.size());
         assertEquals("Photo Studio", headline(pages.get(0)));
         assertEquals("Collage Maker", headline(pages.get(1)));
-        pages.get(0).getView().findViewById(R.id.rootView).performClick();
+        EditorTools.tap(pages.get(0).getView().findViewById(R.id.rootView));
         Intent store = shadowOf(pages.get(0).getActivity()).getNextStartedActivity();
         assertEquals("market://details?id=com.example.photostudio", store.getDataString());
     }
@@ -80,8 +81,11 @@ public class HouseAdsTest {
 
         LocalConfig.pointAtClosedPort();
         List<Fragment> pages = homePages();
-        View native0 = pages.get(0).getView().findViewById(R.id.fmlNativeAds);
-        assertTrue(LocalConfig.idleUntil(() -> native0.getVisibility() == View.GONE));
+        // The ad requests fail at once on the closed port; no ad card is left on either ad page.
+        long end = System.currentTimeMillis() + 500;
+        LocalConfig.idleUntil(() -> System.currentTimeMillis() > end);
+        assertFalse(pages.get(0).getView().findViewById(R.id.tnaRoot).isShown());
+        assertFalse(pages.get(1).getView().findViewById(R.id.tnaRoot).isShown());
 
         // In a forbidden country the pager has only its three image pages.
         AdConfig.getInstance().nationForbidList = Collections.singletonList(Locale.getDefault().getCountry());

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.TestImages;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,8 +58,7 @@ public class InterstitialGateTest {
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         Activity home = Robolectric.buildActivity(StartHomeActivity.class,
                 new Intent().putExtra("startManual", true)).setup().get();
-        home.findViewById(R.id.btnEditor).performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.click(home.getWindow().getDecorView(), R.id.btnEditor);
         assertEquals(601, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -79,8 +80,7 @@ public class StartHomeActivityTest {
     }
 
     private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.click(a.getWindow().getDecorView(), id);
     }
 
     private Intent pickedPng(String name) throws Exception {
@@ -96,6 +96,7 @@ public class StartHomeActivityTest {
         assertNotNull(a.findViewById(R.id.dots_indicator));
         for (int id : new int[]{R.id.btnEditor, R.id.btnTool, R.id.btnCamera, R.id.btncollect,
                 R.id.btnMyRate, R.id.btnMore, R.id.btnApp}) {
+            EditorTools.assertShown(a.findViewById(id));
             assertTrue(a.findViewById(id).hasOnClickListeners());
         }
     }
@@ -161,12 +162,11 @@ public class StartHomeActivityTest {
         StartHomeActivity a = home();
         ViewPager pager = a.findViewById(R.id.viewpager);
         int imagePage = pager.getAdapter().getCount() - 3;
-        pager.setCurrentItem(imagePage);
+        pager.setCurrentItem(imagePage, false);
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View image = ((androidx.fragment.app.Fragment) ((TabPagerAdapter) pager.getAdapter())
                 .getItem(imagePage)).getView().findViewById(R.id.imv);
-        image.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.tap(image);
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(102, picker.requestCode);
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, pickedPng("sticker.png"));
@@ -227,8 +227,7 @@ public class StartHomeActivityTest {
 
         click(a, R.id.btnMore);
         AlertDialog more = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        more.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.tap(more.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent market = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market", market.getData().getScheme());
@@ -258,14 +257,12 @@ public class StartHomeActivityTest {
         web.addDataScheme("http");
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(browser, web);
         click(a, R.id.btnMore);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("http://play.google.com/store/search?q=pub:"));
         // No browser either: a toast says so.
         shadowOf(application.getPackageManager()).removeActivity(browser);
         click(a, R.id.btnMore);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(a.getString(R.string.no_browser_app_error), ShadowToast.getTextOfLatestToast());
     }
