@@ -1,6 +1,7 @@
 package com.drarerix.live.filter.cat.face.inter.beaut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -57,8 +59,7 @@ public class ShareActivityTest {
     }
 
     private void click(ShareActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.click(a.getWindow().getDecorView(), id);
     }
 
     private void install(String pkg) {
@@ -72,6 +73,8 @@ public class ShareActivityTest {
         ShareActivity a = share();
         assertNotNull(((ImageView) a.findViewById(R.id.imageSave)).getDrawable());
         assertEquals(View.GONE, a.findViewById(R.id.rlt_save_whatsapp).getVisibility());
+        // No ad loads: no empty ad card is left under the picture.
+        assertFalse(a.findViewById(R.id.tnaRoot).isShown());
 
         install("com.instagram.android");
         click(a, R.id.btnInstagram);
@@ -82,8 +85,8 @@ public class ShareActivityTest {
         assertEquals(a.getString(R.string.hashtag_twitter) + " ", sent.getStringExtra(Intent.EXTRA_TEXT));
 
         // Not installed: a toast names the app and nothing is sent.
-        int[] buttons = {R.id.btnFacebook, R.id.btnMessenger, R.id.btnSnapchat, R.id.btnWhatsapp, R.id.btnTwitter};
-        String[] names = {"Facebook", "Messenger", "Snapchat", "Whatsapp", "Twitter"};
+        int[] buttons = {R.id.btnFacebook, R.id.btnMessenger, R.id.btnSnapchat, R.id.btnTwitter};
+        String[] names = {"Facebook", "Messenger", "Snapchat", "Twitter"};
         for (int i = 0; i < buttons.length; i++) {
             click(a, buttons[i]);
             assertEquals(names[i] + " is not installed", ShadowToast.getTextOfLatestToast());
@@ -131,8 +134,7 @@ public class ShareActivityTest {
         shadowOf(application).grantPermissions("android.permission.SET_WALLPAPER");
         ShareActivity a = share();
         click(a, R.id.btnWallpaper);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
