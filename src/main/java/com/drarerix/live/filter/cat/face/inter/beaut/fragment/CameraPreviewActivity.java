@@ -123,7 +123,7 @@ public class CameraPreviewActivity extends AppCompatActivity implements Activity
      */
     public ActivityHolder.FlashMode updateFlashMode(ActivityHolder.FlashMode mode) {
         ActivityHolder.FlashMode applied = holder.setFlashMode(mode);
-        flashButton.setText(applied.name());
+        flashButton.setText("Flash " + applied.name());
         return applied;
     }
 

@@ -1,6 +1,7 @@
 package com.drarerix.live.filter.cat.face.inter.beaut.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.TestImages;
 
 import sweet.snap.face.camera.art.R;
@@ -53,7 +56,7 @@ public class CameraPreviewActivityTest {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).setClass(application, CameraPreviewActivity.class)
                 .putExtra("output", output);
         CameraPreviewActivity a = Robolectric.buildActivity(CameraPreviewActivity.class, intent).setup().get();
-        a.findViewById(R.id.btnCapture).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnCapture);
         for (int i = 0; i < 200 && !a.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +66,18 @@ public class CameraPreviewActivityTest {
         assertNotNull(saved);
         assertTrue(new File(saved).length() > 0);
         assertEquals(new File(saved).length(), target.length());
+    }
+
+    @Test
+    public void settingsOpenOnTheFlashAndSwitchCameraButtons() {
+        shadowOf(application).grantPermissions("android.permission.CAMERA");
+        CameraPreviewActivity a = Robolectric.buildActivity(CameraPreviewActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        EditorTools.click(root, R.id.btnSettings);
+        EditorTools.assertShown(a.findViewById(R.id.btnSwitchCamera));
+        String flash = a.flashButton.getText().toString();
+        EditorTools.click(root, R.id.btnFlash);
+        assertNotEquals(flash, a.flashButton.getText().toString());
     }
 
     @Test
