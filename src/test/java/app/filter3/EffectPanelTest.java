@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestMediaStore;
 
@@ -33,10 +34,11 @@ public class EffectPanelTest {
         EffectPanel a = Robolectric.buildActivity(EffectPanel.class).setup().get();
         GridView grid = a.findViewById(R.id.gridView);
         assertEquals(3, grid.getAdapter().getCount());
-        a.findViewById(R.id.header).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.header);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rcv_data).getVisibility());
 
-        grid.performItemClick(null, 1, 1);
+        EditorTools.assertShown(grid.getChildAt(1));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("content://media/external/images/media/2", shadowOf(a).getResultIntent().getDataString());

@@ -22,17 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
 /** The saved pictures by day: the groups, a tap to share one, cancel, and the empty folder. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
-    }
 
     @Test
     public void savedPicturesGroupedByDayTapOpensShare() throws Exception {
@@ -54,15 +50,12 @@ public class AlbumActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.imv_album_nodata).getVisibility());
 
         RecyclerView groups = a.findViewById(R.id.reGroupPhoto);
-        layout(groups);
-        RecyclerView firstDay = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reDetails);
-        layout(firstDay);
-        firstDay.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imvPhoto).performClick();
+        EditorTools.clickItem(groups.findViewHolderForAdapterPosition(0).itemView, R.id.reDetails, 0, R.id.imvPhoto);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(Uri.fromFile(older).toString(), share.getStringExtra("KEY_CHOOSE"));
 
-        a.findViewById(R.id.btnCancel).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnCancel);
         assertTrue(a.isFinishing());
     }
 

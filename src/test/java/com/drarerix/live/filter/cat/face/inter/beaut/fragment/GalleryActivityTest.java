@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestMediaStore;
 
@@ -51,15 +52,13 @@ public class GalleryActivityTest {
         RecyclerView grid = a.findViewById(R.id.rcv_collection);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.imv_album_nodata).getVisibility());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imvPhoto).performClick();
+        EditorTools.clickItem(a.getWindow().getDecorView(), R.id.rcv_collection, 1, R.id.imvPhoto);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("content://media/external/images/media/1", share.getStringExtra("KEY_CHOOSE"));
         assertEquals(1, share.getIntExtra("fromAct", 0));
 
-        a.findViewById(R.id.btnCancel).performClick();
+        EditorTools.click(a.getWindow().getDecorView(), R.id.btnCancel);
         assertTrue(a.isFinishing());
     }
 
