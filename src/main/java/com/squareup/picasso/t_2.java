@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 public final class t_2 extends Action<s_2> {
     public t_2(Picasso picasso, s_2 target, Request data, int memoryPolicy, int networkPolicy, Drawable errorDrawable, String key, Object tag, int errorResId) {
-        super(picasso, target, data, memoryPolicy, networkPolicy, errorResId, null, key, tag, false);
+        super(picasso, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, false);
     }
 
     @Override
