@@ -75,6 +75,8 @@ public class TextTool extends StickerTool {
         StickerImageView sticker = new StickerImageView(preview.getContext(), data, holder);
         holder.stickers.add(sticker);
         holder.addView(sticker, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // Laid out at once: the text is centred on the view's size when its bitmap arrives.
+        sticker.layout(0, 0, holder.getWidth(), holder.getHeight());
         holder.select(sticker, true);
         preview.setChanged(true);
         if (preview.toolHost instanceof PhotoEditorActivity) {
