@@ -51,7 +51,7 @@ public abstract class AnimatedPanel
         {
             super.onAttachedToWindow();
 
-            // Two nested posts delay PanelShowRunnable by two message-loop passes after the panel
+            // Two nested posts delay ViewRevealTask by two message-loop passes after the panel
             // is attached.
             post(new Runnable()
             {
@@ -61,7 +61,7 @@ public abstract class AnimatedPanel
                     AnimatedPanel panelOwner = owner;
                     Context context = getContext();
                     View view = PanelLayout.this;
-                    view.post(new PanelShowRunnable(panelOwner, view, context));
+                    view.post(new ViewRevealTask(panelOwner, view, context));
                 }
             });
         }
