@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -19,8 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.InputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
+import app.editor.StickerImageView;
 import app.filter.listeners.EditorRegistry;
 import app.presets.TextColorItem;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.ImgEditorFloatSlider;
@@ -32,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -50,38 +55,46 @@ public class PhotoEditorActivityTest {
         return editor;
     }
 
-    private static void clickRow(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 3000, 200);
+    /** Taps the row at this place of the list as a person would, scrolling it into view first. */
+    private static void tapRow(RecyclerView list, int position) {
+        EditorTools.assertShown(list);
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ViewGroup row = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.multiViewHolder);
         for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i).getVisibility() == android.view.View.VISIBLE) {
-                row.getChildAt(i).performClick();
+            if (row.getChildAt(i).getVisibility() == View.VISIBLE) {
+                EditorTools.tap(row.getChildAt(i));
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // The tool's panel slides in.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Opens the tool at this place in the tool strip (or, for -1, the open one), taps these options of its panel, and closes it. */
     private void useTool(int tool, int... options) {
         if (tool >= 0) {
-            clickRow(editor.toolList, tool);
+            tapRow(editor.toolList, tool);
         }
         for (int option : options) {
             tap(option);
         }
-        editor.acceptButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.tap(editor.acceptButton);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The panel of the open tool. */
+    private View panel() {
+        ViewGroup panels = editor.toolPanelContainer;
+        return panels.getChildAt(panels.getChildCount() - 1);
     }
 
     /** Taps this option of the open tool's panel. */
     private void tap(int option) {
-        ViewGroup panels = editor.toolPanelContainer;
-        clickRow(panels.getChildAt(panels.getChildCount() - 1).findViewById(R.id.optionList), option);
+        tapRow(panel().findViewById(R.id.optionList), option);
     }
 
     private Bitmap accept() throws Exception {
-        editor.acceptButton.performClick();
+        EditorTools.tap(editor.acceptButton);
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -101,10 +114,9 @@ public class PhotoEditorActivityTest {
         assertEquals(40, saved.getHeight());
 
         open(0);
-        editor.cancelButton.performClick();
+        EditorTools.tap(editor.cancelButton);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTools.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
     }
@@ -129,22 +141,22 @@ public class PhotoEditorActivityTest {
     @Test
     public void adjustTextAndFocusChangeThePicture() throws Exception {
         open(0);
-        clickRow(editor.toolList, 3);
-        ViewGroup panels = editor.toolPanelContainer;
-        View panel = panels.getChildAt(panels.getChildCount() - 1);
-        clickRow(panel.findViewById(R.id.optionList), 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ImgEditorFloatSlider slider = panel.findViewById(R.id.seekBar);
+        tapRow(editor.toolList, 3);
+        tap(0);
+        ImgEditorFloatSlider slider = panel().findViewById(R.id.seekBar);
+        EditorTools.assertShown(slider.seekBar);
         slider.onProgressChanged(slider.seekBar, 150, true);
         assertEquals(0.5f, editor.editorPreview.getOperator().colorAdjust.brightness, 1e-4);
         assertTrue(editor.editorPreview.getOperator().contains(editor.editorPreview.getOperator().colorAdjust));
 
         open(0);
-        clickRow(editor.toolList, 4);
+        tapRow(editor.toolList, 4);
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(ask).getView()).setText("Hello");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The text's bitmap comes before the new text view's first layout, the order that lost the text.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        EditorTools.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tap(0);
         useTool(-1, 1);
         tap(1);
@@ -153,6 +165,13 @@ public class PhotoEditorActivityTest {
         assertEquals("Hello", text.text);
         assertEquals(EditorRegistry.fonts.get(1), text.font);
         assertEquals(((TextColorItem) EditorRegistry.textColors.get(1)).color, text.textColor);
+        useTool(-1);
+        accept();
+        // The saved picture is the shown picture's rectangle: the text lies inside it.
+        StickerImageView sticker = editor.editorPreview.stickerHolder.stickers.get(0);
+        RectF placed = new RectF(0, 0, sticker.bitmapWidth, sticker.bitmapHeight);
+        sticker.computeMatrix().mapRect(placed);
+        assertTrue(placed + " in " + editor.editorPreview.displayRect, editor.editorPreview.displayRect.contains(placed));
 
         open(0);
         useTool(5, 1);
