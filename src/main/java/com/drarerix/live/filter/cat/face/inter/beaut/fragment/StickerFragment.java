@@ -841,13 +841,13 @@ public class StickerFragment extends BaseMvpFragment<StickerEditor, StickerPrese
     }
 
     /**
-     * The sticker is fitted to the screen and then shrunk to 40% about its own mapped centre, so
-     * it stays centred where the fit put it. For a 500x300 bitmap the pivot is point (250, 150)
+     * The sticker is fitted to the sticker area and then shrunk to 40% about its own mapped
+     * centre, so it stays centred where the fit put it. For a 500x300 bitmap the pivot is point (250, 150)
      * after mapping. Controls stay hidden until the posted task runs after layout.
      */
     public final void setupSticker(StickerView stickerView) {
         Matrix matrix = MatrixUtils.fitToScreen(stickerView.getSavedStickerBitmap(),
-                getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+                stickerContainer.getWidth(), stickerContainer.getHeight());
         float[] m = new float[2];
         m[0] = stickerView.getSavedStickerBitmap().getWidth() / 2.0f;
         m[1] = stickerView.getSavedStickerBitmap().getHeight() / 2.0f;
@@ -1062,6 +1062,16 @@ public class StickerFragment extends BaseMvpFragment<StickerEditor, StickerPrese
 
         private StickerFragment getFragment() {
             return StickerFragment.this;
+        }
+
+        /** The picture is fitted into the area the layout gives this view, not the whole screen. */
+        @Override
+        public void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
+            screenWidth = w;
+            screenHeight = h;
+            fitImage();
+            initialMatrix.set(imageMatrix);
         }
 
         /**

@@ -40,7 +40,7 @@ public class StickerFragmentTest {
     }
 
     /**
-     * Request 218: pick a sticker, tap and drag it; opacity, colour, blur, skew, erase with
+     * Request 218: pick two stickers, tap and drag one; opacity, colour, blur, skew, erase with
      * undo/redo, adjust and effect, flip and turn; Done puts the picture into history, Cancel does not.
      */
     @Test
@@ -48,14 +48,16 @@ public class StickerFragmentTest {
         EditActivity activity = EditorTools.open(218);
         StickerFragment tool = pickSticker(activity);
         View root = tool.getView();
-        assertEquals(1, tool.stickerContainer.getChildCount());
-        StickerView sticker = (StickerView) tool.stickerContainer.getChildAt(0);
+        EditorTools.clickItem(root.findViewById(R.id.vpg_fragment_sticker_frame), R.id.rcv_data, 1, 0);
+        assertEquals(2, tool.stickerContainer.getChildCount());
+        StickerView sticker = (StickerView) tool.stickerContainer.getChildAt(1);
         float[] c = center(sticker);
         EditorTools.stroke(sticker, c[0], c[1], 20, 10);
         assertSame(sticker, tool.selectedSticker);
         assertArrayEquals(new float[]{c[0] + 20, c[1] + 10}, center(sticker), 0.01f);
 
         EditorTools.click(root, R.id.llTransparent);
+        EditorTools.assertShown(root.findViewById(R.id.skbStickerOpacity));
         ((SeekBar) root.findViewById(R.id.skbStickerOpacity)).setProgress(100);
         assertEquals(100, sticker.getBitmapAlpha());
         EditorTools.click(root, R.id.doneTransparent);
@@ -63,6 +65,7 @@ public class StickerFragmentTest {
         EditorTools.clickItem(root, R.id.reColor, 3, R.id.colorItem);
         assertNotEquals(0, sticker.colorIndex);
         EditorTools.click(root, R.id.llBlur);
+        EditorTools.assertShown(root.findViewById(R.id.sbBlurSticker));
         ((SeekBar) root.findViewById(R.id.sbBlurSticker)).setProgress(40);
         assertEquals(10, sticker.getBlurSticker());
         EditorTools.click(root, R.id.doneBlur);
@@ -92,10 +95,12 @@ public class StickerFragmentTest {
         EditorTools.click(root, R.id.llEffect);
         EditorTools.click(activity.getSupportFragmentManager().findFragmentByTag("effectFragment").getView(), R.id.buttonDone);
         assertNotSame(shown, sticker.getSavedStickerBitmap());
-        assertEquals(1, tool.stickerContainer.getChildCount());
+        assertEquals(2, tool.stickerContainer.getChildCount());
 
+        EditorTools.click(root, R.id.llRotate);
         EditorTools.click(root, R.id.buttonHorizontal);
         EditorTools.click(root, R.id.buttonRotateRight);
+        EditorTools.click(root, R.id.doneRotate);
         EditorTools.click(root, R.id.buttonDone);
         assertEquals(2, activity.historyBitmaps.size());
 
