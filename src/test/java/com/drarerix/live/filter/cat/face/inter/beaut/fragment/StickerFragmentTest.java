@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Matrix;
 import android.graphics.Bitmap;
@@ -72,10 +73,13 @@ public class StickerFragmentTest {
 
         Bitmap shown = sticker.getSavedStickerBitmap();
         EditorTools.click(root, R.id.llSkew);
-        EditorTools.stroke(tool.perspectiveView, tool.perspectiveView.cornerPoints[0][0], tool.perspectiveView.cornerPoints[0][1], 15, 5);
+        // The top-left handle is shown where the sticker's matrix puts its corner; pulling it out widens the sticker.
+        float[] corner = tool.perspectiveView.cornerPoints[0].clone();
+        sticker.getStickerMatrix().mapPoints(corner);
+        EditorTools.stroke(tool.perspectiveView, corner[0], corner[1], -15, -5);
         EditorTools.click(root, R.id.doneSkew);
         assertNull(tool.perspectiveView);
-        assertNotSame(shown, sticker.getSavedStickerBitmap());
+        assertTrue(sticker.getSavedStickerBitmap().getWidth() > shown.getWidth());
 
         EditorTools.click(root, R.id.llEraser);
         EditorTools.stroke(tool.eraserBrush, 150, 150, 30, 30);
