@@ -109,10 +109,14 @@ public class TextEditor extends DecorateView {
         requestLayout();
     }
 
-    /** The text's box in the sticker's own coordinates. */
+    /**
+     * The box the text is laid out in, in the sticker's own coordinates: from x 0 across the
+     * layout width, in which the text is centred, and as tall as the text. Fitting this box to
+     * the screen puts the text at the screen's centre.
+     */
     public RectF getRectText() {
         setup();
-        return new RectF(textRect);
+        return new RectF(0, textRect.top, layoutWidth + 1, textRect.bottom);
     }
 
     @Override

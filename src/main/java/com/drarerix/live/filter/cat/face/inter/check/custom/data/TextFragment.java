@@ -323,7 +323,9 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
             Point size = new Point();
             display.getSize(size);
             screenWidth = size.x;
-            screenHeight = size.y;
+            // The picture's box ends bottomPanelHeight above the bottom of the screen, where the
+            // text menus are.
+            screenHeight = size.y - (int) bottomPanelHeight;
             // Banner height in pixels. It is subtracted from the room for the image and used in
             // vertical centering.
             bannerHeight = AdSize.BANNER.getHeightInPixels(getActivity());

@@ -3,9 +3,11 @@ package com.drarerix.live.filter.cat.face.inter.check.custom.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -35,6 +37,7 @@ public class TextFragmentTest {
     private static TextFragment typeText(EditActivity activity) {
         TextFragment tool = (TextFragment) activity.getSupportFragmentManager().findFragmentByTag("textFragment");
         View input = activity.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag").getView();
+        EditorTools.assertShown(input.findViewById(R.id.tempTextinput));
         ((EditText) input.findViewById(R.id.tempTextinput)).setText("Hello");
         EditorTools.click(input, R.id.text_lib_ok);
         TextEditor text = (TextEditor) tool.stickerContainer.getChildAt(0);
@@ -45,10 +48,14 @@ public class TextFragmentTest {
 
     private static void seek(View root, int menu, int bar, int progress) {
         EditorTools.click(root, menu);
+        EditorTools.assertShown(root.findViewById(bar));
         ((SeekBar) root.findViewById(bar)).setProgress(progress);
     }
 
-    /** Request 219: type, style the text with every menu, duplicate and reorder; Done renders into history. */
+    /**
+     * Request 219: type, the text is placed on the picture; style it with every menu, duplicate
+     * and reorder; Done renders into history.
+     */
     @Test
     public void styledTextIsRenderedIntoHistory() throws Exception {
         EditActivity activity = EditorTools.open(219);
@@ -56,6 +63,11 @@ public class TextFragmentTest {
         View root = tool.getView();
         TextData data = tool.selectedText.getTextData();
         assertEquals("Hello", data.text);
+        RectF placed = new RectF(tool.selectedText.textRect);
+        data.matrix.mapRect(placed);
+        RectF picture = new RectF(0, 0, tool.sourceBitmap.getWidth(), tool.sourceBitmap.getHeight());
+        tool.imageMatrix.mapRect(picture);
+        assertTrue(placed + " in " + picture, picture.contains(placed));
 
         EditorTools.click(root, R.id.llFont);
         EditorTools.clickItem(root, R.id.rcvFonts, 2, 0);
@@ -79,6 +91,7 @@ public class TextFragmentTest {
         seek(root, R.id.llSpacing, R.id.sbSpacing, 50);
         assertEquals(0.5f, data.paint.getLetterSpacing(), 0.01f);
 
+        EditorTools.click(root, R.id.btnExtends);
         EditorTools.click(root, R.id.btnDuplicate);
         assertEquals(2, tool.stickerContainer.getChildCount());
         int at = tool.stickerContainer.indexOfChild(tool.selectedText);
