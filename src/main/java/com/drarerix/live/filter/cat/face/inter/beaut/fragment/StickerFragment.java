@@ -842,8 +842,8 @@ public class StickerFragment extends BaseMvpFragment<StickerEditor, StickerPrese
 
     /**
      * The sticker is fitted to the sticker area and then shrunk to 40% about its own mapped
-     * centre, so it stays centred where the fit put it. For a 500x300 bitmap the pivot is point (250, 150)
-     * after mapping. Controls stay hidden until the posted task runs after layout.
+     * centre, so it stays centred where the fit put it. For a 500x300 bitmap the pivot is point
+     * (250, 150) after mapping. Controls stay hidden until the posted task runs after layout.
      */
     public final void setupSticker(StickerView stickerView) {
         Matrix matrix = MatrixUtils.fitToScreen(stickerView.getSavedStickerBitmap(),

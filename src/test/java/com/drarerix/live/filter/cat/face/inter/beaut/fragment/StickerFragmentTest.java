@@ -73,7 +73,7 @@ public class StickerFragmentTest {
 
         Bitmap shown = sticker.getSavedStickerBitmap();
         EditorTools.click(root, R.id.llSkew);
-        // The top-left handle is shown where the sticker's matrix puts its corner; pulling it out widens the sticker.
+        // The top-left handle shows where the sticker's matrix puts its corner; pulled out, it widens the sticker.
         float[] corner = tool.perspectiveView.cornerPoints[0].clone();
         sticker.getStickerMatrix().mapPoints(corner);
         EditorTools.stroke(tool.perspectiveView, corner[0], corner[1], -15, -5);
