@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import app.eraser.EraserView;
 import app.gallery.PhotoAdapter;
 import app.ui.editor.BlurEraserFragment.UndoCallback;
 import com.bramerel.editor.view.CircleSizePaint;
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -134,9 +132,9 @@ public class BlenderFragment extends Fragment {
         decorateItem.stickerActive = true;
         decorateItem.stickerAdded = true;
         this.stickerContainer.addView(decorateItem);
-        // The sticker is first fitted to the whole screen. It is then shrunk to 40% around its
-        // mapped centre, so it stays centred where the fit placed it.
-        Matrix fitMatrix = MatrixUtils.fitMatrix(decorateItem.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        // The sticker is first fitted to the picture area, so that area must be laid out. It is
+        // then shrunk to 40% around its mapped centre, so it stays centred where the fit placed it.
+        Matrix fitMatrix = MatrixUtils.fitMatrix(decorateItem.getSavedStickerBitmap(), this.stickerContainer.getWidth(), this.stickerContainer.getHeight());
         float[] pointArr = {((float) decorateItem.getSavedStickerBitmap().getWidth()) / 2.0f, ((float) decorateItem.getSavedStickerBitmap().getHeight()) / 2.0f};
         fitMatrix.mapPoints(pointArr);
         fitMatrix.postScale(0.4f, 0.4f, pointArr[0], pointArr[1]);
@@ -161,8 +159,8 @@ public class BlenderFragment extends Fragment {
             // given.
             this.sourceBitmap = bitmap;
             this.canvasView.setSrcBitmap(bitmap);
-            // Unit 1 is dp. 106 dp at density 3.0 reserves 318 px of screen height.
-            this.canvasView.setCanvasMatrix(MatrixUtils.fitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 106.0f, getResources().getDisplayMetrics()))));
+            // Before the canvas is laid out this gives no size; onSizeChanged fits it then.
+            this.canvasView.setCanvasMatrix(MatrixUtils.fitMatrix(sourceBitmap, canvasView.getWidth(), canvasView.getHeight()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -256,7 +254,6 @@ public class BlenderFragment extends Fragment {
         adjustTab.setOnClickListener(new AdjustTabClickListener(this, 0));
         eraserTab.setOnClickListener(new EraserTabClickListener(this, 0));
 
-        // The screen size must be known before the canvas and frame matrices are computed below.
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         stickerEditListener = new DeleteHandler(this);
@@ -264,12 +261,11 @@ public class BlenderFragment extends Fragment {
         // Initialize canvas view
         CanvasView canvasView = new CanvasView(getContext(), sourceBitmap);
         this.canvasView = canvasView;
-        canvasView.setCanvasMatrix(MatrixUtils.fitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 106.0f, getResources().getDisplayMetrics())) - EditActivity.bannerHeight));
         editorLayout.addView(canvasView);
 
-        // Add sticker from bitmap
+        // Add sticker from bitmap, once the picture area is laid out
         Bitmap copy = sourceBitmap.copy(sourceBitmap.getConfig(), true);
-        addStickerFromBitmap(copy);
+        stickerContainer.post(() -> addStickerFromBitmap(copy));
 
         // Set up frame adapter
         PhotoAdapter frameAdapter = new PhotoAdapter(frameItems, getActivity(), false, R.layout.item_frame_02);
@@ -338,6 +334,12 @@ public class BlenderFragment extends Fragment {
         public void setSrcBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
             postInvalidate();
+        }
+
+        /** The background fits the picture area, which is known only once it is laid out. */
+        @Override
+        public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+            setCanvasMatrix(MatrixUtils.fitMatrix(bitmap, width, height));
         }
 
         @Override

@@ -524,14 +524,15 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
             @Override
             public void run() {
 
-                screenWidth = getResources().getDisplayMetrics().widthPixels;
-                screenHeight = getResources().getDisplayMetrics().heightPixels;
-                rootView.getHeight();
+                // The focal and erasure views fit the image into rootView, the picture area, as
+                // the GL preview does.
+                screenWidth = rootView.getWidth();
+                screenHeight = rootView.getHeight();
 
                 focalView = new FocalView(getContext(), sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), R.drawable.ic_taget);
-                // The fit area is the screen height minus 156 dp. The erasure view below uses the
-                // same matrix, so both overlay the image at the same place.
-                focalView.setMatrixSetup(MatrixUtils.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 156, getResources().getDisplayMetrics()))));
+                // The erasure view below uses the same matrix, so both overlay the image at the
+                // same place.
+                focalView.setMatrixSetup(MatrixUtils.createFitMatrix(sourceBitmap, screenWidth, screenHeight));
                 focalView.setVisibility(View.INVISIBLE);
                 rootView.addView(focalView);
 
@@ -565,7 +566,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
                 }
 
                 erasureView = new ErasureView(getContext(), sourceBitmap);
-                erasureView.setSetUpMatrix(MatrixUtils.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 156, getResources().getDisplayMetrics()))));
+                erasureView.setSetUpMatrix(MatrixUtils.createFitMatrix(sourceBitmap, screenWidth, screenHeight));
                 erasureView.setTranslateValues(translateValue);
                 rootView.addView(erasureView);
                 erasureView.setVisibility(View.INVISIBLE);
@@ -809,8 +810,8 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
             filterAdapter.SelectedPosition = 0;
             filterAdapter.notifyItemChanged(0);
             filterAdapter.notifyItemChanged(filterAdapter.previousSelectedPosition);
-            // The eraser button shows only in the blur section.
-            btnEraser.setVisibility(index == 2 ? View.VISIBLE : View.INVISIBLE);
+            // The eraser button and its label show only in the blur section.
+            ((View) btnEraser.getParent()).setVisibility(index == 2 ? View.VISIBLE : View.INVISIBLE);
             switch (index) {
                 case 0: {
                     //region Show Filter
