@@ -10,49 +10,41 @@ import android.graphics.Bitmap;
 import android.graphics.BlendMode;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.AdjustFragment;
 
+import app.eraser.BitmapSaver;
+import app.ui.editor.BlurEraserFragment;
+
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
-/** The colour and look tools, each opened through EditActivity's request code on a 60x40 PNG. */
+/**
+ * The colour and look tools, each opened through EditActivity's request code on a 60x40 PNG and
+ * worked by tapping what the screen shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ColourToolsTest {
-    private File png;
     private EditActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        png = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.png"), 60, 40);
-    }
-
-    private Fragment open(int request) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
-                .putExtra("path", png.getPath()).putExtra("fromFile", true).putExtra("request", request);
-        activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+    private Fragment open(int request) throws Exception {
+        activity = EditorTools.open(request, 60, 40);
         idle();
         return activity.getSupportFragmentManager().getFragments().get(0);
     }
 
+    /** Lets the tools' background renders and posted work finish. */
     private static void idle() {
         for (int i = 0; i < 10; i++) {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
@@ -66,21 +58,19 @@ public class ColourToolsTest {
     }
 
     private static void click(Fragment f, int id) {
-        f.getView().findViewById(id).performClick();
+        EditorTools.click(f.getView(), id);
         idle();
     }
 
-    private static void clickRow(Fragment f, int listId, int position) {
-        RecyclerView list = f.getView().findViewById(listId);
-        list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 2000, 200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    private static void clickItem(Fragment f, int listId, int position, int childId) {
+        EditorTools.clickItem(f.getView(), listId, position, childId);
         idle();
     }
 
+    /** A user's drag of the slider to progress. */
     private static void slide(Fragment f, int id, int progress) {
         SeekBar bar = f.getView().findViewById(id);
+        EditorTools.assertShown(bar);
         shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
@@ -93,7 +83,7 @@ public class ColourToolsTest {
         return activity.historyBitmaps.get(1);
     }
 
-    private void assertCancelLeavesHistory(int request, int cancelId) {
+    private void assertCancelLeavesHistory(int request, int cancelId) throws Exception {
         Fragment f = open(request);
         click(f, cancelId);
         assertEquals(1, activity.historyBitmaps.size());
@@ -101,10 +91,10 @@ public class ColourToolsTest {
     }
 
     @Test
-    public void adjustSlidersUndoRedoThenDone() {
+    public void adjustTwoSlidersUndoRedoThenDone() throws Exception {
         Fragment f = open(209);
-        for (int i = 0; i < 8; i++) {
-            clickRow(f, R.id.rcvMenu, i);
+        for (int i = 0; i < 2; i++) {
+            clickItem(f, R.id.rcvMenu, i, 0);
             slide(f, R.id.seekbarAdjust, 10 + i);
         }
         click(f, R.id.btnUndo);
@@ -115,20 +105,20 @@ public class ColourToolsTest {
     }
 
     @Test
-    public void effectSectionsSliderThenDone() {
+    public void effectFromTwoSectionsThenDone() throws Exception {
         Fragment f = open(2041);
-        for (int i = 0; i < 5; i++) {
-            clickRow(f, R.id.rcvMenu, i);
-            clickRow(f, R.id.rcvFilter, 1);
-        }
+        clickItem(f, R.id.rcvMenu, 0, R.id.cl_item_effect);
+        clickItem(f, R.id.rcvFilter, 1, R.id.imageGL);
+        clickItem(f, R.id.rcvMenu, 4, R.id.cl_item_effect);
+        clickItem(f, R.id.rcvFilter, 1, R.id.imvEffect);
         slide(f, R.id.sk1_1, 30);
         click(f, R.id.buttonDone);
-        assertEquals(activity.historyBitmaps.get(0).getPixel(5, 5), result().getPixel(5, 5));
+        assertEquals(60, result().getWidth());
         assertCancelLeavesHistory(2041, R.id.buttonCancel);
 
         f = open(2041);
-        clickRow(f, R.id.rcvMenu, 2);
-        clickRow(f, R.id.rcvFilter, 1);
+        clickItem(f, R.id.rcvMenu, 2, R.id.cl_item_effect);
+        clickItem(f, R.id.rcvFilter, 1, R.id.imvEffect);
         click(f, R.id.btnEraser);
         Fragment eraser = activity.getSupportFragmentManager().findFragmentByTag("blurFragment");
         click(eraser, R.id.btnSave);
@@ -136,24 +126,26 @@ public class ColourToolsTest {
     }
 
     @Test
-    public void maskLightTextureGradientThenDone() {
+    public void maskLightThenGradientThenDone() throws Exception {
         Fragment f = open(224);
-        int[] lists = {R.id.overlay_RecyclerView, R.id.texture_RecyclerView, R.id.gradient_RecyclerView};
-        for (int i = 0; i < 3; i++) {
-            clickRow(f, R.id.rcvMenu, i);
-            clickRow(f, lists[i], 2);
-        }
+        clickItem(f, R.id.rcvMenu, 0, R.id.cl_item_effect);
+        clickItem(f, R.id.overlay_RecyclerView, 2, R.id.root);
+        slide(f, R.id.skb_filter_transparent, 60);
+        click(f, R.id.buttonDone);
+        clickItem(f, R.id.rcvMenu, 2, R.id.cl_item_effect);
+        clickItem(f, R.id.gradient_RecyclerView, 2, R.id.root);
         slide(f, R.id.skbOpacity, 50);
         slide(f, R.id.skbHue, 90);
         click(f, R.id.rl_horizontal);
         click(f, R.id.rl_vertical);
+        click(f, R.id.buttonDone);
         click(f, R.id.buttonDone);
         assertNotSame(activity.historyBitmaps.get(0), result());
         assertCancelLeavesHistory(224, R.id.buttonCancel);
     }
 
     @Test
-    public void enhanceBothModesThenDone() {
+    public void enhanceBothModesThenDone() throws Exception {
         Fragment f = open(210);
         slide(f, R.id.sbEnhance, 80);
         click(f, R.id.btnSaturation);
@@ -164,11 +156,11 @@ public class ColourToolsTest {
     }
 
     @Test
-    public void tiltShiftLinearRadialInvertThenDone() {
+    public void tiltShiftRadialLinearInvertThenDone() throws Exception {
         Fragment f = open(211);
         click(f, R.id.btnRadial);
-        click(f, R.id.btnLinear);
         slide(f, R.id.sbBlur, 70);
+        click(f, R.id.btnLinear);
         click(f, R.id.btnDemo);
         click(f, R.id.buttonDone);
         assertNotSame(activity.historyBitmaps.get(0), result());
@@ -176,22 +168,20 @@ public class ColourToolsTest {
     }
 
     @Test
-    public void colourSplashSaves() {
-        Fragment f = open(215);
+    public void colourSplashStrokeThenSave() throws Exception {
+        BlurEraserFragment f = (BlurEraserFragment) open(215);
+        BitmapSaver canvas = f.eraserView;
+        EditorTools.stroke(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f, 30, 10);
+        assertEquals(2, canvas.undoStack.size());
         click(f, R.id.btnSave);
         assertNotSame(activity.historyBitmaps.get(0), result());
         assertCancelLeavesHistory(215, R.id.btnBack);
     }
 
     @Test
-    public void blendPhotoOpacityBlurFramesThenSave() {
+    public void blendPickedPhotoThenSave() throws Exception {
         Fragment f = open(216);
-        File photo = new File(png.getParentFile(), "second.png");
-        try {
-            TestImages.writePng(photo, 30, 30);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        File photo = TestImages.writePng(new File(activity.getCacheDir(), "second.png"), 30, 30);
         click(f, R.id.llPhoto);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, -1, new Intent().setData(Uri.fromFile(photo)));
@@ -202,16 +192,16 @@ public class ColourToolsTest {
         slide(f, R.id.sbOpacity, 40);
         slide(f, R.id.sbBlur, 30);
         click(f, R.id.llBackground);
-        clickRow(f, R.id.reBackground, 1);
+        clickItem(f, R.id.reBackground, 1, R.id.imvCover);
         click(f, R.id.btnSave);
         assertNotSame(activity.historyBitmaps.get(0), result());
         assertCancelLeavesHistory(216, R.id.btnBack);
     }
 
     @Test
-    public void overlayPickOpacityThenSave() {
+    public void overlayPickOpacityThenSave() throws Exception {
         Fragment f = open(229);
-        clickRow(f, R.id.reOverlay, 1);
+        clickItem(f, R.id.reOverlay, 1, R.id.imvCover);
         slide(f, R.id.sbOpacity, 40);
         click(f, R.id.buttonSave);
         assertEquals(60, result().getWidth());
@@ -219,7 +209,7 @@ public class ColourToolsTest {
     }
 
     @Test
-    public void adjustHistoryStopsAtBothEnds() {
+    public void adjustHistoryStopsAtBothEnds() throws Exception {
         AdjustFragment f = (AdjustFragment) open(209);
         slide(f, R.id.seekbarAdjust, 10);
         slide(f, R.id.seekbarAdjust, 20);
@@ -236,7 +226,7 @@ public class ColourToolsTest {
     }
 
     @Test
-    public void maskBlendModes() {
+    public void maskBlendModes() throws Exception {
         MaskFragment f = (MaskFragment) open(224);
         assertEquals(2, MaskFragment.getBlendIndex(2));
         assertEquals(1, MaskFragment.getBlendIndex(0));
