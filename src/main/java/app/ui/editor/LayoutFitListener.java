@@ -1,14 +1,9 @@
 package app.ui.editor;
 
-import android.content.res.Resources;
 import android.graphics.Matrix;
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 
 import app.util.MatrixUtils;
-
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 
 /**
  * Fits the eraser view once the layout has been measured, then stops listening.
@@ -25,17 +20,9 @@ public class LayoutFitListener implements ViewTreeObserver.OnGlobalLayoutListene
         // Remove listener immediately
         fragment.contentFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        // Cache frequently used values
-        Resources res = fragment.getResources();
-        DisplayMetrics dm = res.getDisplayMetrics();
-
-        int screenWidth = fragment.getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        int screenHeight = fragment.getActivity().getWindowManager().getDefaultDisplay().getHeight();
-
-        // Frame and tab heights are read after layout, so they hold measured values here.
-        int availableHeight = screenHeight
-                - fragment.contentFrame.getHeight()
-                - fragment.tabLayout.getHeight();
+        // The picture area is laid out here, so the picture fits into its size.
+        int screenWidth = fragment.canvasContainer.getWidth();
+        int availableHeight = fragment.canvasContainer.getHeight();
 
         int bitmapHeight = fragment.sourceBitmap.getHeight();
 
@@ -47,20 +34,7 @@ public class LayoutFitListener implements ViewTreeObserver.OnGlobalLayoutListene
             fragment.eraserView.setScale(ratio);
             fragment.eraserView.setTranslate((screenWidth - fragment.sourceBitmap.getWidth() * ratio) / 2f);
         } else {
-            // Screen height minus the 186dp controls and the banner
-            int reducedHeight = (int)(dm.heightPixels -
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 186, dm));
-
-            // The banner height comes off on top of the 186dp allowance.
-            reducedHeight -= EditActivity.bannerHeight;
-
-            // fitMatrix gets the full display width and the reduced height.
-            Matrix matrix = MatrixUtils.fitMatrix(
-                    fragment.sourceBitmap,
-                    dm.widthPixels,
-                    reducedHeight
-            );
-
+            Matrix matrix = MatrixUtils.fitMatrix(fragment.sourceBitmap, screenWidth, availableHeight);
             fragment.eraserView.setCavasMatrix(matrix);
         }
     }
