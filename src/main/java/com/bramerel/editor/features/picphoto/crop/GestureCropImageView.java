@@ -137,10 +137,12 @@ public class GestureCropImageView extends ImageView {
         targetAspectRatio = ratio;
     }
 
-    /** Called by the overlay whenever its crop window changes. */
+    /**
+     * Called by the overlay whenever its crop window changes. The target ratio stays as set, so a
+     * window laid out before the image arrives (the whole view) doesn't stand for the image's ratio.
+     */
     public void setCropRect(RectF rect) {
         cropRect.set(rect);
-        targetAspectRatio = rect.width() / rect.height();
         if (!positioned) {
             setupInitialImagePosition();
         } else {

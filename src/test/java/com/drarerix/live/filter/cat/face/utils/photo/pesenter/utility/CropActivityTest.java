@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -156,6 +159,26 @@ public class CropActivityTest {
         drag(overlay, now.left, now.top, now.left + 20, now.top + 20);
         assertTrue(crop.overlayView.getCropViewRect().width() < now.width());
         assertInside(crop.overlayView.getCropViewRect(), overlay, 1f);
+    }
+
+    @Test
+    public void aSquareCropOfAPictureDecodedAfterLayoutTakesThePicturesRatio() throws Exception {
+        File temp = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp"), 120, 200);
+        PausedExecutorService decoder = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(decoder);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CropActivity.class).putExtra("path", temp.getPath())).setup().get();
+        ShadowLooper.idleMainLooper(); // laid out first
+        decoder.runAll();
+        ShadowPausedAsyncTask.reset();
+        settle();
+        View root = crop.getWindow().getDecorView();
+        EditorTools.clickItem(root, R.id.rcyRatio, 7, 0); // 1:1
+        EditorTools.click(root, R.id.btnDone);
+        settle();
+        Bitmap saved = BitmapFactory.decodeFile(temp.getPath());
+        assertEquals(120, saved.getWidth());
+        assertEquals(120, saved.getHeight());
     }
 
     @Test
