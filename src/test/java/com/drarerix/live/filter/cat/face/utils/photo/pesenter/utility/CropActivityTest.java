@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 
@@ -75,39 +74,36 @@ public class CropActivityTest {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class,
                 new Intent(editor, CropActivity.class).putExtra("path", temp.getPath())).setup().get();
         settle();
-        RecyclerView ratios = crop.findViewById(R.id.rcyRatio);
+        View root = crop.getWindow().getDecorView();
         // Each preset row, scrolled into view and tapped, gives the crop rectangle its ratio.
         for (int i = 1; i < CropActivity.RATIOS.length; i++) {
-            ratios.scrollToPosition(i);
-            settle();
-            ratios.findViewHolderForAdapterPosition(i).itemView.performClick();
+            EditorTools.clickItem(root, R.id.rcyRatio, i, 0);
             android.graphics.RectF rect = crop.overlayView.getCropViewRect();
             assertEquals(crop.ratioAdapter.ratios[i], rect.width() / rect.height(), 0.02f);
         }
         // Free (row 0) asks for a custom size; 60 x 30 gives a 2:1 rectangle.
-        ratios.scrollToPosition(0);
-        settle();
-        ratios.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorTools.clickItem(root, R.id.rcyRatio, 0, 0);
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtWidth)).setText("60");
         ((EditText) dialog.findViewById(R.id.edtHeight)).setText("30");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        EditorTools.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         settle();
         android.graphics.RectF custom = crop.overlayView.getCropViewRect();
         assertEquals(2f, custom.width() / custom.height(), 0.02f);
 
         // The degree wheel: a drag of 84 px turns the picture by 2 degrees.
+        EditorTools.assertShown(crop.findViewById(R.id.progress_degree));
         drag(crop.findViewById(R.id.progress_degree), 200, 116);
         assertEquals(2f, crop.cropImageView.getCurrentAngle(), 0.01f);
         assertEquals(String.format(java.util.Locale.getDefault(), "%.1f°", 2f), ((android.widget.Button) crop.findViewById(R.id.textDegree)).getText().toString());
-        crop.findViewById(R.id.btnRotate).performClick();
+        EditorTools.click(root, R.id.btnRotate);
         settle();
         assertEquals(92f, crop.cropImageView.getCurrentAngle(), 0.01f);
-        crop.findViewById(R.id.btnReset_Crop).performClick();
+        EditorTools.click(root, R.id.btnReset_Crop);
         settle();
         assertEquals(0f, crop.cropImageView.getCurrentAngle(), 0.01f);
 
-        crop.findViewById(R.id.btnDone).performClick();
+        EditorTools.click(root, R.id.btnDone);
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertTrue(crop.isFinishing());
@@ -118,13 +114,6 @@ public class CropActivityTest {
         shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, null);
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(saved.getWidth(), editor.historyBitmaps.get(1).getWidth());
-    }
-
-    static void drag(View view, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     static void assertInside(android.graphics.RectF rect, View overlay, float ratio) {
@@ -142,21 +131,18 @@ public class CropActivityTest {
         View overlay = crop.overlayView;
         android.graphics.RectF rect = crop.overlayView.getCropViewRect(); // the live window
         // The 1:1 preset, then each handle dragged far outside the view.
-        RecyclerView ratios = crop.findViewById(R.id.rcyRatio);
-        ratios.scrollToPosition(7);
-        settle();
-        ratios.findViewHolderForAdapterPosition(7).itemView.performClick();
-        drag(overlay, rect.right, rect.centerY(), 1000, rect.centerY()); // right edge
+        EditorTools.clickItem(crop.getWindow().getDecorView(), R.id.rcyRatio, 7, 0);
+        EditorTools.stroke(overlay, rect.right, rect.centerY(), 1000 - rect.right, 0); // right edge
         assertInside(rect, overlay, 1f);
-        drag(overlay, rect.centerX(), rect.top, rect.centerX(), -500); // top edge
+        EditorTools.stroke(overlay, rect.centerX(), rect.top, 0, -500 - rect.top); // top edge
         assertInside(rect, overlay, 1f);
-        drag(overlay, rect.left, rect.top, -500, -500); // top-left corner
+        EditorTools.stroke(overlay, rect.left, rect.top, -500 - rect.left, -500 - rect.top); // top-left corner
         assertInside(rect, overlay, 1f);
-        drag(overlay, rect.right, rect.bottom, 1000, 1000); // bottom-right corner
+        EditorTools.stroke(overlay, rect.right, rect.bottom, 1000 - rect.right, 1000 - rect.bottom); // bottom-right corner
         assertInside(rect, overlay, 1f);
         // Dragging the top-left corner inwards shrinks the window, still square.
         android.graphics.RectF now = new android.graphics.RectF(crop.overlayView.getCropViewRect());
-        drag(overlay, now.left, now.top, now.left + 20, now.top + 20);
+        EditorTools.stroke(overlay, now.left, now.top, 20, 20);
         assertTrue(crop.overlayView.getCropViewRect().width() < now.width());
         assertInside(crop.overlayView.getCropViewRect(), overlay, 1f);
     }
@@ -187,7 +173,7 @@ public class CropActivityTest {
         CropActivity empty = Robolectric.buildActivity(CropActivity.class, new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
                 .putExtra("path", new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing").getPath())).setup().get();
         settle();
-        empty.findViewById(R.id.btnDone).performClick();
+        EditorTools.click(empty.getWindow().getDecorView(), R.id.btnDone);
         settle();
         assertEquals(View.VISIBLE, empty.doneButton.getVisibility());
         assertEquals(View.INVISIBLE, empty.findViewById(R.id.progressSave).getVisibility());
@@ -199,7 +185,7 @@ public class CropActivityTest {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class,
                 new Intent(editor, CropActivity.class).putExtra("path", temp.getPath())).setup().get();
         settle();
-        crop.findViewById(R.id.btnCancel_crop).performClick();
+        EditorTools.click(crop.getWindow().getDecorView(), R.id.btnCancel_crop);
         settle();
         assertTrue(crop.isFinishing());
         shadowOf(editor).receiveResult(sent, shadowOf(crop).getResultCode(), null);
