@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -35,7 +36,7 @@ public class CloneImageActivityTest {
     }
 
     static void tool(CloneImageActivity clone, int position) throws Exception {
-        clone.menuView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        EditorTools.clickItem(clone.getWindow().getDecorView(), R.id.rcvMenu, position, 0);
         CropActivityTest.settle();
     }
 
@@ -49,25 +50,26 @@ public class CloneImageActivityTest {
                 new Intent(editor, CloneImageActivity.class).putExtra("path", temp.getPath())).setup().get();
         CropActivityTest.settle();
         View canvas = clone.paintView;
+        View root = clone.getWindow().getDecorView();
 
         tool(clone, 1);
-        stroke(canvas, 40, 40, 60, 40); // brush before a source is chosen: nothing kept
+        EditorTools.stroke(canvas, 100, 140, 20, 0); // brush before a source is chosen: nothing kept
         assertEquals(1, clone.paintView.bitmapHistory.size());
         tool(clone, 0);
-        stroke(canvas, 20, 20, 20, 20); // the source point
+        EditorTools.stroke(canvas, 40, 100, 0, 0); // the source point
         tool(clone, 1);
-        stroke(canvas, 60, 40, 80, 40);
+        EditorTools.stroke(canvas, 160, 140, 20, 0);
         tool(clone, 2);
-        stroke(canvas, 60, 40, 70, 40);
+        EditorTools.stroke(canvas, 160, 140, 10, 0);
         assertEquals(3, clone.paintView.bitmapHistory.size());
-        clone.findViewById(R.id.btnUndo).performClick();
+        EditorTools.click(root, R.id.btnUndo);
         assertEquals(2, clone.paintView.bitmapHistory.size());
         tool(clone, 3);
         assertEquals(1, clone.paintView.bitmapHistory.size());
         tool(clone, 1);
-        stroke(canvas, 60, 40, 80, 40);
+        EditorTools.stroke(canvas, 160, 140, 20, 0);
 
-        clone.findViewById(R.id.button_apply_action).performClick();
+        EditorTools.click(root, R.id.button_apply_action);
         CropActivityTest.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(clone).getResultCode());
         assertTrue(clone.isFinishing());
