@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.CloneImageActivityTest;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.gallery.FreeCropFragmentTest;
 import com.drarerix.live.filter.cat.face.inter.check.ads.CutActivity;
@@ -28,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
-import org.robolectric.shadows.ShadowLooper;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -47,13 +46,14 @@ public class MotionFragmentTest {
         EditActivity editor = CropActivityTest.openEditor(208);
         MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
         View root = motion.getView();
-        root.findViewById(R.id.btnEraser).performClick(); // no outline yet: nothing starts
+        EditorTools.click(root, R.id.btnEraser); // no outline yet: nothing starts
         assertEquals(null, shadowOf(editor).getNextStartedActivityForResult());
 
         FreeCropFragmentTest.lasso(motion.drawView);
         assertTrue(motion.drawView.doneDrawingPath);
         assertEquals(View.VISIBLE, root.findViewById(R.id.footer).getVisibility());
         SeekBar copies = root.findViewById(R.id.seekBar);
+        EditorTools.assertShown(copies);
         copies.setProgress(3);
         assertEquals("3", ((TextView) root.findViewById(R.id.tvCount)).getText().toString());
         copies.setProgress(0);
@@ -61,7 +61,7 @@ public class MotionFragmentTest {
         copies.setProgress(4);
 
         // The eraser hands the cut-out to CutActivity (request 2312) and takes back the private file temp.
-        root.findViewById(R.id.btnEraser).performClick();
+        EditorTools.click(root, R.id.btnEraser);
         Intent cut = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(CutActivity.class.getName(), cut.getComponent().getClassName());
         assertEquals(motion.drawView.getPointsList().size(), cut.getParcelableArrayListExtra("crop_path").size());
@@ -73,8 +73,9 @@ public class MotionFragmentTest {
 
         // A drag of (40, 20) lays 4 copies along it, the nearest at a quarter of the way.
         View canvas = motion.drawView;
-        CloneImageActivityTest.stroke(canvas, 100, 100, 140, 120);
+        EditorTools.stroke(canvas, 100, 100, 40, 20);
         assertTrue(motion.drawView.touchPainting);
+        EditorTools.assertShown(root.findViewById(R.id.btnDemo));
         touch(root.findViewById(R.id.btnDemo), MotionEvent.ACTION_DOWN);
         assertTrue(motion.drawView.demoMode);
         touch(root.findViewById(R.id.btnDemo), MotionEvent.ACTION_UP);
@@ -86,8 +87,7 @@ public class MotionFragmentTest {
         assertEquals(5, drawn.split("Bitmap at").length - 1); // 4 copies, then the subject in its place
         assertTrue(drawn, drawn.contains("Bitmap at (" + motion.drawView.getBoundLeft() + "," + motion.drawView.getBoundTop() + ")\nPath"));
 
-        root.findViewById(R.id.btn_check).performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.click(root, R.id.btn_check);
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(120, editor.historyBitmaps.get(1).getWidth());
     }
@@ -98,12 +98,11 @@ public class MotionFragmentTest {
         MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
         View root = motion.getView();
         FreeCropFragmentTest.lasso(motion.drawView);
-        root.findViewById(R.id.btnReset).performClick();
+        EditorTools.click(root, R.id.btnReset);
         assertFalse(motion.drawView.doneDrawingPath);
         assertTrue(motion.drawView.points.isEmpty());
         assertEquals(View.INVISIBLE, root.findViewById(R.id.footer).getVisibility());
-        root.findViewById(R.id.btn_close).performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.click(root, R.id.btn_close);
         assertFalse(motion.isAdded());
         assertEquals(1, editor.historyBitmaps.size());
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 
 /** Free crop (J39) and dispersion (J39b), requests 202 and 203: a lasso, then the eraser or the tiles. */
@@ -31,6 +32,7 @@ public class FreeCropFragmentTest {
 
     /** Traces a closed loop round the middle of the view. */
     public static void lasso(View view) {
+        EditorTools.assertShown(view);
         float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f, r = Math.min(cx, cy) / 2f;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - r, cy - r, 0));
