@@ -209,14 +209,11 @@ public class TileEffectFragment extends Fragment implements View.OnClickListener
         seekBar.setVisibility(View.GONE);
         footer.setVisibility(View.INVISIBLE);
         tileContainer = (LinearLayout) rootView.findViewById(R.id.linear);
-        // -1 is MATCH_PARENT. The margins keep the view below the toolbar and above the
-        // toolbar-plus-footer band.
+        // -1 is MATCH_PARENT: the tiles fill the picture area between the bars, the screen's
+        // height less 156dp, which the transform matrix fits the picture into.
         containerParams = new LinearLayout.LayoutParams(-1, -1);
         activity.getWindowManager().getDefaultDisplay().getWidth();
         activity.getWindowManager().getDefaultDisplay().getHeight();
-        int toolbarHeight = (int) getResources().getDimension(R.dimen.height_toolbar);
-        int footerHeight = (int) getResources().getDimension(R.dimen.dp64);
-        containerParams.setMargins(0, toolbarHeight, 0, toolbarHeight + footerHeight);
         rootView.findViewById(R.id.button_apply_action).setOnClickListener(this);
         rootView.findViewById(R.id.button_cancel_action).setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(new TileSeekBarListener(this));

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -41,15 +42,15 @@ public class DispersionActivityTest {
     public void applyWritesTheDispersedPictureAndCancelJustCloses() throws Exception {
         DispersionActivity apply = Robolectric.buildActivity(DispersionActivity.class, start()).setup().get();
         CropActivityTest.settle();
-        apply.findViewById(R.id.btnSize).performClick();
-        apply.findViewById(R.id.button_apply_action).performClick();
+        EditorTools.click(apply.getWindow().getDecorView(), R.id.btnSize);
+        EditorTools.click(apply.getWindow().getDecorView(), R.id.button_apply_action);
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
         assertTrue(apply.isFinishing());
         assertEquals(120, BitmapFactory.decodeFile(new File(apply.getFilesDir(), "temp").getPath()).getWidth());
 
         DispersionActivity cancel = Robolectric.buildActivity(DispersionActivity.class, start()).setup().get();
         CropActivityTest.settle();
-        cancel.findViewById(R.id.button_cancel_action).performClick();
+        EditorTools.click(cancel.getWindow().getDecorView(), R.id.button_cancel_action);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancel).getResultCode());
         assertTrue(cancel.isFinishing());
     }

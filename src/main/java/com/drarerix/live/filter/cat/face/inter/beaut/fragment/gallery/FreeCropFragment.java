@@ -135,12 +135,11 @@ public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements
         seekBarSize.setOnSeekBarChangeListener(sizeListener);
         selectEraserMode();
         selectCutMode();
-        // Screen size is read before the layout listener runs, because that listener's fit-matrix
-        // height is derived from screenHeight.
+        // The eraser step fits the picture to the screen size.
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         cropView = new FreeCropView(getActivity(), sourceBitmap, this);
-        // llBottom's height is only known after the first layout pass. The fit matrix and adding
+        // rootImage's size is only known after the first layout pass. The fit matrix and adding
         // cropView are therefore deferred until then.
         llBottom.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -148,12 +147,8 @@ public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements
                 // The listener removes itself so cropView is added to rootImage only once; a
                 // second addView of the same child would throw.
                 FreeCropFragment.this.llBottom.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int margin = 0;
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 10dp in pixels. With
-                // screenHeight 2000, llBottom 300 and density 3, height is 2000 - 300 - 30 = 1670.
-                float padding = TypedValue.applyDimension(1, 10.0f, FreeCropFragment.this.getResources().getDisplayMetrics());
-                int height = (int) ((FreeCropFragment.this.screenHeight - FreeCropFragment.this.llBottom.getHeight()) - (padding + margin));
-                drawMatrix = MatrixUtils.createFitMatrix(sourceBitmap, screenWidth, height);
+                // The picture fits rootImage, the area between the bars that the crop view fills.
+                drawMatrix = MatrixUtils.createFitMatrix(sourceBitmap, rootImage.getWidth(), rootImage.getHeight());
                 cropView.setupMatrix(drawMatrix);
                 rootImage.addView(cropView);
             }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.drarerix.live.filter.cat.face.inter.beaut.fragment.CloneImageActivityTest;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.utility.CropActivityTest;
 
@@ -21,7 +20,6 @@ import app.model.TileEffectFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
@@ -33,6 +31,8 @@ public class FreeCropFragmentTest {
     /** Traces a closed loop round the middle of the view. */
     public static void lasso(View view) {
         EditorTools.assertShown(view);
+        // The screen has drawn before a finger comes (Robolectric draws no frames itself).
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f, r = Math.min(cx, cy) / 2f;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - r, cy - r, 0));
@@ -43,36 +43,32 @@ public class FreeCropFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, cx - r, cy - r, 0));
     }
 
-    /** A tap; the buttons are debounced until the next main-looper turn. */
-    static void click(View button) {
-        button.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void freeCropEndsWithTheCutOutInTheEditorHistory() throws Exception {
         EditActivity editor = CropActivityTest.openEditor(202);
         FreeCropFragment crop = (FreeCropFragment) editor.getSupportFragmentManager().findFragmentByTag("freeCropFragment");
-        click(crop.btnNext); // nothing drawn yet: stays on the lasso
+        EditorTools.tap(crop.btnNext); // nothing drawn yet: stays on the lasso
         assertNull(crop.eraserView);
         lasso(crop.cropView);
         assertNotNull(crop.cropSourceBitmap);
-        click(crop.btnNext);
+        EditorTools.tap(crop.btnNext);
         assertNotNull(crop.eraserView);
 
         // Each stroke is kept when the view next draws (Robolectric draws no frames itself).
         Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        CloneImageActivityTest.stroke(crop.eraserView, 60, 60, 90, 70);
+        EditorTools.stroke(crop.eraserView, 60, 60, 30, 10);
         crop.eraserView.draw(frame);
-        CloneImageActivityTest.stroke(crop.eraserView, 60, 80, 90, 90);
+        EditorTools.stroke(crop.eraserView, 60, 80, 30, 10);
         crop.eraserView.draw(frame);
         assertEquals(2, crop.eraserView.undoIndex);
-        for (int i = 0; i < 3; i++) click(crop.btnUndo);
+        for (int i = 0; i < 2; i++) EditorTools.tap(crop.btnUndo);
         assertEquals(0, crop.eraserView.undoIndex);
-        for (int i = 0; i < 3; i++) click(crop.btnRedo);
+        assertEquals(View.INVISIBLE, crop.btnUndo.getVisibility()); // nothing left to undo
+        for (int i = 0; i < 2; i++) EditorTools.tap(crop.btnRedo);
         assertEquals(2, crop.eraserView.undoIndex);
+        assertEquals(View.INVISIBLE, crop.btnRedo.getVisibility());
 
-        click(crop.btnDone);
+        EditorTools.tap(crop.btnDone);
         CropActivityTest.settle();
         assertEquals(2, editor.historyBitmaps.size());
         assertTrue(editor.historyBitmaps.get(1).getWidth() <= 120);
@@ -84,7 +80,7 @@ public class FreeCropFragmentTest {
         EditActivity editor = CropActivityTest.openEditor(203);
         FreeCropFragment crop = (FreeCropFragment) editor.getSupportFragmentManager().findFragmentByTag("freeCropFragment");
         lasso(crop.cropView);
-        click(crop.btnNext);
+        EditorTools.tap(crop.btnNext);
         CropActivityTest.settle();
         TileEffectFragment tiles = (TileEffectFragment) editor.getSupportFragmentManager().findFragmentByTag("fragmentDispersion");
         View root = tiles.getView();
@@ -92,24 +88,25 @@ public class FreeCropFragmentTest {
         int[] buttons = {R.id.btnStretch, R.id.btnSize, R.id.btnDirection, R.id.btnFade, R.id.btnBlur};
         int[] max = {100, 100, 360, 100, 100};
         for (int i = 0; i < buttons.length; i++) {
-            root.findViewById(buttons[i]).performClick();
+            EditorTools.click(root, buttons[i]);
             assertEquals(i + 1, tiles.currentMode);
             assertEquals(max[i], slider.getMax());
+            EditorTools.assertShown(slider);
             slider.setProgress(30 + i);
         }
         assertEquals(30, tiles.stretchValue);
         assertEquals(31, tiles.sizeValue);
         assertEquals(32, tiles.directionValue);
 
-        root.findViewById(R.id.button_cancel_action).performClick();
+        EditorTools.click(root, R.id.button_cancel_action);
         CropActivityTest.settle();
         assertEquals(1, editor.historyBitmaps.size());
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("fragmentDispersion"));
 
-        click(crop.btnNext);
+        EditorTools.tap(crop.btnNext);
         CropActivityTest.settle();
         tiles = (TileEffectFragment) editor.getSupportFragmentManager().findFragmentByTag("fragmentDispersion");
-        tiles.getView().findViewById(R.id.button_apply_action).performClick();
+        EditorTools.click(tiles.getView(), R.id.button_apply_action);
         CropActivityTest.settle();
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(120, editor.historyBitmaps.get(1).getWidth());
