@@ -223,8 +223,8 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
         int SCREEN_HEIGHT = screenHeight;
         int SCREEN_WIDTH = screenWidth;
 
-        // Leave room for the bottom tool panel
-        SCREEN_HEIGHT -= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 146, getResources().getDisplayMetrics());
+        // Leave room for the bars above and below the canvas (44 + 40 + 44 + 68 dp in fragment_brush)
+        SCREEN_HEIGHT -= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 196, getResources().getDisplayMetrics());
 
         // The matrix fits the already scaled bitmap into the area above the footer; it replaces
         // the default Matrix assigned to the field.

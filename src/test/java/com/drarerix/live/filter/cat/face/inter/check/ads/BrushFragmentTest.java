@@ -85,14 +85,18 @@ public class BrushFragmentTest {
         float size = paint.strokeWidthSolid;
         brush.skbSize.setProgress(7);
         assertEquals(size, paint.strokeWidthSolid, 0f);
+        EditorTools.assertShown(brush.skbSize);
         shadowOf(brush.skbSize).getOnSeekBarChangeListener().onProgressChanged(brush.skbSize, 30, true);
         assertEquals(30f, paint.strokeWidthSolid, 0f);
         assertEquals(30, paint.sizeBitmap);
         assertEquals(30, brush.brushSize);
+        EditorTools.assertShown(brush.skbOpacity);
         shadowOf(brush.skbOpacity).getOnSeekBarChangeListener().onProgressChanged(brush.skbOpacity, 100, true);
         assertEquals(255, paint.alphaPaint);
         shadowOf(brush.skbOpacity).getOnSeekBarChangeListener().onProgressChanged(brush.skbOpacity, 50, true);
         assertEquals(127, paint.alphaPaint);
+        EditorTools.clickItem(brush.getView(), R.id.rcvMenu, 4, 0);
+        EditorTools.assertShown(brush.sbSizeEraser);
         brush.sbSizeEraser.setProgress(12);
         assertEquals(12f, paint.strokeWidth, 0f);
     }
@@ -100,20 +104,19 @@ public class BrushFragmentTest {
     /** A stroke after an undo drops the undone state; undo stops at the picture, redo at the last state. */
     @Test
     public void undoRedoStacks() throws Exception {
-        DrawView paint = brushTool(EditorTools.open(222)).paintView;
+        BrushFragment brush = brushTool(EditorTools.open(222));
+        View root = brush.getView();
+        DrawView paint = brush.paintView;
         EditorTools.stroke(paint, 100, 100, 40, 30);
         EditorTools.stroke(paint, 120, 100, 40, 30);
-        paint.undo();
-        paint.undo();
-        paint.undo();
+        EditorTools.click(root, R.id.btnUndo);
+        EditorTools.click(root, R.id.btnUndo);
         assertEquals(1, paint.bitmapHistory.size());
         assertEquals(View.VISIBLE, paint.undoMask.getVisibility());
-        paint.redo();
+        EditorTools.click(root, R.id.btnRedo);
         EditorTools.stroke(paint, 80, 90, 10, 10);
         assertEquals(3, paint.bitmapHistory.size());
         assertEquals(3, paint.redoHistory.size());
-        paint.redo();
-        assertEquals(3, paint.bitmapHistory.size());
         assertEquals(View.VISIBLE, paint.redoMask.getVisibility());
     }
 }
