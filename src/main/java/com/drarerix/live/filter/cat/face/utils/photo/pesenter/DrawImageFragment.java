@@ -324,9 +324,9 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
             arrayList = null;
         }
         this.shapeNames = arrayList;
-        // Fits the source to the full screen width and to the height minus 106dp. At density 3.0
-        // on a 1920px screen, that leaves 1920 - 318 = 1602px.
-        Matrix matrix = MatrixUtils.fitMatrix(this.sourceBitmap, this.screenWidth, ((int) (this.screenHeight - TypedValue.applyDimension(1, 106.0f, this.metrics))) - 0);
+        // Fits the source to the full screen width and to the height left by the bars of
+        // activity_draw_image (44 + 64 + 56 dp).
+        Matrix matrix = MatrixUtils.fitMatrix(this.sourceBitmap, this.screenWidth, ((int) (this.screenHeight - TypedValue.applyDimension(1, 164.0f, this.metrics))) - 0);
         ZoomImageView backgroundView = new ZoomImageView(getContext(),this.sourceBitmap);
         backgroundView.setMatrixRoot(matrix);
         backgroundView.setCanableTouch(false);

@@ -32,10 +32,11 @@ public class DrawImageFragmentTest {
         return (DrawImageFragment) activity.getSupportFragmentManager().findFragmentByTag("drawImageFragment");
     }
 
+    /** A stroke, then the frame a device draws after it, which commits it (Robolectric draws no frames). */
     private static void draw(BrushView view) {
         EditorTools.stroke(view, 60, 60, 60, 40);
-        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth() + 1, view.getHeight() + 1, android.graphics.Bitmap.Config.ARGB_8888)));
-        ShadowLooper.idleMainLooper();
+        View window = view.getRootView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** Request 225: brush settings, a stroke, the eraser, text and a shape, undo/redo; Done adds to history, Back does not. */
@@ -47,9 +48,10 @@ public class DrawImageFragmentTest {
 
         EditorTools.click(root, R.id.llDraw);
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
-        ((SeekBar) settings.findViewById(R.id.sbOpacity)).setProgress(50);
-        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        SeekBar opacity = settings.findViewById(R.id.sbOpacity);
+        EditorTools.assertShown(opacity);
+        opacity.setProgress(50);
+        EditorTools.tap(settings.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(127, tool.brushView.getOpacityBrush());
         draw(tool.brushView);
         assertEquals(2, tool.brushView.undoStack.size());
@@ -63,14 +65,15 @@ public class DrawImageFragmentTest {
         assertEquals(3, tool.brushView.undoStack.size());
 
         EditorTools.click(root, R.id.llShape);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(tool.brushView.isShape);
         draw(tool.brushView);
 
         EditorTools.click(root, R.id.llText);
         View text = activity.getSupportFragmentManager().findFragmentByTag("textDrawFragment").getView();
-        ((EditText) text.findViewById(R.id.edInput)).setText("Hello");
+        EditText input = text.findViewById(R.id.edInput);
+        EditorTools.assertShown(input);
+        input.setText("Hello");
         EditorTools.click(text, R.id.buttonDone);
         assertEquals("Hello", tool.brushView.getTextDraw());
         assertTrue(tool.brushView.texting);
