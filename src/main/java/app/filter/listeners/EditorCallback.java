@@ -11,7 +11,7 @@ public class EditorCallback implements CalloutView.CalloutListener {
     public final CalloutDetailsFragment fragment;
 
     /**
-     * The picked callout becomes the one the options edit.
+     * The picked callout becomes the one the options edit, and the options show again.
      */
     @Override
     public void onSelected(CalloutView callout) {
@@ -21,6 +21,8 @@ public class EditorCallback implements CalloutView.CalloutListener {
         }
         fragment.currentCallout = callout;
         fragment.maskMove.setVisibility(View.INVISIBLE);
+        fragment.supportFooter.setVisibility(View.VISIBLE);
+        fragment.maskOption.setVisibility(View.INVISIBLE);
     }
 
     /**

@@ -695,6 +695,9 @@ public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
 
         maskMove.setVisibility(View.INVISIBLE);
         currentCallout = callout;
+        // The new callout is selected, so its options show again.
+        supportFooter.setVisibility(View.VISIBLE);
+        maskOption.setVisibility(View.INVISIBLE);
 
         // Deferred by 50 ms, after both views have been added to the container.
         callout.postDelayed(new CallbackTask(this, callout), 50L);
@@ -716,11 +719,11 @@ public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
 
     public final void refreshPreview()
     {
-        // The fit leaves 100 dp of screen height out of the available area. baseMatrix must be
+        // The fit leaves out the bars of fragment_frame_details (44 + 40 + 48 + 44 dp). baseMatrix must be
         // recomputed whenever the bitmap changes, because both onDraw and the Done mapping read
         // it.
         baseMatrix = MatrixUtils.getFitMatrix(bitmap, screenWidth,
-                (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics())));
+                (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 176, getResources().getDisplayMetrics())));
 
         previewView = new BitmapPreviewView(getContext());
         layout.addView(previewView);

@@ -34,7 +34,9 @@ public class CalloutDetailsFragmentTest {
     /** Types text into the open callout screen and confirms it. */
     private static void typeCallout(EditActivity activity, String text) {
         View callout = fragmentView(activity, "calloutFragment");
-        ((EditText) callout.findViewById(R.id.inputText)).setText(text);
+        EditText input = callout.findViewById(R.id.inputText);
+        EditorTools.assertShown(input);
+        input.setText(text);
         EditorTools.click(callout, R.id.buttonDone);
     }
 
@@ -54,6 +56,7 @@ public class CalloutDetailsFragmentTest {
         EditorTools.click(root, R.id.btnAdd);
         EditorTools.click(root, R.id.btnCallout);
         typeCallout(activity, "Second");
+        EditorTools.click(root, R.id.btnClose);
         assertEquals(4, details.containerGrid.getChildCount());
         assertNotSame(first, details.currentCallout);
         assertEquals("Second", details.currentCallout.getAutoResizeTextView().getText().toString());
@@ -70,6 +73,7 @@ public class CalloutDetailsFragmentTest {
         assertEquals(Color.parseColor(details.colorItems.get(4).value), details.currentCallout.getfillColor());
         EditorTools.click(root, R.id.btnOpacity);
         SeekBar opacity = root.findViewById(R.id.skbOpacityCallout);
+        EditorTools.assertShown(opacity);
         // A drag on the bar: the listener acts only on the user's own changes.
         shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 50, true);
         assertEquals(127f, details.currentCallout.getOpacity(), 0.01f);
