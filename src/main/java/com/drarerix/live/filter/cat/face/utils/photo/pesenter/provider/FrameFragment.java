@@ -346,7 +346,9 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            ((ViewGroup)rootView).addView(frameView, layoutParams);
+            // Lowest of the screen's views, so the bars, the frame lists and the text screen stay
+            // above the picture and take their touches.
+            ((ViewGroup)rootView).addView(frameView, 0, layoutParams);
             ((ViewGroup)rootView).findViewById(R.id.llSb).bringToFront();
 
             stickerContainer = ((ViewGroup)rootView).findViewById(R.id.sticker_view_container);

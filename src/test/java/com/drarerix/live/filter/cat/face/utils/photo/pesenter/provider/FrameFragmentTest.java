@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import app.editor.TextInputFragment;
@@ -15,6 +16,8 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.inter.check.custom.FrameChildFragment;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 
+import java.util.concurrent.TimeUnit;
+
 import math.scale.TextEditor;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import sweet.snap.face.camera.art.EditorRequests;
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,34 +36,33 @@ public class FrameFragmentTest {
         return (FrameFragment) activity.getSupportFragmentManager().findFragmentByTag("frameFragment");
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void framedPictureWithTextGoesIntoHistoryAtTheMemoryLimitedSize() throws Exception {
         EditActivity activity = EditorRequests.open(226);
         FrameFragment frame = frameFragment(activity);
         // Second category, then its first frame.
-        click(frame.rcyFrame.getChildAt(1).findViewById(R.id.imv_item_frame));
+        EditorTools.clickItem(frame.getView(), R.id.rcyFrame, 1, R.id.imv_item_frame);
         assertEquals(1, frame.mViewPager.getCurrentItem());
+        // The pager slides to the page in the frames a device draws (Robolectric draws none).
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         FrameChildFragment page = (FrameChildFragment) frame.pagerAdapter.fragments.get(1);
-        click(page.recyclerView.getChildAt(0));
+        EditorTools.tap(page.recyclerView.getChildAt(0));
         assertEquals(View.VISIBLE, frame.mBtnOk.getVisibility());
         // Text on the frame.
-        click(frame.llMore);
+        EditorTools.tap(frame.llMore);
         TextInputFragment input = (TextInputFragment) activity.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
         input.inputField.setText("Hello");
-        click(input.okButton);
+        EditorTools.tap(input.okButton);
         assertTrue(frame.stickerContainer.getChildAt(0) instanceof TextEditor);
         assertTrue(input.isHidden());
         // Reopen the chooser, take the frame again and press OK.
-        click(frame.imbChooseFrame);
+        EditorTools.tap(frame.imbChooseFrame);
         assertEquals(View.VISIBLE, frame.mViewPager.getVisibility());
         assertEquals(View.INVISIBLE, frame.mBtnOk.getVisibility());
-        click(page.recyclerView.getChildAt(0));
-        click(frame.mBtnOk);
+        EditorTools.tap(page.recyclerView.getChildAt(0));
+        EditorTools.tap(frame.mBtnOk);
 
         assertEquals(2, activity.historyBitmaps.size());
         Bitmap result = activity.historyBitmaps.get(1);
@@ -76,10 +79,11 @@ public class FrameFragmentTest {
     public void compositionTakesTheFramesShapeAndCancelKeepsHistory() throws Exception {
         EditActivity activity = EditorRequests.open(103);
         FrameFragment frame = frameFragment(activity);
-        // A 4:1 frame gives a 4:1 picture whose long side is the memory-limited size.
+        EditorTools.tap(((FrameChildFragment) frame.pagerAdapter.fragments.get(0)).recyclerView.getChildAt(0));
+        // A 4:1 frame in its place gives a 4:1 picture whose long side is the memory-limited size.
         frame.setFrameBitmaps(0, Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888),
                 Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888));
-        click(frame.mBtnOk);
+        EditorTools.tap(frame.mBtnOk);
         Bitmap result = activity.historyBitmaps.get(1);
         assertEquals(1280, result.getWidth());
         assertEquals(320, result.getHeight());
@@ -92,7 +96,7 @@ public class FrameFragmentTest {
         activity.openFrame();
         ShadowLooper.idleMainLooper();
         FrameFragment second = frameFragment(activity);
-        click(second.btnCancel);
+        EditorTools.tap(second.btnCancel);
         assertFalse(second.isAdded());
         assertEquals(2, activity.historyBitmaps.size());
         assertFalse(activity.isFinishing());
