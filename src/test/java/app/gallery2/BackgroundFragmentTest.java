@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.perspective.StickerView;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import sweet.snap.face.camera.art.EditorRequests;
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
@@ -37,11 +37,6 @@ public class BackgroundFragmentTest {
 
     private static BackgroundFragment backgroundFragment(EditActivity activity) {
         return (BackgroundFragment) activity.getSupportFragmentManager().findFragmentByTag("backgroundFragment");
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The chosen asset is decoded on a worker thread, which posts it back to the main looper. */
@@ -58,18 +53,18 @@ public class BackgroundFragmentTest {
         BackgroundFragment background = backgroundFragment(activity);
         awaitBackground(background, background.sourceBitmap);
         // The gallery button lists the categories; the second one opens its images.
-        click(background.galleryButton);
+        EditorTools.tap(background.galleryButton);
         assertEquals(2, background.adapter.getItemCount());
-        click(background.recyclerView.getChildAt(1).findViewById(R.id.imv));
+        EditorTools.clickItem(background.getView(), R.id.reBg, 1, R.id.imv);
         assertEquals("bg/bg2/1.png", background.imagePaths.get(0));
         Bitmap shown = background.editView.getSrcBitmap();
-        click(background.recyclerView.getChildAt(0).findViewById(R.id.imv));
+        EditorTools.clickItem(background.getView(), R.id.reBg, 0, R.id.imv);
         awaitBackground(background, shown);
         assertEquals(200, background.editView.getSrcBitmap().getWidth());
 
         // Or a photo from the picker: categories again, then the picker (request 835).
-        click(background.galleryButton);
-        click(background.galleryButton);
+        EditorTools.tap(background.galleryButton);
+        EditorTools.tap(background.galleryButton);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(835, request.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
@@ -86,14 +81,12 @@ public class BackgroundFragmentTest {
         photoSticker.getCanvasMatrix().mapPoints(at);
         float[] before = new float[9];
         photoSticker.getCanvasMatrix().getValues(before);
-        photoSticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        photoSticker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, at[0] + 30, at[1] + 10, 0));
-        photoSticker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, at[0] + 30, at[1] + 10, 0));
+        EditorTools.stroke(photoSticker, at[0], at[1], 30, 10);
         float[] after = new float[9];
         photoSticker.getCanvasMatrix().getValues(after);
         assertEquals(before[Matrix.MTRANS_X] + 30, after[Matrix.MTRANS_X], 1e-3f);
 
-        click(background.saveButton);
+        EditorTools.tap(background.saveButton);
         assertEquals(2, activity.historyBitmaps.size());
         Bitmap result = activity.historyBitmaps.get(1);
         // The composite has the background's size (under Robolectric the picked file, read a second
@@ -129,7 +122,7 @@ public class BackgroundFragmentTest {
         assertEquals(0f, values[Matrix.MTRANS_X], 0f);
 
         Bitmap current = activity.bitmap;
-        click(background.cancelButton);
+        EditorTools.tap(background.cancelButton);
         assertFalse(background.isAdded());
         assertEquals(1, activity.historyBitmaps.size());
         assertSame(current, activity.bitmap);

@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import sweet.snap.face.camera.art.EditorRequests;
+import sweet.snap.face.camera.art.EditorTools;
 
 @RunWith(RobolectricTestRunner.class)
 public class BorderFragmentTest {
@@ -46,10 +46,9 @@ public class BorderFragmentTest {
     private static int pickSwatch(int n) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ColorPicker picker = findPicker(dialog.getWindow().getDecorView());
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(n).performClick();
+        EditorTools.tap(((ViewGroup) picker.getChildAt(0)).getChildAt(n));
         int color = picker.getSelectedColor();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         return color;
     }
 
@@ -61,15 +60,19 @@ public class BorderFragmentTest {
     public void doneGivesThePictureInsideBothBands() throws Exception {
         EditActivity activity = EditorRequests.open(223);
         BorderFragment border = borderFragment(activity);
-        border.buttonOutside.performClick();
-        border.btnOuterPick.performClick();
+        EditorTools.tap(border.buttonOutside);
+        EditorTools.tap(border.btnOuterPick);
         int outer = pickSwatch(3);
+        EditorTools.assertShown(border.skbOuter);
         border.skbOuter.setProgress(10);
+        EditorTools.assertShown(border.skbRadius);
         border.skbRadius.setProgress(20);
-        border.buttonInside.performClick();
-        border.btnInnerPick.performClick();
+        EditorTools.tap(border.buttonInside);
+        EditorTools.tap(border.btnInnerPick);
         int inner = pickSwatch(5);
+        EditorTools.assertShown(border.skbInner);
         border.skbInner.setProgress(5);
+        EditorTools.assertShown(border.skbRadius);
         border.skbRadius.setProgress(30);
 
         assertEquals(outer, border.borderView.outerColor);
@@ -78,8 +81,7 @@ public class BorderFragmentTest {
         assertEquals(30, border.borderView.innerRadius);
         assertEquals("5", border.tvInnerCount.getText().toString());
 
-        border.buttonApply.performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.tap(border.buttonApply);
         assertEquals(2, activity.historyBitmaps.size());
         Bitmap result = activity.historyBitmaps.get(1);
         // 300x200 photo: one step is 1 px, so 15 steps of band on each side.
@@ -96,17 +98,15 @@ public class BorderFragmentTest {
         EditActivity activity = EditorRequests.open(223);
         BorderFragment border = borderFragment(activity);
         int before = border.borderView.outerColor;
-        border.btnOuterPick.performClick();
+        EditorTools.tap(border.btnOuterPick);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((ViewGroup) findPicker(dialog.getWindow().getDecorView()).getChildAt(0)).getChildAt(4).performClick();
+        EditorTools.tap(((ViewGroup) findPicker(dialog.getWindow().getDecorView()).getChildAt(0)).getChildAt(4));
         // A tap shows at once; the picker's cancel takes it back.
         assertTrue(border.borderView.outerColor != before);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(before, border.borderView.outerColor);
 
-        border.buttonCancel.performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.tap(border.buttonCancel);
         assertFalse(border.isAdded());
         assertEquals(1, activity.historyBitmaps.size());
         // Opened for this one tool (223), the editor closes with it.

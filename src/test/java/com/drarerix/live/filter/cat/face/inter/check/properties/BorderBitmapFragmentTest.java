@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import sweet.snap.face.camera.art.EditorRequests;
+import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +33,13 @@ public class BorderBitmapFragmentTest {
         BorderBitmapFragment borderBitmap =
                 (BorderBitmapFragment) activity.getSupportFragmentManager().findFragmentByTag("borderBitmapFragment");
         assertTrue(borderBitmap.isVisible());
-        borderBitmap.getView().findViewById(R.id.btnCancelCrop1).performClick();
-        borderBitmap.getView().findViewById(R.id.btnNext).performClick();
-        ShadowLooper.idleMainLooper();
+        EditorTools.click(borderBitmap.getView(), R.id.btnCancelCrop1);
+        EditorTools.click(borderBitmap.getView(), R.id.btnNext);
         assertTrue(borderBitmap.isVisible());
 
         activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        EditorTools.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(borderBitmap.isAdded());
         assertEquals(1, activity.historyBitmaps.size());
         assertFalse(activity.isFinishing());

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import sweet.snap.face.camera.art.EditorRequests;
+import sweet.snap.face.camera.art.EditorTools;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddPhotoDetailsFragmentTest {
@@ -27,17 +28,21 @@ public class AddPhotoDetailsFragmentTest {
         AddPhotoDetailsFragment addPhoto =
                 (AddPhotoDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("photoFragment");
         assertTrue(addPhoto.isVisible());
-        ViewGroup buttons = (ViewGroup) addPhoto.getView();
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            buttons.getChildAt(i).performClick();
-            ShadowLooper.idleMainLooper();
+        ViewGroup root = (ViewGroup) addPhoto.getView();
+        for (int row = 0; row < root.getChildCount(); row++) {
+            if (root.getChildAt(row) instanceof ViewGroup) {
+                ViewGroup buttons = (ViewGroup) root.getChildAt(row);
+                for (int i = 0; i < buttons.getChildCount(); i++) {
+                    EditorTools.tap(buttons.getChildAt(i));
+                }
+            }
         }
         assertTrue(addPhoto.isVisible());
         assertEquals(1, activity.historyBitmaps.size());
 
         activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        EditorTools.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(addPhoto.isAdded());
         assertEquals(1, activity.historyBitmaps.size());
         // Opened for this one tool (220), the editor closes with it.
