@@ -281,6 +281,8 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
         llMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The text screen opens in this container, above the header and the frame lists.
+                rootView.findViewById(containerViewId).bringToFront();
                 textFragmentHelper.showTextLibrary(hostActivity, stickerContainer, containerViewId, view);
             }
         });
