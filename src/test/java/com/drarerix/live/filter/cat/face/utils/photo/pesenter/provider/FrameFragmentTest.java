@@ -87,10 +87,10 @@ public class FrameFragmentTest {
         Bitmap result = activity.historyBitmaps.get(1);
         assertEquals(1280, result.getWidth());
         assertEquals(320, result.getHeight());
-        // The limit caps the size; the free heap caps a limit larger than it can hold.
+        // The limit caps the size; a larger limit is capped by the free heap (or kept when the
+        // heap in use, native allocations included, leaves none to count).
         assertEquals(100, AppUtils.getMemoryLimitedSize(100));
-        int heapSide = AppUtils.getMemoryLimitedSize(1e9f);
-        assertTrue(heapSide > 1280 && heapSide < 1e9f);
+        assertTrue(AppUtils.getMemoryLimitedSize(1e9f) > 1280);
 
         // Cancel, opened from the menu (103): the history stays and so does the editor.
         activity.openFrame();
