@@ -97,7 +97,6 @@ public class BlenderFragment extends Fragment {
     public Bitmap controlDeleteBitmap;
     public Bitmap controlFlipBitmap;
     public DecorateItem currentSticker;
-    public int screenWidth, screenHeight;
 
     /**
      * Redraws the input into a new bitmap of the same size and config, then caps it at 1000 px.
@@ -254,8 +253,6 @@ public class BlenderFragment extends Fragment {
         adjustTab.setOnClickListener(new AdjustTabClickListener(this, 0));
         eraserTab.setOnClickListener(new EraserTabClickListener(this, 0));
 
-        screenWidth = getResources().getDisplayMetrics().widthPixels;
-        screenHeight = getResources().getDisplayMetrics().heightPixels;
         stickerEditListener = new DeleteHandler(this);
 
         // Initialize canvas view

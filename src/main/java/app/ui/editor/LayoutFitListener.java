@@ -21,20 +21,20 @@ public class LayoutFitListener implements ViewTreeObserver.OnGlobalLayoutListene
         fragment.contentFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         // The picture area is laid out here, so the picture fits into its size.
-        int screenWidth = fragment.canvasContainer.getWidth();
+        int availableWidth = fragment.canvasContainer.getWidth();
         int availableHeight = fragment.canvasContainer.getHeight();
 
         int bitmapHeight = fragment.sourceBitmap.getHeight();
 
         // With 1000 px available and a 2000 px tall bitmap the ratio is 0.5; a 1080 px wide bitmap
-        // becomes 540 px and is centred with (screenWidth - 540) / 2.
+        // becomes 540 px and is centred with (availableWidth - 540) / 2.
         if (bitmapHeight > availableHeight) {
             // Scale down to the available height and center horizontally
             float ratio = (float) availableHeight / bitmapHeight;
             fragment.eraserView.setScale(ratio);
-            fragment.eraserView.setTranslate((screenWidth - fragment.sourceBitmap.getWidth() * ratio) / 2f);
+            fragment.eraserView.setTranslate((availableWidth - fragment.sourceBitmap.getWidth() * ratio) / 2f);
         } else {
-            Matrix matrix = MatrixUtils.fitMatrix(fragment.sourceBitmap, screenWidth, availableHeight);
+            Matrix matrix = MatrixUtils.fitMatrix(fragment.sourceBitmap, availableWidth, availableHeight);
             fragment.eraserView.setCavasMatrix(matrix);
         }
     }

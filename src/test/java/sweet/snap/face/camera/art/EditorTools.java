@@ -78,6 +78,11 @@ public final class EditorTools {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Draws the view once, as a device's next frame would (Robolectric draws no frames itself). */
+    public static void drawFrame(View view) {
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     /** Clicks the first item of the list with this id under root. */
     public static void clickFirstItem(View root, int listId) {
         View item = ((ViewGroup) root.findViewById(listId)).getChildAt(0);

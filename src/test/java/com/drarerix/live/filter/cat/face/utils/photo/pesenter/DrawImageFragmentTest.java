@@ -35,8 +35,7 @@ public class DrawImageFragmentTest {
     /** A stroke, then the frame a device draws after it, which commits it (Robolectric draws no frames). */
     private static void draw(BrushView view) {
         EditorTools.stroke(view, 60, 60, 60, 40);
-        View window = view.getRootView();
-        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        EditorTools.drawFrame(view.getRootView());
     }
 
     /** Request 225: brush settings, a stroke, the eraser, text and a shape, undo/redo; Done adds to history, Back does not. */

@@ -32,7 +32,7 @@ public class FreeCropFragmentTest {
     public static void lasso(View view) {
         EditorTools.assertShown(view);
         // The screen has drawn before a finger comes (Robolectric draws no frames itself).
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        EditorTools.drawFrame(view);
         float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f, r = Math.min(cx, cy) / 2f;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - r, cy - r, 0));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import app.editor.TextInputFragment;
@@ -45,8 +44,7 @@ public class FrameFragmentTest {
         assertEquals(1, frame.mViewPager.getCurrentItem());
         // The pager slides to the page in the frames a device draws (Robolectric draws none).
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        View window = activity.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        EditorTools.drawFrame(activity.getWindow().getDecorView());
         FrameChildFragment page = (FrameChildFragment) frame.pagerAdapter.fragments.get(1);
         EditorTools.tap(page.recyclerView.getChildAt(0));
         assertEquals(View.VISIBLE, frame.mBtnOk.getVisibility());
