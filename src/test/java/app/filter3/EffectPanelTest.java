@@ -10,11 +10,13 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
@@ -23,6 +25,12 @@ import sweet.snap.face.camera.art.TestMediaStore;
 /** The in-app album picker returns the picked image; without read access it has no albums. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectPanelTest {
+
+    @Before
+    public void loadThumbnailsWithinTheTest() {
+        // Thumbnail loads run on the calling thread, so none is still running when the next test starts.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     @Test
     public void pickingAPhotoReturnsItsUri() {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class RevealViewTest {
 
     @Test(expected = IllegalStateException.class)
     public void revealWithoutAStartCircleIsRefused() {
-        RevealAnimators.createRevealAnimator(attachedView(), 100, 100, 150);
+        RevealAnimators.createRevealAnimator(new RevealView(RuntimeEnvironment.getApplication()), 100, 100, 150);
     }
 
     @Test
