@@ -207,12 +207,18 @@ public class StickerView extends DecorateView {
     public void flip(float sx, float sy) {
         float[] c = center();
         data.matrix.postScale(sx, sy, c[0], c[1]);
+        if (touchUpListener != null) {
+            touchUpListener.onTouchUp(data);
+        }
         invalidate();
     }
 
     public void rotate(float degrees) {
         float[] c = center();
         data.matrix.postRotate(degrees, c[0], c[1]);
+        if (touchUpListener != null) {
+            touchUpListener.onTouchUp(data);
+        }
         invalidate();
     }
 

@@ -431,12 +431,13 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
         paint.setAntiAlias(true);
         paint.setColor(color);
 
-        Bitmap drawBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(drawBitmap);
         Bitmap temp;
         for (Bitmap bitmap : drawBitmaps) {
+            Bitmap drawBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(drawBitmap);
             temp = Bitmap.createScaledBitmap(bitmap, size, size, false);
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            paint.setXfermode(null);
             canvas.drawRect(rectBrush, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawBitmap(temp, 0, 0, paint);

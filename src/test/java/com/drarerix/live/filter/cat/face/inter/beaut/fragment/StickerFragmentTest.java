@@ -141,4 +141,24 @@ public class StickerFragmentTest {
         sticker.getStickerMatrix().getValues(values);
         assertArrayEquals(startValues, values, 1e-3f);
     }
+
+    /** Request 218: a sticker placed by a touch and then turned with the Turn button is drawn turned at Done. */
+    @Test
+    public void turnedStickerIsTurnedInTheResult() throws Exception {
+        EditActivity activity = EditorTools.open(218);
+        StickerFragment tool = pickSticker(activity);
+        View root = tool.getView();
+        StickerView sticker = tool.stickerView;
+        float[] c = center(sticker);
+        EditorTools.stroke(sticker, c[0], c[1], 10, 5);
+        EditorTools.click(root, R.id.llRotate);
+        EditorTools.click(root, R.id.buttonRotateRight);
+        EditorTools.click(root, R.id.doneRotate);
+        EditorTools.click(root, R.id.buttonDone);
+        assertEquals(2, activity.historyBitmaps.size());
+        // The result draws the sticker with its matrix as Done left it; a quarter turn has no x scale.
+        float[] values = new float[9];
+        sticker.getStickerMatrix().getValues(values);
+        assertEquals(0f, values[Matrix.MSCALE_X], 1e-4f);
+    }
 }

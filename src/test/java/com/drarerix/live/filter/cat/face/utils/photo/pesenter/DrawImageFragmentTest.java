@@ -1,10 +1,12 @@
 package com.drarerix.live.filter.cat.face.utils.photo.pesenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -12,6 +14,8 @@ import android.widget.SeekBar;
 import app.brush.BrushView;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +91,20 @@ public class DrawImageFragmentTest {
         other.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertEquals(1, other.historyBitmaps.size());
+    }
+
+    /**
+     * Request 225: SET in the Draw dialog gives the freehand brush one tip per brush shape, each its
+     * own bitmap (a shared one ends as the last, empty tip and the stroke paints nothing). LEGACY
+     * draws no masks, so the tips' own bitmaps are what it shows of the stroke's paint.
+     */
+    @Test
+    public void freehandBrushTipsAreEachTheirOwn() throws Exception {
+        DrawImageFragment tool = drawTool(EditorTools.open(225));
+        EditorTools.click(tool.getView(), R.id.llDraw);
+        EditorTools.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        List<Bitmap> tips = tool.brushView.getListBrush();
+        assertEquals(2, tips.size());
+        assertNotSame(tips.get(0), tips.get(1));
     }
 }
