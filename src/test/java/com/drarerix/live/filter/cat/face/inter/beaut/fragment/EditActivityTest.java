@@ -231,13 +231,13 @@ public class EditActivityTest {
         assertEquals(10, a.bitmap.getWidth());
         assertEquals(View.INVISIBLE, redoMask.getVisibility());
         EditorTools.click(a.getWindow().getDecorView(), R.id.btnUndo);
-        EditorTools.click(a.getWindow().getDecorView(), R.id.btnUndo); // at the start: nothing left to undo
+        EditorTools.click(a.getWindow().getDecorView(), R.id.maskUndo); // at the start: the mask over Undo takes the tap
         assertEquals(List.of(first), a.historyBitmaps);
         assertEquals(View.VISIBLE, undoMask.getVisibility());
 
         EditorTools.click(a.getWindow().getDecorView(), R.id.btnRedo);
         EditorTools.click(a.getWindow().getDecorView(), R.id.btnRedo);
-        EditorTools.click(a.getWindow().getDecorView(), R.id.btnRedo); // at the end: nothing left to redo
+        EditorTools.click(a.getWindow().getDecorView(), R.id.maskRedo); // at the end: the mask over Redo takes the tap
         assertEquals(List.of(first, b1, b2), a.historyBitmaps);
         assertEquals(View.VISIBLE, redoMask.getVisibility());
 
@@ -247,7 +247,7 @@ public class EditActivityTest {
         a.applyEditedBitmap(b3);
         assertEquals(List.of(first, b1, b3), a.historyBitmaps);
         assertEquals(List.of(first, b1, b3), a.savedBitmaps);
-        EditorTools.click(a.getWindow().getDecorView(), R.id.btnRedo);
+        EditorTools.click(a.getWindow().getDecorView(), R.id.maskRedo);
         assertEquals(3, a.historyBitmaps.size());
     }
 

@@ -340,14 +340,16 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
             Point size = new Point();
             display.getSize(size);
             screenWidth = size.x;
-            screenHeight = size.y;
+            // The picture area: the screen less the 44 dp header and the bottom panel.
+            screenHeight = (int) (size.y - bottomPanelHeight - getResources().getDisplayMetrics().density * 44.0F);
 
             // The canvas view constructor reads screenWidth, screenHeight and photoBitmap, so the
             // screen size has to be read first.
             frameView = new FrameCanvasView(hostActivity);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.BELOW, R.id.header);
+            layoutParams.addRule(RelativeLayout.ABOVE, R.id.layout);
             // Lowest of the screen's views, so the bars, the frame lists and the text screen stay
             // above the picture and take their touches.
             ((ViewGroup)rootView).addView(frameView, 0, layoutParams);
@@ -834,8 +836,8 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
 
         public void updateSize() {
             viewWidth = screenWidth;
-            // The view height excludes the bottom panel.
-            viewHeight = screenHeight - bottomPanelHeight;
+            // screenHeight already excludes the header and the bottom panel.
+            viewHeight = screenHeight;
             resetPaths();
         }
 
@@ -865,7 +867,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
                 float startY = 0;
                 float endY = (float) screenHeight;
                 float toolbarH = getResources().getDimension(R.dimen.height_toolbar);
-                // The content height is the full screen height minus the toolbar.
+                // The content height is the picture area's height minus the toolbar.
                 this.contentHeight = endY - startY - toolbarH;
                 if (overlayBitmap== null) {
                     if (this.isBitmapTallerThanView(photoBitmap)) {
@@ -890,7 +892,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
 
                 float imageH;
                 imageH = overlayBitmap== null ?  this.scale * (float) photoBitmap.getHeight(): this.scale * (float) overlayBitmap.getHeight();
-                // The image is centred vertically on the full screen height, not on contentHeight.
+                // The image is centred vertically on the picture area, not on contentHeight.
                 this.offsetY = ((float) screenHeight + startY) / 2.0F - imageH / 2.0F;
 
                 float midScreenY;
