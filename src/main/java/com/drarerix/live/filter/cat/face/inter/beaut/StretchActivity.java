@@ -114,9 +114,9 @@ public class StretchActivity extends BaseEditActivity {
 
         menuItems = new ArrayList<>();
         menuItems.add(new MenuItem2(R.drawable.ic_drag, R.drawable.ic_drag, getString(R.string.stretch)));
-        menuItems.add(new MenuItem2(R.drawable.ic_zoom, R.drawable.ic_zoom, getString(R.string.resize)));
-        menuItems.add(new MenuItem2(R.drawable.ic_img_rotation, R.drawable.ic_img_rotation, getString(R.string.refine)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_newpic, R.drawable.ic_adjust_newpic, getString(R.string.adjust)));
+        menuItems.add(new MenuItem2(R.drawable.ic_zoom, R.drawable.ic_zoom, getString(R.string.bloat)));
+        menuItems.add(new MenuItem2(R.drawable.ic_img_rotation, R.drawable.ic_img_rotation, getString(R.string.wrinkle)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_newpic, R.drawable.ic_adjust_newpic, getString(R.string.strength)));
         menuItems.add(new MenuItem2(R.drawable.ic_sticker_skew_reset_newpic, R.drawable.ic_sticker_skew_reset_newpic, getString(R.string.reset)));
         menuView.setLayoutManager(new GridLayoutManager(this, menuItems.size()));
         menuAdapter = new MenuAdapter(menuItems, this);

@@ -389,13 +389,13 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
         @Override
         public void onItemSelected(int newMode) {
             // INVISIBLE still reserves layout space, so the width is also shrunk to 1px for custom
-            // and eraser and restored to 26dp for the other modes.
+            // and eraser and restored to 56dp, the width of its word, for the other modes.
             if (newMode == 3 || newMode == 4) {
                 btnPicker.setVisibility(View.INVISIBLE);
                 btnPicker.getLayoutParams().width = 1;
             } else {
                 btnPicker.setVisibility(View.VISIBLE);
-                btnPicker.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 26, getResources().getDisplayMetrics());
+                btnPicker.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getResources().getDisplayMetrics());
             }
             btnPicker.invalidate();
             switch (newMode) {
