@@ -5,12 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.view.View;
 
+import app.decor.DecorateItem;
 import app.editor.TintUtils;
 
 import sweet.snap.face.camera.art.R;
 
 /**
- * Kind 0, the save button: draws the photo onto the background at the background's size and hands
+ * Kind 0, the save button: draws the photos onto the background at the background's size and hands
  * the result on. Kind 1, the eraser's zoom tool: touches pan and zoom instead of erasing.
  */
 public class ZoomClickListener implements View.OnClickListener {
@@ -39,18 +40,21 @@ public class ZoomClickListener implements View.OnClickListener {
     }
 
     /**
-     * The background as shown (blurred or not), with the photo placed where it shows on screen:
-     * its screen matrix followed by the inverse of the background's.
+     * The background as shown (blurred or not), with each photo placed where it shows on screen, in
+     * the order shown: its screen matrix followed by the inverse of the background's.
      */
     public final Bitmap compose() {
         Bitmap background = fragment.canvasView.bitmap;
         Bitmap result = background.copy(Bitmap.Config.ARGB_8888, true);
-        if (fragment.currentSticker != null && fragment.currentSticker.getParent() != null) {
-            Matrix toBackground = new Matrix();
-            fragment.canvasView.matrix.invert(toBackground);
-            Matrix matrix = new Matrix(fragment.currentSticker.transform.matrix);
-            matrix.postConcat(toBackground);
-            new Canvas(result).drawBitmap(fragment.currentSticker.getSavedStickerBitmap(), matrix, fragment.currentSticker.paint);
+        Matrix toBackground = new Matrix();
+        fragment.canvasView.matrix.invert(toBackground);
+        for (int i = 0; i < fragment.stickerContainer.getChildCount(); i++) {
+            if (fragment.stickerContainer.getChildAt(i) instanceof DecorateItem) {
+                DecorateItem sticker = (DecorateItem) fragment.stickerContainer.getChildAt(i);
+                Matrix matrix = new Matrix(sticker.transform.matrix);
+                matrix.postConcat(toBackground);
+                new Canvas(result).drawBitmap(sticker.getSavedStickerBitmap(), matrix, sticker.paint);
+            }
         }
         return result;
     }

@@ -156,7 +156,7 @@ public class BlurFilterFragment extends SaveOperation {
   @NonNull
   @Override
   public int getPriority() {
-    return 5;
+    return 8;
   }
 
   @Override

@@ -9,7 +9,7 @@ import app.ui.editor.NoOpFilter;
 
 /**
  * The second editor's operations, in the order they run (by priority): the photo, its colour
- * filter, brightness/contrast/saturation, focus blur, orientation and crop. An operation takes
+ * filter, brightness/contrast/saturation, orientation, crop and focus blur. An operation takes
  * part once activated; render runs them over a picture. flush redraws the preview.
  */
 public class EditorOperator extends TreeSet<Operation> {

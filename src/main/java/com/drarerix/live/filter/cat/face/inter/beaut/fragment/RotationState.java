@@ -1,6 +1,7 @@
 package com.drarerix.live.filter.cat.face.inter.beaut.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 
 import androidx.annotation.NonNull;
 
@@ -12,14 +13,23 @@ public class RotationState extends Operation {
     public int angle = 0;
     public boolean flipHorizontal = false;
     public boolean flipVertical = false;
+    /** The turn the picture is shown with, on shares (0..1) of the unturned picture. */
+    public final Matrix shown = new Matrix();
 
     public void rotateTo(int angle) {
         this.angle = ((angle % 360) + 360) % 360;
         applyTransform();
     }
 
-    /** Renders the picture again with the current angle and flips. */
+    /** Renders the picture again with the current angle and flips; the crop frame turns with the picture. */
     public void applyTransform() {
+        Matrix turn = new Matrix();
+        turn.setRotate(angle, 0.5f, 0.5f);
+        turn.postScale(flipHorizontal ? -1f : 1f, flipVertical ? -1f : 1f, 0.5f, 0.5f);
+        shown.invert(shown);
+        shown.postConcat(turn);
+        shown.mapRect(operations.preview.cropOverlay.crop);
+        shown.set(turn);
         flushCache();
     }
 

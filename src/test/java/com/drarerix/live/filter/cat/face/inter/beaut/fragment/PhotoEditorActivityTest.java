@@ -139,6 +139,16 @@ public class PhotoEditorActivityTest {
     }
 
     @Test
+    public void squareThenTurnRightSavesTheSquareTurned() throws Exception {
+        open(0);
+        useTool(0, 1);
+        useTool(1, 1);
+        Bitmap saved = accept();
+        assertEquals(40, saved.getWidth());
+        assertEquals(40, saved.getHeight());
+    }
+
+    @Test
     public void adjustTextAndFocusChangeThePicture() throws Exception {
         open(0);
         tapRow(editor.toolList, 3);
