@@ -164,8 +164,17 @@ public class StickerView extends DecorateView {
         rebuild();
     }
 
+    /** After a skew: the new picture and the matrix the skew left are the sticker's placement. */
     public void refreshSticker() {
         rebuild();
+        placed();
+    }
+
+    /** Records the placement, as a touch-up does. */
+    private void placed() {
+        if (touchUpListener != null) {
+            touchUpListener.onTouchUp(data);
+        }
     }
 
     public int getBitmapAlpha() {
@@ -207,18 +216,14 @@ public class StickerView extends DecorateView {
     public void flip(float sx, float sy) {
         float[] c = center();
         data.matrix.postScale(sx, sy, c[0], c[1]);
-        if (touchUpListener != null) {
-            touchUpListener.onTouchUp(data);
-        }
+        placed();
         invalidate();
     }
 
     public void rotate(float degrees) {
         float[] c = center();
         data.matrix.postRotate(degrees, c[0], c[1]);
-        if (touchUpListener != null) {
-            touchUpListener.onTouchUp(data);
-        }
+        placed();
         invalidate();
     }
 
@@ -425,9 +430,7 @@ public class StickerView extends DecorateView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touchMode = 0;
-                if (touchUpListener != null) {
-                    touchUpListener.onTouchUp(data);
-                }
+                placed();
                 return true;
         }
         return true;

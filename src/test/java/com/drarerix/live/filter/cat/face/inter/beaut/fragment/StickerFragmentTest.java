@@ -142,23 +142,40 @@ public class StickerFragmentTest {
         assertArrayEquals(startValues, values, 1e-3f);
     }
 
-    /** Request 218: a sticker placed by a touch and then turned with the Turn button is drawn turned at Done. */
+    /**
+     * Request 218: Done draws a sticker as it shows, whether the last change was a touch, a turn
+     * with the Turn button or a skew.
+     */
     @Test
-    public void turnedStickerIsTurnedInTheResult() throws Exception {
+    public void doneDrawsTheStickerAsItShows() throws Exception {
         EditActivity activity = EditorTools.open(218);
         StickerFragment tool = pickSticker(activity);
-        View root = tool.getView();
-        StickerView sticker = tool.stickerView;
-        float[] c = center(sticker);
-        EditorTools.stroke(sticker, c[0], c[1], 10, 5);
-        EditorTools.click(root, R.id.llRotate);
-        EditorTools.click(root, R.id.buttonRotateRight);
-        EditorTools.click(root, R.id.doneRotate);
-        EditorTools.click(root, R.id.buttonDone);
+        float[] c = center(tool.stickerView);
+        EditorTools.stroke(tool.stickerView, c[0], c[1], 10, 5);
+        EditorTools.click(tool.getView(), R.id.llRotate);
+        EditorTools.click(tool.getView(), R.id.buttonRotateRight);
+        EditorTools.click(tool.getView(), R.id.doneRotate);
+        assertDoneKeepsThePlacement(activity, tool);
+
+        activity = EditorTools.open(218);
+        tool = pickSticker(activity);
+        c = center(tool.stickerView);
+        EditorTools.stroke(tool.stickerView, c[0], c[1], 10, 5);
+        EditorTools.click(tool.getView(), R.id.llSkew);
+        float[] corner = tool.perspectiveView.cornerPoints[0].clone();
+        tool.stickerView.getStickerMatrix().mapPoints(corner);
+        EditorTools.stroke(tool.perspectiveView, corner[0], corner[1], -15, -5);
+        EditorTools.click(tool.getView(), R.id.doneSkew);
+        assertDoneKeepsThePlacement(activity, tool);
+    }
+
+    private static void assertDoneKeepsThePlacement(EditActivity activity, StickerFragment tool) {
+        float[] shown = new float[9];
+        tool.stickerView.getStickerMatrix().getValues(shown);
+        EditorTools.click(tool.getView(), R.id.buttonDone);
         assertEquals(2, activity.historyBitmaps.size());
-        // The result draws the sticker with its matrix as Done left it; a quarter turn has no x scale.
-        float[] values = new float[9];
-        sticker.getStickerMatrix().getValues(values);
-        assertEquals(0f, values[Matrix.MSCALE_X], 1e-4f);
+        float[] drawn = new float[9];
+        tool.stickerView.getStickerMatrix().getValues(drawn);
+        assertArrayEquals(shown, drawn, 1e-3f);
     }
 }
