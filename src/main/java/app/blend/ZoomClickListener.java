@@ -46,6 +46,7 @@ public class ZoomClickListener implements View.OnClickListener {
     public final Bitmap compose() {
         Bitmap background = fragment.canvasView.bitmap;
         Bitmap result = background.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(result);
         Matrix toBackground = new Matrix();
         fragment.canvasView.matrix.invert(toBackground);
         for (int i = 0; i < fragment.stickerContainer.getChildCount(); i++) {
@@ -53,7 +54,7 @@ public class ZoomClickListener implements View.OnClickListener {
                 DecorateItem sticker = (DecorateItem) fragment.stickerContainer.getChildAt(i);
                 Matrix matrix = new Matrix(sticker.transform.matrix);
                 matrix.postConcat(toBackground);
-                new Canvas(result).drawBitmap(sticker.getSavedStickerBitmap(), matrix, sticker.paint);
+                canvas.drawBitmap(sticker.getSavedStickerBitmap(), matrix, sticker.paint);
             }
         }
         return result;

@@ -195,22 +195,12 @@ public class ColourToolsTest {
         clickItem(f, R.id.reBackground, 1, R.id.imvCover);
         click(f, R.id.btnSave);
         assertNotSame(activity.historyBitmaps.get(0), result());
-        assertCancelLeavesHistory(216, R.id.btnBack);
-    }
-
-    @Test
-    public void blendSavesBothPhotos() throws Exception {
-        Fragment f = open(216);
-        File photo = TestImages.writePng(new File(activity.getCacheDir(), "second.png"), 30, 30);
-        click(f, R.id.llPhoto);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, -1, new Intent().setData(Uri.fromFile(photo)));
-        idle();
-        click(f, R.id.btnSave);
-        // LEGACY graphics draw no pixels; the result's description names each picture drawn on it.
+        // Both photos are in the result, the editor's first. LEGACY graphics draw no pixels; the
+        // result's description names each picture drawn on it.
         String drawn = shadowOf(result()).getDescription();
         assertEquals(drawn, 2, drawn.split("transformed by").length - 1);
         assertTrue(drawn, drawn.indexOf("Bitmap (60 x 40)") < drawn.indexOf("Bitmap for fd:"));
+        assertCancelLeavesHistory(216, R.id.btnBack);
     }
 
     @Test
