@@ -72,16 +72,17 @@ public final class DialogCallbacks implements AdCloseListener, ColorCalloutAdapt
     public void onColorChanged(int selectedColor) {
         DrawImageFragment dif = (DrawImageFragment) first;
         ImageButton button = (ImageButton) second;
+        // The colour goes to the Draw dialog's preview brush; its SET copies it onto the canvas.
         // setColorBrush is applied again after clearLayer, so the brush ends with selectedColor
         // whatever clearLayer resets; keep the second call after it.
         button.setBackgroundColor(selectedColor);
-        dif.brushView.setColorBrush(selectedColor);
-        dif.brushView.clearLayer();
-        dif.brushView.setColorBrush(selectedColor);
-        BrushView drawingView = dif.brushView;
+        dif.auxiliaryView.setColorBrush(selectedColor);
+        dif.auxiliaryView.clearLayer();
+        dif.auxiliaryView.setColorBrush(selectedColor);
+        BrushView drawingView = dif.auxiliaryView;
         // The brush list is rebuilt from the current brush size and the new colour.
         drawingView.setListBrush(dif.createBrushBitmaps(drawingView.getSizeBrush(), selectedColor));
-        dif.brushView.invalidate();
+        dif.auxiliaryView.invalidate();
     }
 
     @Override

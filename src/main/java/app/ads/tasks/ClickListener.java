@@ -17,9 +17,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.ui.DrawImageClickListener;
 import app.ads.ui.ProgressHolder;
 import app.brush.BrushView;
-import app.editor.DialogCallbacks;
 import app.editor.DialogClickHandler;
 import app.editor.TextInputFragment;
 import app.editor.TintUtils;
@@ -168,7 +168,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                final DrawImageFragment d = (DrawImageFragment) target;
+                DrawImageFragment d = (DrawImageFragment) target;
                 // Draw mode: eraser, text and shape are cleared so only the brush is active.
                 d.brushSize = 22;
                 d.brushView.setErasering(false);
@@ -204,14 +204,9 @@ public final class ClickListener implements View.OnClickListener {
                 sb.setOnSeekBarChangeListener(new OpacityProgressListener(d, tvOpacity));
                 v.findViewById(R.id.increaseOpacity).setOnClickListener(new SeekBarPlusFirstListener(sb, 0));
                 v.findViewById(R.id.decreaseOpacity).setOnClickListener(new SeekBarMinusFirstListener(sb, 0));
-                final ImageButton btnColor = (ImageButton) v.findViewById(R.id.btnColor);
+                ImageButton btnColor = (ImageButton) v.findViewById(R.id.btnColor);
                 btnColor.setBackgroundColor(d.brushView.getColorBrush());
-                btnColor.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        d.showColorPicker(new DialogCallbacks(d, btnColor));
-                    }
-                });
+                btnColor.setOnClickListener(new DrawImageClickListener(d, btnColor));
                 b.setNegativeButton("CANCEL", CancelDialogListener.INSTANCE).setPositiveButton("SET", new DialogClickHandler(d)).create().show();
                 break;
             }

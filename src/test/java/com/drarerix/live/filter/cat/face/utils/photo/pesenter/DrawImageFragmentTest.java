@@ -8,10 +8,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
 import app.brush.BrushView;
+
+import colorpicker.ColorPicker;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import sweet.snap.face.camera.art.AssetDirsShadow;
@@ -106,5 +110,27 @@ public class DrawImageFragmentTest {
         List<Bitmap> tips = tool.brushView.getListBrush();
         assertEquals(2, tips.size());
         assertNotSame(tips.get(0), tips.get(1));
+    }
+
+    /**
+     * Request 225: the colour picked from the Draw dialog's colour button is the canvas brush's after
+     * SET (the pick works on the dialog's preview brush, which SET copies onto the canvas).
+     */
+    @Test
+    public void pickedColourReachesTheCanvasBrush() throws Exception {
+        DrawImageFragment tool = drawTool(EditorTools.open(225));
+        EditorTools.click(tool.getView(), R.id.llDraw);
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        EditorTools.click(settings.getWindow().getDecorView(), R.id.btnColor);
+
+        AlertDialog pickerDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPicker picker = (ColorPicker) ((ViewGroup) pickerDialog.findViewById(android.R.id.custom)).getChildAt(0);
+        EditorTools.tap(((ViewGroup) picker.getChildAt(1)).getChildAt(3));
+        int green = picker.getSelectedColor();
+        EditorTools.tap(pickerDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        EditorTools.tap(settings.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertEquals(0xFF4CAF50, green);
+        assertEquals(green, tool.brushView.getColorBrush());
     }
 }
