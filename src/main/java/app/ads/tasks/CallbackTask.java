@@ -14,6 +14,7 @@ import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.CalloutDe
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.brush.CalloutView;
 import app.filter.PostLayoutTask;
@@ -113,12 +114,12 @@ public final class CallbackTask implements Runnable {
 
                 String assetPath = (String) second;
 
-                try {
+                try (InputStream in = fragment.getContext().getAssets().open(assetPath)) {
 
                     // decodeStream returns null for undecodable data, and the post still runs in
                     // that case. On an IOException the trace is printed, sourceBitmap is unchanged
                     // and nothing is posted.
-                    fragment.sourceBitmap = BitmapFactory.decodeStream(fragment.getContext().getAssets().open(assetPath));
+                    fragment.sourceBitmap = BitmapFactory.decodeStream(in);
 
                     fragment.bitmapView.post(new PostLayoutTask(fragment));
 
