@@ -34,6 +34,8 @@ public final class ChainedCallback implements CloseableLayout.OnCloseListener, A
     public final Object target;
     // Selects which kind of target the shared callbacks act on.
     public final int kind;
+    // The page listener registered by onItemSelected, kept so it can be replaced on the next call.
+    private FramePageListener pageListener;
 
     public ChainedCallback(Activity target) {
         this.kind = 1;
@@ -185,9 +187,13 @@ public final class ChainedCallback implements CloseableLayout.OnCloseListener, A
     public void onItemSelected(int position) {
         FrameFragment obj = (FrameFragment) target;
         obj.mViewPager.setCurrentItem(position);
-        // addOnPageChangeListener appends, so each call registers one more FramePageListener on
-        // the pager.
-        obj.mViewPager.addOnPageChangeListener(new FramePageListener(obj));
+        // addOnPageChangeListener appends, so the listener from the previous call is removed first
+        // and only one FramePageListener stays on the pager.
+        if (pageListener != null) {
+            obj.mViewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new FramePageListener(obj);
+        obj.mViewPager.addOnPageChangeListener(pageListener);
         obj.frameAdapter.setSelectedPosition(position);
     }
 
