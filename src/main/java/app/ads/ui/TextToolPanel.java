@@ -72,7 +72,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
       }
       case 1: {
          EditorPreview preview = editorPanel.preview;
-         TextTool.ColorTool colorTool = new TextTool.ColorTool(1, fontIndex, this);
+         TextTool.ColorTool colorTool = new TextTool.ColorTool(1, colorOption.color, this);
          EditorPreview.ToolHost host = preview.toolHost;
          if (host != null) {
             ((PhotoEditorActivity) host).pushLayer(colorTool, false);
@@ -81,7 +81,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
       }
       case 2: {
          EditorPreview preview = editorPanel.preview;
-         TextTool.ColorTool colorTool = new TextTool.ColorTool(2, bgColor, this);
+         TextTool.ColorTool colorTool = new TextTool.ColorTool(2, bgColorOption.color, this);
          EditorPreview.ToolHost host = preview.toolHost;
          if (host != null) {
             ((PhotoEditorActivity) host).pushLayer(colorTool, false);
@@ -159,6 +159,9 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
       if (textWrapper != null) {
          colorOption.color = textWrapper.textColor;
          bgColorOption.color = textWrapper.backgroundColor;
+         fontIndex = textWrapper.textColor;
+         bgColor = textWrapper.backgroundColor;
+         selectedStyle = textWrapper.font;
          optionAdapter.notifyItemChanged(optionAdapter.items.indexOf(colorOption));
          optionAdapter.refreshItem(bgColorOption);
       }
