@@ -151,8 +151,7 @@ public class BlenderFragment extends Fragment {
      */
     public final void loadFrameImage(ColorItem item, int index) {
         this.frameAdapter.setSelectedIndex(index);
-        try {
-            InputStream inputStream = getActivity().getAssets().open(item.label);
+        try (InputStream inputStream = getActivity().getAssets().open(item.label)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             // From here on, sourceBitmap holds the frame image, not the bitmap the fragment was
             // given.
@@ -210,6 +209,7 @@ public class BlenderFragment extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        frameItems.clear();
         for (int i = 0; i < frameFiles.length; i++) {
             // The label holds the asset path relative to the assets root, which loadFrameImage
             // opens directly.

@@ -93,6 +93,7 @@ public class OverlayFragment extends BaseMvpFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        this.overlayItems.clear();
         for (String urlPart : imgUrls) {
             // Paths are relative to the assets root.
             ColorItem item = new ColorItem(-1, "overlay/" + urlPart);
