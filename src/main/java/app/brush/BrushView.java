@@ -124,12 +124,12 @@ public class BrushView extends View {
 
         @Override
         public void run() {
-            // Same sampling as getPoinstUiThread, but run on the thread started by getPoints.
+            // Same sampling as getPoinstUiThread, but posted to the UI thread by getPoints.
             PathMeasure pathMeasure = new PathMeasure(view.path, false);
             float pathLength = pathMeasure.getLength();
             float step = view.spacing;
             float[] coordinates = new float[2];
-            while (pathOffset < pathLength) {
+            while (step > 0 && pathOffset < pathLength) {
                 pathMeasure.getPosTan(pathOffset, coordinates, null);
                 Point2 p = new Point2(coordinates[0], coordinates[1]);
                 pathOffset += step;
@@ -256,7 +256,9 @@ public class BrushView extends View {
             erasePaint.setMaskFilter(null);
         }
 
+        Typeface typeface = textPaint != null ? textPaint.getTypeface() : null;
         textPaint = new Paint();
+        textPaint.setTypeface(typeface);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(sizeText);
         textPaint.setAntiAlias(true);
@@ -477,6 +479,7 @@ public class BrushView extends View {
                 if (drawFullPoint) {
                     drawnCount = 0;
                     layerCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    layerCanvas.drawBitmap(undoStack.get(undoStack.size() - 1), 0, 0, null);
                 }
                 // drawnCount makes stamping incremental: each frame draws only points added since
                 // the last one. drawFullPoint resets it and clears the layer so every point is
@@ -801,6 +804,7 @@ public class BrushView extends View {
 
     // Set the size of the text
     public void setSizeText(int sizeText) {
+        this.sizeText = sizeText;
         textPaint.setTextSize(sizeText);
     }
 
@@ -835,7 +839,7 @@ public class BrushView extends View {
         // pathOffset carries over between calls, so new points are only appended for path added
         // since the last call. With spacing 10 and length 35, offsets are 0, 10, 20, 30 and
         // pathOffset ends at 40. If the length later grows to 52, the next call samples 40 and 50.
-        while (pathOffset < pathLength) {
+        while (step > 0 && pathOffset < pathLength) {
             pathMeasure.getPosTan(pathOffset, coordinates, null);
             Point2 p = new Point2(coordinates[0], coordinates[1]);
             pathOffset += step;
@@ -845,8 +849,7 @@ public class BrushView extends View {
     }
 
     private void getPoints() {
-        Thread thread = new Thread(new UiTaskRunnable(this));
-        thread.start();
+        handler.post(new UiTaskRunnable(this));
 
     }
 
