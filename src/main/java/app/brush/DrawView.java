@@ -332,8 +332,9 @@ public class DrawView extends View {
             }
         }
         if (dist >= step) {
-            lastStampX = x;
-            lastStampY = y;
+            float done = (float) Math.floor(dist / step) * step;
+            lastStampX += (x - lastStampX) * done / dist;
+            lastStampY += (y - lastStampY) * done / dist;
         }
     }
 
