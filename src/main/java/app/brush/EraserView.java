@@ -314,14 +314,14 @@ public class EraserView extends BaseCanvasView {
     }
 
     /**
-     * Undo visibility follows undoIndex in both modes, and undo is offered when it is above 0.
+     * Undo visibility follows the current mode's index, and undo is offered when it is above 0.
      * Redo is offered when the current mode's index is below its last entry. undoView and redoView
      * always get the opposite visibility to the fragment buttons. Both views must be set before
      * the first stroke ends, and undoListener must be a CropFragmentListener or the cast throws
      * ClassCastException.
      */
     public void updateButtons() {
-        if (undoIndex != 0) {
+        if ((restoreMode ? redoIndex : undoIndex) != 0) {
             undoView.setVisibility(View.INVISIBLE);
             if (undoListener != null) {
                 ((CropFragmentListener) undoListener).fragment.btnUndo.setVisibility(View.VISIBLE);

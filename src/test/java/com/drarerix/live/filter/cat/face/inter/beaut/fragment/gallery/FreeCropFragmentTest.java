@@ -111,4 +111,23 @@ public class FreeCropFragmentTest {
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(120, editor.historyBitmaps.get(1).getWidth());
     }
+
+    @Test
+    public void restoreStrokesCanBeUndone() throws Exception {
+        EditActivity editor = CropActivityTest.openEditor(202);
+        FreeCropFragment crop = (FreeCropFragment) editor.getSupportFragmentManager().findFragmentByTag("freeCropFragment");
+        lasso(crop.cropView);
+        EditorTools.tap(crop.btnNext);
+        EditorTools.tap(crop.btnRedraw);
+        assertTrue(crop.eraserView.restoreMode);
+
+        EditorTools.stroke(crop.eraserView, 60, 60, 30, 10);
+        EditorTools.drawFrame(crop.eraserView);
+        assertEquals(1, crop.eraserView.redoIndex);
+        assertEquals(View.VISIBLE, crop.btnUndo.getVisibility());
+        EditorTools.tap(crop.btnUndo);
+        assertEquals(0, crop.eraserView.redoIndex);
+        assertEquals(View.INVISIBLE, crop.btnUndo.getVisibility());
+        assertEquals(View.VISIBLE, crop.btnRedo.getVisibility());
+    }
 }
