@@ -116,7 +116,7 @@ public class TiledBlurView extends View {
         // one tile exists.
         if (this.fadeMode) {
             paramCanvas.drawBitmap(this.drawBuffer, 0.0F, 0.0F, this.fadePaint);
-        } else if (this.tiles.size() != 0) {
+        } else if (this.tiles != null && this.tiles.size() != 0) {
             paramCanvas.drawBitmap(this.drawBuffer, 0.0F, 0.0F, null);
         }
     }
@@ -358,7 +358,7 @@ public class TiledBlurView extends View {
 
     /**
      * An AsyncTask executes only once, so every restart needs a new instance. The old task checks
-     * cancellation once per row, so it may still finish the row it is drawing.
+     * cancellation before each tile, so it may still finish the tile it is drawing.
      */
     public final void restartTileTask() {
         if (this.drawTask != null) {
@@ -404,10 +404,14 @@ public class TiledBlurView extends View {
      */
     public void setSize(int paramInt) {
         this.fadeMode = false;
+        if (this.drawTask != null)
+            this.drawTask.cancel(true);
         if (this.tiles == null) {
             this.tiles = new ArrayList();
         } else {
-            this.tiles.clear();
+            synchronized (this) {
+                this.tiles.clear();
+            }
         }
         float f = computeTileScale(this.context, paramInt);
         // If the scale exceeds the source width or height, columns or rows is 0 and the divisions
@@ -510,17 +514,21 @@ public class TiledBlurView extends View {
                     }
                     float f5 = f3;
                     float f6 = f4;
-                    TiledBlurView.this.tileMatrix.reset();
-                    TiledBlurView.this.tileMatrix.postTranslate(f5, f6);
-                    // Records the position before rotation. The list is cleared at the start of
-                    // each pass.
-                    TiledBlurView.this.tilePoints.add(new PointF(f5, f6));
-                    float[] arrayOfFloat = new float[]{f5, f6};
-                    // Rotates by -direction degrees around the tile's unshifted grid position, so
-                    // each tile turns about its own corner rather than the view origin.
-                    TiledBlurView.this.tileMatrix.postRotate(-TiledBlurView.this.direction, this.currentX, this.currentY);
-                    TiledBlurView.this.tileMatrix.mapPoints(arrayOfFloat);
-                    TiledBlurView.this.drawCanvas.drawBitmap(TiledBlurView.this.tiles.get(this.index), TiledBlurView.this.tileMatrix, null);
+                    synchronized (TiledBlurView.this) {
+                        if (isCancelled())
+                            return null;
+                        TiledBlurView.this.tileMatrix.reset();
+                        TiledBlurView.this.tileMatrix.postTranslate(f5, f6);
+                        // Records the position before rotation. The list is cleared at the start of
+                        // each pass.
+                        TiledBlurView.this.tilePoints.add(new PointF(f5, f6));
+                        float[] arrayOfFloat = new float[]{f5, f6};
+                        // Rotates by -direction degrees around the tile's unshifted grid position, so
+                        // each tile turns about its own corner rather than the view origin.
+                        TiledBlurView.this.tileMatrix.postRotate(-TiledBlurView.this.direction, this.currentX, this.currentY);
+                        TiledBlurView.this.tileMatrix.mapPoints(arrayOfFloat);
+                        TiledBlurView.this.drawCanvas.drawBitmap(TiledBlurView.this.tiles.get(this.index), TiledBlurView.this.tileMatrix, null);
+                    }
                     this.index += 1;
                 }
             }
@@ -539,8 +547,10 @@ public class TiledBlurView extends View {
             // Runs on the UI thread before doInBackground. A fresh mutable copy of baseBitmap
             // wipes the previous pass's tiles. drawCanvas must already exist.
             TiledBlurView.this.drawBuffer = TiledBlurView.this.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            TiledBlurView.this.drawCanvas.setBitmap(TiledBlurView.this.drawBuffer);
-            TiledBlurView.this.tilePoints.clear();
+            synchronized (TiledBlurView.this) {
+                TiledBlurView.this.drawCanvas.setBitmap(TiledBlurView.this.drawBuffer);
+                TiledBlurView.this.tilePoints.clear();
+            }
             super.onPreExecute();
         }
     }
