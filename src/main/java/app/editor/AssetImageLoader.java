@@ -25,10 +25,9 @@ public class AssetImageLoader implements CGENativeLibrary.LoadImageCallback {
     @Override
     public Bitmap loadImage(String name, Object arg) {
         AssetManager mgr = activity.getAssets();
-        try {
-            // Names are relative to assets/effect/. A missing or unreadable file yields null
-            // instead of throwing.
-            InputStream is = mgr.open("effect/" + name);
+        // Names are relative to assets/effect/. A missing or unreadable file yields null
+        // instead of throwing.
+        try (InputStream is = mgr.open("effect/" + name)) {
             return BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             return null;
