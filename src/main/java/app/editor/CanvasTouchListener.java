@@ -35,12 +35,13 @@ public final class CanvasTouchListener implements View.OnTouchListener {
             case 0: {
                 CloneImageActivity activity = (CloneImageActivity) target;
                 switch (event.getAction()) {
-                    // Pressing shows the demo view and lifting hides it. Only DOWN and UP are
+                    // Pressing shows the demo view and lifting hides it. DOWN, UP and CANCEL are
                     // handled in this branch.
                     case MotionEvent.ACTION_DOWN:
                         activity.paintView.setDemoView(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         activity.paintView.setDemoView(false);
                         break;
                 }
