@@ -23,7 +23,10 @@ public class ExpandToggleCheckListener implements CompoundButton.OnCheckedChange
         CollapseAnimation collapseAni;
         if (b){
             // Measure first so the full target height is known before the view is shrunk.
-            activity.expandableView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int parentWidth = ((View) activity.expandableView.getParent()).getWidth();
+            activity.expandableView.measure(
+                    View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int height = activity.expandableView.getMeasuredHeight();
             // Height is set to 1 before the view is made visible, so it appears collapsed and
             // grows to the measured height over 200 ms.
