@@ -41,7 +41,12 @@ public class HeightWatcher implements TextWatcher {
             if (!editor.isRestored) {
                 // Makes WidthWatcher skip its next non-empty update.
                 editor.isLoading = true;
-                int newWidth = Integer.parseInt(val);
+                int newWidth;
+                try {
+                    newWidth = Integer.parseInt(val);
+                } catch (NumberFormatException e) {
+                    newWidth = Integer.MAX_VALUE;
+                }
                 if (newWidth > editor.bitmap.getHeight()) {
                     newWidth = editor.bitmap.getHeight();
                     widthField.setText(newWidth + "");
