@@ -44,7 +44,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
                     dif.brushView.setModePreview(true);
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     dif.brushView.setModePreview(false);
                 }
                 return true;
