@@ -72,6 +72,8 @@ public abstract class PhotoBaseActivity extends AppCompatActivity
 					dir = new File(appDir, "tmppic141218.jpg");
 				}
 			}
+			if (dir == null)
+				return;
 			if (Build.VERSION.SDK_INT >= 24)
 			{
 				uri = FileProvider.getUriForFile(

@@ -80,7 +80,7 @@ public class StickerFragment extends Fragment implements FrameProvider {
         pager.setAdapter(null);
         File file = AppUtils.getAppDir(getActivity(), "/s/",
                 "");
-        File[] pack = file.listFiles();
+        File[] pack = file == null ? new File[0] : file.listFiles();
         for (int i=0; i<pack.length; i++) {
             if (pack[i].isDirectory()) {
                 // Folders with one entry or none are neither shown nor deleted.

@@ -54,6 +54,7 @@ public class StartHomeActivity extends PhotoBaseActivity {
                     if (dirr != null) {
                         filer = new File(dirr, "tmppic141218.jpg");
                     }
+                    if (filer == null) break;
                     try {
                         rorientation = AppUtils.readExifOrientation(filer.getAbsolutePath());
                     } catch (IOException e) {
