@@ -17,7 +17,11 @@ public class ResizeDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int arg) {
         // parseInt throws on empty or non-numeric input, and createScaledBitmap rejects sizes of
         // zero or less. Unfiltered scaling keeps hard pixel edges.
-        this.activity.bitmap = Bitmap.createScaledBitmap(this.activity.bitmap, Integer.parseInt(this.widthInput.getText().toString()), Integer.parseInt(this.heightInput.getText().toString()), false);
+        try {
+            this.activity.bitmap = Bitmap.createScaledBitmap(this.activity.bitmap, Integer.parseInt(this.widthInput.getText().toString()), Integer.parseInt(this.heightInput.getText().toString()), false);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         this.activity.applyEditedBitmap(this.activity.bitmap);
         this.dialog.dismiss();
     }
