@@ -29,6 +29,7 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.StickerHolderView;
 import photo.editor.StickerData2;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
@@ -376,8 +377,8 @@ public class StickerImageView extends ImageView {
                 // is 65536 or more away from budget * sizeRatio. For example, a budget of 200000
                 // at ratio 0.5 targets 100000, so a 120000-pixel bitmap stays.
                 if (this.bitmap == null || this.needsReload || this.bitmap.isRecycled() || Math.abs((float)byteBudget * this.sizeRatio - (float)(this.bitmap.getWidth() * this.bitmap.getHeight())) >= 65536.0F) {
-                    // Set before queueing so later refreshes skip; it is cleared only when a task
-                    // returns a bitmap. SERIAL_EXECUTOR runs the loads one at a time.
+                    // Set before queueing so later refreshes skip; it is cleared when a task
+                    // finishes. SERIAL_EXECUTOR runs the loads one at a time.
                     this.loading = true;
                     this.targetPixels = byteBudget;
                     (new BitmapLoadTask(this.sticker, false)).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
@@ -652,7 +653,10 @@ public class StickerImageView extends ImageView {
                     // Reads only the bounds, no pixels are decoded
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeResource(resources, 0, options);
+                    try (InputStream boundsStream = this.context.getAssets().open(this.assetSticker.path)) {
+                        BitmapFactory.decodeStream(boundsStream, null, options);
+                    } catch (IOException e) {
+                    }
                     float[] bounds = {options.outWidth, options.outHeight};
                     double aspectRatio = (double)bounds[0] / (double)bounds[1];
                     int width = (int)Math.sqrt((double)byteBudget * aspectRatio);
@@ -661,7 +665,9 @@ public class StickerImageView extends ImageView {
 
                     try {
                         // Decoded at full size, then scaled down below if it exceeds the budget.
-                        photoBitmap = BitmapFactory.decodeStream(assets.open(this.assetSticker.path));
+                        try (InputStream stream = assets.open(this.assetSticker.path)) {
+                            photoBitmap = BitmapFactory.decodeStream(stream);
+                        }
                     } catch (IOException e) {
                     }
 
@@ -693,6 +699,12 @@ public class StickerImageView extends ImageView {
             // refresh. The 65536-pixel tolerance in loadBitmap stops that from looping.
             if (result == null || (float)result.getByteCount() > (float)StickerImageView.this.targetPixels * StickerImageView.this.sizeRatio * 3.9F) {
                 StickerImageView.this.refreshBitmap();
+            }
+
+            if (result == null) {
+                synchronized (StickerImageView.this) {
+                    StickerImageView.this.loading = false;
+                }
             }
 
         }
