@@ -13,7 +13,9 @@ public class StickerHardnessSeekListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        fragment.eraserBrush.setHardnessEraser(progress);
+        if (fragment.eraserBrush != null) {
+            fragment.eraserBrush.setHardnessEraser(progress);
+        }
         fragment.circleSizePaint.setHardness(progress);
     }
 

@@ -13,7 +13,9 @@ public class StickerSizeSeekListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        fragment.eraserBrush.setSizeEraser(progress);
+        if (fragment.eraserBrush != null) {
+            fragment.eraserBrush.setSizeEraser(progress);
+        }
         fragment.circleSizePaint.setSize(progress);
     }
 
