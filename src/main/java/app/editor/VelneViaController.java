@@ -187,11 +187,13 @@ public class VelneViaController implements VelneViaActivity.VelneViaTool, View.O
                 int columns = endColumn - startColumn;
                 if (columns <= 0) {
                     warper.isWarping = false;
+                    if (warper.callback != null) ((BrushListenerImpl) warper.callback).controller.container.setVisibility(View.VISIBLE);
                     return;
                 }
                 int rows = endRow - startRow;
                 if (rows <= 0) {
                     warper.isWarping = false;
+                    if (warper.callback != null) ((BrushListenerImpl) warper.callback).controller.container.setVisibility(View.VISIBLE);
                     return;
                 }
                 float stepX = cellWidth * x * cos;

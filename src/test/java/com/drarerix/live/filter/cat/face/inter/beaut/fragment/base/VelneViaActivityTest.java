@@ -149,6 +149,28 @@ public class VelneViaActivityTest {
         assertArrayEquals(warped, refine.brushEngine.verts, 0.001f);
     }
 
+    @Test
+    public void refineStrokeStartingBelowThePictureBringsBackDoneAndCancel() throws Exception {
+        File temp = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp"), 120, 80);
+        VelneViaActivity beauty = Robolectric.buildActivity(VelneViaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VelneViaActivity.class).putExtra("path", temp.getPath())).setup().get();
+        CropActivityTest.settle();
+        tool(beauty, 0);
+        VelneViaController refine = (VelneViaController) beauty.currentTool;
+
+        // A drag upwards that starts below the picture, farther than the brush reaches.
+        float[] drag = {60, 80 + 2 * refine.brushEngine.radius, 60, 70};
+        beauty.scaleImage.getImageMatrix().mapPoints(drag);
+        assertTrue("start " + drag[1] + " on the view", drag[1] < beauty.scaleImage.getHeight());
+        EditorTools.stroke(beauty.scaleImage, drag[0], drag[1], drag[2] - drag[0], drag[3] - drag[1]);
+
+        assertEquals(View.VISIBLE, beauty.findViewById(R.id.mBottomUtils).getVisibility());
+        assertEquals(0, refine.history.size());
+        EditorTools.click(beauty.getWindow().getDecorView(), R.id.mDoneButton);
+        CropActivityTest.settle();
+        assertFalse(beauty.toolOpened);
+    }
+
     static void tool(VelneViaActivity beauty, int position) throws Exception {
         EditorTools.clickItem(beauty.getWindow().getDecorView(), R.id.rcvMenu, position, 0);
         CropActivityTest.settle();
