@@ -42,7 +42,12 @@ public class WidthWatcher implements TextWatcher {
             if (!editor.isLoading) {
                 // Makes HeightWatcher skip its next non-empty update.
                 editor.isRestored = true;
-                int newWidth = Integer.parseInt(val);
+                int newWidth;
+                try {
+                    newWidth = Integer.parseInt(val);
+                } catch (NumberFormatException e) {
+                    newWidth = Integer.MAX_VALUE;
+                }
                 if (newWidth > editor.bitmap.getWidth()) {
                     newWidth = editor.bitmap.getWidth();
                     widthField.setText(newWidth + "");

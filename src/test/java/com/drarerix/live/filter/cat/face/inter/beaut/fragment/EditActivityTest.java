@@ -303,11 +303,24 @@ public class EditActivityTest {
         assertEquals("300", height.getText().toString());
         height.setText("900");
         assertEquals("300", height.getText().toString());
+        width.setText("99999999999"); // past any int
+        assertEquals("400", width.getText().toString());
+        assertEquals("300", height.getText().toString());
+        height.setText("99999999999");
+        assertEquals("300", height.getText().toString());
+        assertEquals("400", width.getText().toString());
         width.setText("100");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle();
         assertEquals(2, a.historyBitmaps.size());
         assertEquals(100, a.bitmap.getWidth());
         assertEquals(75, a.bitmap.getHeight());
+
+        // OK with the width left empty resizes nothing.
+        a.toolsClickListener.onItemSelected(10);
+        ((EditText) latestDialog().findViewById(R.id.edtWidth)).setText("");
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle();
+        assertEquals(2, a.historyBitmaps.size());
+        assertEquals(100, a.bitmap.getWidth());
     }
 
     @Test
