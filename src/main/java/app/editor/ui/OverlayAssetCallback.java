@@ -29,8 +29,9 @@ public class OverlayAssetCallback implements ItemChosenListener {
             AssetManager assetManager = fragment.getActivity().getAssets();
             // The item's label is used as the asset path.
             String imagePath = color.label;
-            InputStream is = assetManager.open(imagePath);
-            fragment.scaledBitmap = BitmapFactory.decodeStream(is);
+            try (InputStream is = assetManager.open(imagePath)) {
+                fragment.scaledBitmap = BitmapFactory.decodeStream(is);
+            }
             fragment.overlayView.setOverlayBitmap(fragment.scaledBitmap);
             fragment.overlayView.fitOverlay();
             fragment.overlayView.invalidate();
