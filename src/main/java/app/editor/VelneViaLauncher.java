@@ -54,4 +54,9 @@ public class VelneViaLauncher extends SaveBitmapTask {
         // Called right after the start call so the fade applies to this transition.
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
+
+    @Override
+    public void onSaveFailed() {
+        activity.dismissLoadingSoon();
+    }
 }

@@ -27,6 +27,11 @@ public class FinishHandler extends SaveBitmapTask {
         host.cropHolder.activity.finish();
     }
 
+    @Override
+    public void onSaveFailed() {
+        host.cropHolder.onCropFailure(null);
+    }
+
     public FinishHandler(EditorHolder host, AppCompatActivity activity) {
         super(activity);
         this.host = host;

@@ -22,6 +22,10 @@ public abstract class SaveBitmapTask extends AsyncTask {
 
     public abstract void onSaveSucceeded();
 
+    /** The picture could not be written; by default nothing happens. */
+    public void onSaveFailed() {
+    }
+
     @Override
     public void onPreExecute() {
         super.onPreExecute();
@@ -38,6 +42,7 @@ public abstract class SaveBitmapTask extends AsyncTask {
             OutputStream stream = context.openFileOutput("temp", Context.MODE_PRIVATE);
             bitmap[0].compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
+            return "temp";
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
         } catch (final IOException e) {
@@ -49,8 +54,10 @@ public abstract class SaveBitmapTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
         super.onPostExecute((String) o);
-        if (activityRef.get() != null) {
+        if (o != null && activityRef.get() != null) {
            onSaveSucceeded();
+        } else if (activityRef.get() != null) {
+           onSaveFailed();
         }
     }
 

@@ -2326,6 +2326,12 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 dismissLoadingSoon();
             }
+
+            @Override
+            public void onSaveFailed()
+            {
+                dismissLoadingSoon();
+            }
         }.execute(new Bitmap[] {bitmap});
     }
 
@@ -2351,6 +2357,12 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                 // file that openFileInput("temp") reads there.
                 startActivityForResult(cropIntent, 12);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+
+            @Override
+            public void onSaveFailed()
+            {
+                dismissLoadingSoon();
             }
         }.execute(new Bitmap[] {bitmap});
     }
@@ -2381,6 +2393,12 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                 // 21 must match the clone case in onActivityResult.
                 startActivityForResult(intent, 21);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+
+            @Override
+            public void onSaveFailed()
+            {
+                dismissLoadingSoon();
             }
         }.execute(new Bitmap[] {bitmap});
     }
@@ -2430,6 +2448,12 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                 // in "Result_Image_URI".
                 startActivityForResult(nextIntent, 88);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+
+            @Override
+            public void onSaveFailed()
+            {
+                dismissLoadingSoon();
             }
         }.execute(new Bitmap[] {bitmap});
     }

@@ -324,6 +324,17 @@ public class EditActivityTest {
     }
 
     @Test
+    public void cropOpensNothingWhenThePictureCannotBeWritten() throws Exception {
+        // "temp" is a folder with a file in it, so the picture can't be written there.
+        File temp = new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp");
+        assertTrue(temp.mkdirs());
+        assertTrue(new File(temp, "keep").createNewFile());
+        EditActivity a = open(300, 200, 201);
+        assertEquals("", opened(a));
+        assertFalse(a.loadingDialog.isShowing());
+    }
+
+    @Test
     public void cancelAndBackAskBeforeDiscarding() throws Exception {
         EditActivity a = open(300, 200, 0);
         EditorTools.click(a.getWindow().getDecorView(), R.id.buttonCancel);
