@@ -94,6 +94,9 @@ public class StickerAdapter extends RecyclerView.Adapter{
                 request.placeholder(R.color.place_holder_even);
                 request.resize(imageSize, 0);
                 request.into(sHolder.image, null);
+            } else {
+                Picasso.get().cancelRequest(sHolder.image);
+                sHolder.image.setImageDrawable(null);
             }
         }else{
             RequestCreator request = Picasso.get()
