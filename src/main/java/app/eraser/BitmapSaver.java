@@ -306,12 +306,14 @@ public class BitmapSaver extends View {
         canvas.save();
         canvas.concat(canvasMatrix);
         canvas.drawBitmap(bottomBitmap, 0, 0, null);
+        int layer = canvas.saveLayer(null, null);
         canvas.drawBitmap(cover(), 0, 0, null);
         canvas.drawBitmap(restoreLayer(), 0, 0, null);
         if (path != null) {
             updatePaints();
             canvas.drawPath(path, restoreMode ? restorePaint : erasePaint);
         }
+        canvas.restoreToCount(layer);
         canvas.restore();
         updateButtons();
     }
@@ -327,6 +329,10 @@ public class BitmapSaver extends View {
                 }
                 lastX = event.getX();
                 lastY = event.getY();
+            } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                int index = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(index);
+                lastY = event.getY(index);
             }
             return true;
         }
