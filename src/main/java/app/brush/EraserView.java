@@ -301,8 +301,8 @@ public class EraserView extends BaseCanvasView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // The snapshot itself is taken in onDraw.
-                strokeFinished = true;
+                // The snapshot itself is taken in onDraw, and only for a stroke that drew a path.
+                strokeFinished = restoreMode ? restorePath != null : erasePath != null;
                 touchX = 0;
                 touchY = 0;
                 break;

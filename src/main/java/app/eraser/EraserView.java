@@ -221,6 +221,9 @@ public class EraserView extends View {
                 multiTouch = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (multiTouch) {
+                    break;
+                }
                 drawing = true;
                 // ACTION_DOWN adds no point, so the first move starts the path.
                 if (viewPath.isEmpty()) {
@@ -230,7 +233,7 @@ public class EraserView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
-                flagUndoRedo = true;
+                flagUndoRedo = !viewPath.isEmpty();
                 drawing = false;
                 multiTouch = false;
                 invalidate();
