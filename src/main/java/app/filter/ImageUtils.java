@@ -56,7 +56,7 @@ public class ImageUtils {
             options.inSampleSize = sampleSize > 0 ? sampleSize : 1;
             result = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
             parcelFileDescriptor.close();
-            if (rotate != 0) {
+            if (rotate != 0 && result != null) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotate);
                 Bitmap tmpBitmap = Bitmap.createBitmap(result, 0, 0, result.getWidth(), result.getHeight(), matrix, true);
@@ -172,7 +172,7 @@ public class ImageUtils {
     public static String getDataString(Intent intent) {
         Uri uri = intent.getData();
         if (uri == null) {
-            uri = null;
+            return null;
         }
         return uri.toString();
     }
@@ -240,13 +240,13 @@ public class ImageUtils {
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
                 OutputStream outStream = context.getContentResolver().openOutputStream(uri);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                bmp.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.close();
                 return uri;
             }
 
         } catch (Exception e) {
-            Log.d("onBtnSavePng", e.getLocalizedMessage());
+            Log.d("onBtnSavePng", String.valueOf(e.getLocalizedMessage()));
         }
         return null;
     }
