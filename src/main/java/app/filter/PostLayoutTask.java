@@ -65,15 +65,18 @@ public final class PostLayoutTask implements Runnable {
                 // main thread.
                 final CloneImageActivity activity = (CloneImageActivity) target;
                 Bitmap result = activity.paintView.currentBitmap;
+                boolean saved;
                 try (OutputStream stream = activity.openFileOutput("temp", Context.MODE_PRIVATE)) {
-                    result.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    saved = result.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 } catch (IOException e) {
+                    saved = false;
                     Log.e("PostLayoutTask", "clone result not saved", e);
                 }
+                final boolean done = saved;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setResult(Activity.RESULT_OK);
+                        activity.setResult(done ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
                         activity.finish();
                         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
