@@ -14,6 +14,7 @@ import app.ui.editor.ResultCallback;
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.FrameFragment;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class FrameLoader implements ResultCallback {
     public final FrameFragment fragment;
@@ -29,9 +30,9 @@ public class FrameLoader implements ResultCallback {
         String str = path;
         AssetManager store = context.getAssets();
         Bitmap bi = null;
-        try {
+        try (InputStream in = store.open(str)) {
             // item.label is used as an asset path. A missing or undecodable asset leaves bi null.
-            bi = BitmapFactory.decodeStream(store.open(str));
+            bi = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
