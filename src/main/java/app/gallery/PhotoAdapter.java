@@ -48,8 +48,10 @@ public class PhotoAdapter extends RecyclerView.Adapter {
       int mode = item.mode;
       RequestCreator request;
       // In mode 3 the label is an asset-relative path. In mode 0 it is an absolute file path,
-      // loaded only if the file exists. In other cases nothing is loaded, so a recycled cover
-      // keeps its previous image.
+      // loaded only if the file exists. In other cases nothing is loaded, and the recycled cover
+      // is cleared so it does not show its previous image.
+      Picasso.get().cancelRequest(holder.cover);
+      holder.cover.setImageDrawable(null);
       if (mode == 3) {
          request = Picasso.get().load("file:///android_asset/" + item.label);
          request.into(holder.cover, null);
