@@ -42,7 +42,12 @@ public class UriPathResolver {
                 // Long.valueOf throws NumberFormatException for a non-numeric id.
                 if (sdk < 28) {
                     final String documentId = DocumentsContract.getDocumentId(uri);
-                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), null, null);
+                    try {
+                        return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), null, null);
+                    }
+                    catch (NumberFormatException ex) {
+                        return null;
+                    }
                 }
                 String s = "";
                 String name;
@@ -110,6 +115,9 @@ public class UriPathResolver {
                 else if ("audio".equals(s3)) {
                     uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (uri2 == null) {
+                    return null;
+                }
                 return getDataColumn(context, uri2, "_id=?", new String[] { split2[1] });
             }
         }
@@ -150,25 +158,23 @@ public class UriPathResolver {
             ex.printStackTrace();
             // Fall back to copying the content of the last resolved uri into a cache file
             final String absolutePath = new File(context.getCacheDir(), "tmp").getAbsolutePath();
-            try {
-                final ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(UriPathResolver.uri, "r");
+            try (final ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(UriPathResolver.uri, "r")) {
                 if (openFileDescriptor == null) {
                     return null;
                 }
                 final FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
-                final FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
-                final FileOutputStream fileOutputStream = new FileOutputStream(absolutePath);
-                // Copies in 4096-byte chunks. read returns -1 at the end of the stream.
-                final byte[] array3 = new byte[4096];
-                while (true) {
-                    final int read = fileInputStream.read(array3);
-                    if (read == -1) {
-                        break;
+                try (final FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
+                     final FileOutputStream fileOutputStream = new FileOutputStream(absolutePath)) {
+                    // Copies in 4096-byte chunks. read returns -1 at the end of the stream.
+                    final byte[] array3 = new byte[4096];
+                    while (true) {
+                        final int read = fileInputStream.read(array3);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(array3, 0, read);
                     }
-                    fileOutputStream.write(array3, 0, read);
                 }
-                fileInputStream.close();
-                fileOutputStream.close();
                 return new File(absolutePath).getAbsolutePath();
             }
             catch (IOException ex2) {

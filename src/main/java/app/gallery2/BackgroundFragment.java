@@ -157,7 +157,7 @@ public class BackgroundFragment extends Fragment {
                     String[] split2 = DocumentsContract.getDocumentId(data).split(":");
                     String str3 = split2[0];
                     Uri uri = "image".equals(str3) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str3) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str3) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
-                    str = UriPathResolver.getDataColumn(context, uri, "_id=?", new String[]{split2[1]});
+                    str = uri == null ? null : UriPathResolver.getDataColumn(context, uri, "_id=?", new String[]{split2[1]});
                 }
             } else if ("content".equalsIgnoreCase(data.getScheme())) {
                 if ("com.google.android.apps.photos.content".equals(data.getAuthority())) {
