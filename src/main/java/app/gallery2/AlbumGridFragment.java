@@ -178,6 +178,8 @@ public class AlbumGridFragment extends Fragment {
                     albums.get(j).items = GridItemFactory.createGridItems(activity, albums, j);
                 }
             }
+            if (cursor != null)
+                cursor.close();
         } else {
             albums = new ArrayList<>();
         }
