@@ -148,8 +148,12 @@ public class BackgroundFragment extends Fragment {
                         str = sb2.toString();
                     } else {
                         // Below API 28 the document id is treated as a numeric download row id. A
-                        // non-numeric id makes parseLong throw NumberFormatException.
-                        str = UriPathResolver.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(Long.parseLong(DocumentsContract.getDocumentId(data)))), null, null);
+                        // non-numeric id leaves the path null.
+                        try {
+                            str = UriPathResolver.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(Long.parseLong(DocumentsContract.getDocumentId(data)))), null, null);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
                     // Media ids look like "image:42". The prefix picks the collection and the
@@ -357,7 +361,9 @@ public class BackgroundFragment extends Fragment {
         f[1] = stickerView.getSavedStickerBitmap().getHeight()/2f;
         m.mapPoints(f);
         m.postScale(0.6f,0.6f, f[0], f[1]);
-        stickerView.setMatix(m);
+        if(currentTransformationMatrix == null){
+            stickerView.setMatix(m);
+        }
         stickerView.viewSelected = false;
         stickerView.invalidate();
     }
