@@ -193,7 +193,9 @@ public class FilterImageCache implements Operation.ImageSource, Operation.ImageR
         // unchanged.
         if (bitmap != null) {
             memoryCache.put(key, bitmap);
-            pendingKeys.remove(key);
+            synchronized (pendingKeys) {
+                pendingKeys.remove(key);
+            }
         } else {
             memoryCache.remove(key);
         }
