@@ -53,13 +53,16 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         else if(item.mode == 2){
             File file = new File(item.key);
-            // If the file is missing, no request is made and the thumbnail is not updated for this
+            // If the file is missing, no request is made and the thumbnail is cleared for this
             // bind.
             if(file.exists()) {
                 RequestCreator request = Picasso.get().load(Uri.fromFile(file));
                 request.tag(context);
                 request.placeholder(R.color.place_holder_even);
                 request.into(frameViewHolder.thumbnail, null);
+            } else {
+                Picasso.get().cancelRequest(frameViewHolder.thumbnail);
+                frameViewHolder.thumbnail.setImageDrawable(null);
             }
         }
         else {
@@ -71,9 +74,11 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         String itemName = item.name;
-        // A null name leaves the TextView's current text unchanged.
+        // A null name clears the TextView's text.
         if(itemName != null) {
             frameViewHolder.name.setText(itemName);
+        } else {
+            frameViewHolder.name.setText("");
         }
 
         frameViewHolder.root.setBackgroundColor(ContextCompat.getColor(context,selectedPosition == position ? R.color.lightColorPrimary : R.color.gray));
