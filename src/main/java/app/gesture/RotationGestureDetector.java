@@ -59,6 +59,10 @@ public class RotationGestureDetector {
             case 6:
                 // Any extra pointer lifting ends tracking. Moves are then ignored until another
                 // pointer goes down.
+                int liftedIndex = motionevent.getActionIndex();
+                if (motionevent.getPointerId(liftedIndex) == primaryPointerId) {
+                    primaryPointerId = motionevent.getPointerId(liftedIndex == 0 ? 1 : 0);
+                }
                 secondaryPointerId=-1;
                 break;
             case 4:
