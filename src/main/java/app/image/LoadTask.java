@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Width and height are only echoed to the callback and are never used to size the decode. A
@@ -43,6 +44,7 @@ public class LoadTask implements Runnable {
 
             FileInputStream inputStream  = new FileInputStream(file);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            try { inputStream.close(); } catch (IOException ignored) { }
 
             if(bitmap == null) {
                 activity.runOnUiThread(new EmptyResultNotifier());
