@@ -49,7 +49,7 @@ public class UriBitmapDecoder {
             bitmap = BitmapFactory.decodeFileDescriptor(imageSource, null, o2);
             image.close();
 
-            if (angle != 0) {
+            if (angle != 0 && bitmap != null) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(angle);
                 // Filtering smooths the rotated pixels. Angles that are not right angles enlarge
