@@ -233,9 +233,11 @@ public abstract class BaseGlFilter extends EditorTools implements EditorTools.Im
             }
             if (ImageSource.sourceImage != null) {
                 int width = ImageSource.sourceImage.getWidth();
-                // The width is rounded down to a multiple of 16 and the height keeps the aspect
-                // ratio. For example, 170x120 becomes 160x113.
-                width -= width % 16;
+                // A width of at least 16 is rounded down to a multiple of 16 and the height keeps
+                // the aspect ratio. For example, 170x120 becomes 160x113.
+                if (width >= 16) {
+                    width -= width % 16;
+                }
                 int height = Math.round((float) width / ImageSource.sourceImage.getWidth() * ImageSource.sourceImage.getHeight());
                 ImageSource.sourceImage = Bitmap.createScaledBitmap(ImageSource.sourceImage, width, height, true);
             }
