@@ -82,7 +82,7 @@ public class PermissionHelper {
     // Passes a permission result to the callback registered for its request code.
     public static void handleResult(int requestCode, @NonNull int[] grantResults) {
         // Unknown codes are ignored, so results for other requests pass through.
-        final PendingRequest pendingRequest = PENDING_REQUESTS.get(requestCode);
+        final PendingRequest pendingRequest = PENDING_REQUESTS.remove(requestCode);
         if (pendingRequest == null) {
             return;
         }
