@@ -414,10 +414,9 @@ public class TiledBlurView extends View {
             }
         }
         float f = computeTileScale(this.context, paramInt);
-        // If the scale exceeds the source width or height, columns or rows is 0 and the divisions
-        // below throw ArithmeticException.
-        this.columns = ((int) (this.tileSource.getWidth() / f));
-        this.rows = ((int) (this.tileSource.getHeight() / f));
+        // Each count is at least 1, so a side smaller than the scale becomes a single tile.
+        this.columns = Math.max(1, (int) (this.tileSource.getWidth() / f));
+        this.rows = Math.max(1, (int) (this.tileSource.getHeight() / f));
         this.tileHeight = (this.tileSource.getHeight() / this.rows);
         // Integer division can leave a strip uncovered on the right and bottom. Width 1000 at
         // scale 17.4 gives 57 columns of 17 px, covering 969 px.

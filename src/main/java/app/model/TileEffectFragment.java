@@ -237,12 +237,12 @@ public class TileEffectFragment extends Fragment implements View.OnClickListener
         Rect bounds = region.getBounds();
         croppedBitmap = Bitmap.createBitmap(outputImage, bounds.left, bounds.top, bounds.width(), bounds.height());
         // Example: a 500x300 crop with tileScale 48 gives 10 columns and 6 rows of 50x50 tiles.
-        // Pixels past columns*tileWidth or rows*tileHeight are dropped. tileScale must not exceed
-        // either side, or a count becomes 0 and the division throws.
+        // Pixels past columns*tileWidth or rows*tileHeight are dropped. Each count is at least 1,
+        // so a side smaller than tileScale becomes a single tile.
         float tileScale = TiledBlurView.computeTileScale(activity, sizeValue);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, croppedBitmap.getWidth(), croppedBitmap.getHeight(), true);
-        int maxColumns = (int) (croppedBitmap.getWidth() / tileScale);
-        int maxRows = (int) (croppedBitmap.getHeight() / tileScale);
+        int maxColumns = Math.max(1, (int) (croppedBitmap.getWidth() / tileScale));
+        int maxRows = Math.max(1, (int) (croppedBitmap.getHeight() / tileScale));
         int tileHeight = croppedBitmap.getHeight() / maxRows;
         int tileWidth = croppedBitmap.getWidth() / maxColumns;
         // tiles is never null here. Clearing drops tiles from an earlier build.

@@ -130,4 +130,37 @@ public class FreeCropFragmentTest {
         assertEquals(View.INVISIBLE, crop.btnUndo.getVisibility());
         assertEquals(View.VISIBLE, crop.btnRedo.getVisibility());
     }
+
+    @Test
+    public void dispersionOpensOnATinyLassoAndTakesEverySize() throws Exception {
+        EditActivity editor = CropActivityTest.openEditor(203);
+        FreeCropFragment crop = (FreeCropFragment) editor.getSupportFragmentManager().findFragmentByTag("freeCropFragment");
+        View view = crop.cropView;
+        EditorTools.assertShown(view);
+        EditorTools.drawFrame(view);
+        // The finger goes down, slides aside and draws a loop a few pixels across there.
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - 30, y, 0));
+        float[][] loop = {{x, y}, {x + 4, y}, {x + 4, y + 4}, {x, y + 4}, {x, y}};
+        for (float[] p : loop) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, p[0], p[1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertNotNull(crop.cropSourceBitmap);
+
+        EditorTools.tap(crop.btnNext);
+        CropActivityTest.settle();
+        TileEffectFragment tiles = (TileEffectFragment) editor.getSupportFragmentManager().findFragmentByTag("fragmentDispersion");
+        assertEquals(1, tiles.tileView.rows);
+        View root = tiles.getView();
+        EditorTools.click(root, R.id.btnSize);
+        SeekBar slider = root.findViewById(R.id.seekBar);
+        EditorTools.assertShown(slider);
+        slider.setProgress(100);
+        CropActivityTest.settle();
+        assertEquals(100, tiles.sizeValue);
+        assertEquals(1, tiles.tileView.columns);
+        assertEquals(1, tiles.tileView.rows);
+    }
 }
