@@ -33,6 +33,7 @@ import com.drarerix.live.filter.cat.face.inter.check.ads.CutActivity;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.ads.state.AdHelper;
@@ -232,11 +233,10 @@ public class MotionFragment extends Fragment implements View.OnClickListener, Dr
             if (drawView == null)
                 return;
 
-            try {
-                FileInputStream inputStream = getActivity().openFileInput("temp");
+            try (FileInputStream inputStream = getActivity().openFileInput("temp")) {
                 Bitmap result = BitmapFactory.decodeStream(inputStream);
                 drawView.setCroppedBitmap(result);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
