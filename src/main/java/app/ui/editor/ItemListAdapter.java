@@ -327,9 +327,12 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
                             // loadingItems until then, so it is not loaded twice.
                             handler.postDelayed(task, 20);
                         } else {
-                            // Its holder entry stays, so dropping it here makes the item eligible
-                            // again on the next pass.
+                            // Its holder entries are dropped with it, so the item is not picked
+                            // again until it is bound anew.
+                            lock.lock();
+                            itemByHolder.values().removeAll(Collections.singleton(item));
                             loadingItems.remove(item);
+                            lock.unlock();
                         }
                     } else {
                         // Nothing left to pick, unlock and check again
