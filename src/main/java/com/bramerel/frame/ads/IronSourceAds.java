@@ -78,6 +78,7 @@ public class IronSourceAds {
             if (callback != null) {
                 callback.onAdLoaded(bannerLayout);
             }
+            IronSource.loadBanner(bannerLayout);
         }
     }
 
