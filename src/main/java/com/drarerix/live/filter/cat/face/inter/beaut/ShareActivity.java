@@ -341,9 +341,6 @@ public class ShareActivity extends BaseEditActivity {
         // file named by "s_wa_id" under the files directory. Errors during this clean-up are
         // swallowed.
         if (requestCode == 104) {
-            if (resultCode != 0) {
-                throw null;
-            }
             try {
                 PackRegistry.packs = new ArrayList<>();
                 SharedPreferences.Editor editor = getSharedPreferences("StickerMaker", 0).edit();
@@ -359,7 +356,6 @@ public class ShareActivity extends BaseEditActivity {
                 }
             } catch (Exception e) {
             }
-            throw null;
         }
     }
 
