@@ -130,6 +130,8 @@ public class BlurFilterFragment extends SaveOperation {
       blurScript.setInput(input);
       blurScript.forEach(output);
       output.copyTo(outputBitmap);
+      input.destroy();
+      output.destroy();
       scaledBitmap.recycle();
 
       // Preview output stays at the reduced size; full renders are scaled back to the source size.
