@@ -150,6 +150,11 @@ public class CameraPreviewActivity extends AppCompatActivity implements Activity
             @Override
             public void run() {
                 Uri output = getIntent().getParcelableExtra("output");
+                if (output != null && path == null) {
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
+                }
                 if (output != null && path != null) {
                     try (InputStream in = new FileInputStream(path); OutputStream out = getContentResolver().openOutputStream(output)) {
                         byte[] buffer = new byte[8192];
