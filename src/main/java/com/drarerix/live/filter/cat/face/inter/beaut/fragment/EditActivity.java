@@ -277,6 +277,11 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
         // Must come after the lists and editorContainer are set up. addHistory ends in
         // refreshCurrentBitmap, which assigns bitmap and calls updateCropView on editorContainer.
         // The width and height reads below depend on bitmap being set here.
+        if (initialBitmap == null) {
+            Toast.makeText(this, "Bitmap is error", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         addHistory(initialBitmap);
 
         // These ids choose which main menu items appear and in what order. Ids without a matching
@@ -963,10 +968,13 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                     try {
 
                         FileInputStream inputStream = openFileInput(tempFilename);
-                        applyEditedBitmap(BitmapFactory.decodeStream(inputStream));
+                        Bitmap slimResult = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
-                        // Delete temp files
-                        this.deleteFile(tempFilename);
+                        if (slimResult != null) {
+                            applyEditedBitmap(slimResult);
+                            // Delete temp files
+                            this.deleteFile(tempFilename);
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -981,10 +989,11 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                 case 12:
                 case 21:
 
+                    Bitmap tempResult = null;
                     try {
 
                         InputStream inputStream = openFileInput("temp");
-                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        tempResult = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -992,7 +1001,9 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                         e.printStackTrace();
                     }
 
-                    applyEditedBitmap(bitmap);
+                    if (tempResult != null) {
+                        applyEditedBitmap(tempResult);
+                    }
                     break;
 
                 // Background image picked for the background fragment. It is rotated by its EXIF

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,11 +125,14 @@ public class EditActivityTest {
         try (OutputStream out = new FileOutputStream(unreadable)) {
             out.write("not an image".getBytes());
         }
-        assertThrows(NullPointerException.class, () -> open(unreadable.getPath(), true, 0, 0));
         String missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.png").getPath();
-        // The decode gives null and the code has no check: history can't make its first bitmap.
-        assertThrows(NullPointerException.class, () -> open(missing, true, 0, 0));
-        assertThrows(NullPointerException.class, () -> open(Uri.fromFile(new File(missing)).toString(), false, 0, 0));
+        // The decode gives null: the editor says so and closes, with nothing in history.
+        for (EditActivity a : new EditActivity[] {open(unreadable.getPath(), true, 0, 0), open(missing, true, 0, 0),
+                open(Uri.fromFile(new File(missing)).toString(), false, 0, 0)}) {
+            assertTrue(a.isFinishing());
+            assertTrue(a.historyBitmaps.isEmpty());
+        }
+        assertEquals("Bitmap is error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
