@@ -51,7 +51,7 @@ public class EditorPreview extends RelativeLayout {
     public Bitmap previewResult;
     public final RectF displayRect = new RectF();
     public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    public Paint previewPaint = new Paint();
+    public Paint previewPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public int imageWidth;
     public int imageHeight;
     public int screenRotation;
@@ -195,7 +195,7 @@ public class EditorPreview extends RelativeLayout {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (previewResult != null && !displayRect.isEmpty()) {
-            canvas.drawBitmap(previewResult, null, displayRect, bitmapPaint);
+            canvas.drawBitmap(previewResult, null, displayRect, previewPaint);
         }
     }
 
