@@ -20,6 +20,8 @@ public class GalleryActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
+    private static final String TAG_ALBUM_GRID = "album_grid";
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,14 +29,17 @@ public class GalleryActivity extends AppCompatActivity {
         AdManager.showDefaultBanner(this, (FrameLayout) findViewById(R.id.fml_list_photo_sponsored),INITIAL_VALUE+1);
 
         FragmentManager manager = getSupportFragmentManager();
-        AlbumGridFragment fragment = new AlbumGridFragment();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.gallery_fragment_container, fragment);
-        // Does not throw if the activity state was already saved, but the added fragment may then
-        // be missing after restore.
-        transaction.commitAllowingStateLoss();
-        // The commit only schedules the transaction, so this listener is set before the fragment's
-        // lifecycle callbacks run.
+        AlbumGridFragment fragment = (AlbumGridFragment) manager.findFragmentByTag(TAG_ALBUM_GRID);
+        if (fragment == null) {
+            fragment = new AlbumGridFragment();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.gallery_fragment_container, fragment, TAG_ALBUM_GRID);
+            // Does not throw if the activity state was already saved, but the added fragment may then
+            // be missing after restore.
+            transaction.commitAllowingStateLoss();
+        }
+        // For a new fragment the commit only schedules the transaction, so this listener is set
+        // before the fragment's lifecycle callbacks run.
         fragment.listener = new ActionHandlers(this, fragment);
         findViewById(R.id.btnCancel).setOnClickListener(new ActionClickListener(this));
     }
