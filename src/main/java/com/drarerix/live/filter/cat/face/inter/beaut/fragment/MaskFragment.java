@@ -36,6 +36,7 @@ import com.bramerel.frame.collageFunction.helper.Parameter;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -288,11 +289,13 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
             super.onDraw(canvas);
             canvas.setMatrix(previewMatrix);
 
-            Bitmap bitmap = maskBitmap;
-            if (bitmap != null) {
-                canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
-            } else {
-                canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, null);
+            synchronized (MaskFragment.this) {
+                Bitmap bitmap = maskBitmap;
+                if (bitmap != null) {
+                    canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+                } else {
+                    canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, null);
+                }
             }
 
 
@@ -404,7 +407,7 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
      * gradients even when it is 0, because the resource id is read before the range check. Index 0
      * means no gradient: the mask is left untouched and the preview is only redrawn.
      */
-    public final void refreshPreview() {
+    public final synchronized void refreshPreview() {
 
         Bitmap bitmap = this.maskBitmap;
         Bitmap bitmap2 = this.sourceBitmap;
@@ -421,6 +424,7 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
         int i2 = this.viewHeight;
         if (bitmap == null) {
             bitmap = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+            this.maskBitmap = bitmap;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -497,6 +501,7 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
 
             // The attachment check is repeated before each stage so a run stops early once the
             // fragment has been removed. Resources come from activity2 in the later stages.
+            synchronized (MaskFragment.this) {
             if (isAdded()) {
                 if (maskBitmap == null) {
                     maskBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -585,6 +590,7 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
                 // blending.
                 future.cancel(true);
             }
+            }
             return null;
         }
 
@@ -624,8 +630,8 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
 
             if (this.previewView != null) {
                 try {
-                    activity2.openFileInput("temp");
-                } catch (FileNotFoundException e) {
+                    activity2.openFileInput("temp").close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
