@@ -230,8 +230,8 @@ public class PhotoEditorActivity extends Activity
             }
             // read the rotation from the media store
             Cursor cursor = AppContextHolder.getContext().getContentResolver().query(uri, new String[]{"orientation"}, null, null, null);
-            // A null cursor gives 0. Anything other than exactly one row gives -1, and since -1 %
-            // 180 is -1, that case is treated as sideways below.
+            // A null cursor gives 0. Anything other than exactly one row gives -1, which is an
+            // unknown orientation and is not treated as sideways below.
             if (cursor == null) {
                 rotation = 0;
             } else if (cursor.getCount() != 1) {
@@ -245,7 +245,7 @@ public class PhotoEditorActivity extends Activity
         }
         source.rotation = rotation;
         // width and height swap when the image is turned sideways
-        boolean sideways = rotation % 180 != 0;
+        boolean sideways = rotation != -1 && rotation % 180 != 0;
         source.width = sideways ? options.outHeight : options.outWidth;
         source.height = sideways ? options.outWidth : options.outHeight;
         // Only an already prepared source is rebuilt. The filter cache is emptied so no bitmaps
