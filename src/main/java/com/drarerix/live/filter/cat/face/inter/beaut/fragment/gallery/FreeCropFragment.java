@@ -296,7 +296,7 @@ public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements
                         for (int column = croppedBitmap.getWidth() - 1; column >= xLeft; column--) {
                             for (int row = croppedBitmap.getHeight() - 1; row >= yTop; row--) {
                                 if (pixel[column + (row * croppedBitmap.getWidth())] != 0) {
-                                    xRight = column;
+                                    xRight = column + 1;
                                     break;
                                 }
                             }
@@ -308,7 +308,7 @@ public class FreeCropFragment extends BaseMvpFragment<Object, Object> implements
                         for (int row = croppedBitmap.getHeight() - 1; row >= yTop; row--) {
                             for (int column = croppedBitmap.getWidth() - 1; column >= xLeft; column--) {
                                 if (pixel[column + (row * croppedBitmap.getWidth())] != 0) {
-                                    yBottom = row;
+                                    yBottom = row + 1;
                                     break;
                                 }
                             }
