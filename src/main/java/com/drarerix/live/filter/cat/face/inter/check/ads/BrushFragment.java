@@ -41,6 +41,7 @@ import editor.overlay.TextTag;
 import app.util.MatrixUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -372,8 +373,10 @@ public class BrushFragment extends BaseMvpFragment<Object, Object> {
         try {
             String[] fileNames = getContext().getAssets().list("brushes/" + brushFolders[pos]);
             for (int i = 0; i < fileNames.length; i++) {
-                brushBitmaps.add(BitmapFactory.decodeStream(getContext().getAssets()
-                        .open("brushes/" + brushFolders[pos] + "/" + fileNames[i])));
+                try (InputStream in = getContext().getAssets()
+                        .open("brushes/" + brushFolders[pos] + "/" + fileNames[i])) {
+                    brushBitmaps.add(BitmapFactory.decodeStream(in));
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
