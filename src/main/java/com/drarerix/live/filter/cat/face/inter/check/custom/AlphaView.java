@@ -51,9 +51,9 @@ public class AlphaView extends VerticalSeekBar {
         };
         RectF thumb = this.thumbRect;
         this.gradientShader = new LinearGradient(
-                thumb.top,
                 thumb.left,
                 thumb.top,
+                thumb.left,
                 thumb.bottom,
                 colors,
                 new float[]{0f, 1f},
