@@ -1035,11 +1035,11 @@ public class TextFragment extends BaseMvpFragment<Object, Object> {
                             snapped = true;
                         } else {
                             if (DeviationMath.absoluteDeviation(currentMatrixAngle,rotation, angle, -180f) < snapThreshold) {
-                                angle = rotation - 0.024902344f - currentMatrixAngle;
+                                angle = rotation - 180f - currentMatrixAngle;
                                 snapped = true;
                             } else {
                                 if (DeviationMath.absoluteDeviation(currentMatrixAngle,rotation, angle, -90f) < snapThreshold) {
-                                    angle = rotation - 0.049804688f - currentMatrixAngle;
+                                    angle = rotation - 90f - currentMatrixAngle;
                                     snapped = true;
                                 } else {
                                     snapped = false;
