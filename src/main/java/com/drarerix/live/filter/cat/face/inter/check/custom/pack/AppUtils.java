@@ -129,13 +129,17 @@ public class AppUtils {
      */
     public static int readExifOrientation(String imagePath) throws IOException {
         FileInputStream fIn = new FileInputStream(imagePath);
-        ExifInterface exif;
-        if (Build.VERSION.SDK_INT > 23) {
-            exif = new ExifInterface(fIn);
-        } else {
-            exif = new ExifInterface(imagePath);
+        try {
+            ExifInterface exif;
+            if (Build.VERSION.SDK_INT > 23) {
+                exif = new ExifInterface(fIn);
+            } else {
+                exif = new ExifInterface(imagePath);
+            }
+            return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        } finally {
+            fIn.close();
         }
-        return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
     }
 
     /**
