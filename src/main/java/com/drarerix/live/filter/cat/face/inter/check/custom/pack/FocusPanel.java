@@ -77,7 +77,14 @@ public class FocusPanel extends AnimatedPanel implements ImgEditorFloatSlider.Sl
         horizontalListView.setAdapter(adapter);
         this.slider.setTranslationY((float) this.slider.getHeight());
         // The slider is shown only for a real focus type, and only after a 500 ms delay.
-        animateSlider((this.selected == null || focus == this.selected.focus) ? false : true, true);
+        final boolean show = (this.selected == null || focus == this.selected.focus) ? false : true;
+        // Posted after the hide above, so the animation starts from the laid-out height and alpha.
+        this.slider.post(new Runnable() {
+            @Override
+            public void run() {
+                animateSlider(show, true);
+            }
+        });
     }
 
     /**
