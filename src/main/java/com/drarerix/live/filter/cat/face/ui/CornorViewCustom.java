@@ -30,7 +30,11 @@ public class CornorViewCustom extends View {
         // cornerRadius comes from index 0 of StyleAttrs.cornerView and defaults to 0. At 0 the
         // mask covers the whole view and nothing white remains.
         TypedArray a = theme.obtainStyledAttributes(attrs, StyleAttrs.cornerView, 0, 0);
-        cornerRadius = a.getDimension(0, 0);
+        try {
+            cornerRadius = a.getDimension(0, 0);
+        } finally {
+            a.recycle();
+        }
     }
 
     @Override
