@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * A parcelable grid entry for a MediaStore image. Its thumbnail is looked up by mediaId.
@@ -59,8 +60,13 @@ public class GridViewItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.position);
+        dest.writeString(this.path);
+        dest.writeLong(this.mediaId);
+        // directory flag, not kept
+        dest.writeByte((byte) 0);
         dest.writeInt(this.rotation);
-        dest.writeString(this.title);
+        dest.writeInt(this.count);
     }
 
     public Bitmap getThumbnail() {
@@ -96,6 +102,11 @@ public class GridViewItem implements Parcelable {
             // The same descriptor is decoded again, this time for pixels. If the data cannot be
             // decoded, decoded is null and null is returned.
             Bitmap decoded = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, decodeOptions);
+            try {
+                descriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (decoded != null) {
                 result = AppUtils.rotateBitmap(decoded, rotation);
                 // The source is recycled only when rotation produced a different bitmap, so the
