@@ -58,6 +58,7 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
 import com.drarerix.live.filter.cat.face.inter.check.custom.pack.AppUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -352,9 +353,9 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
             arrayList2.add(Bitmap.createScaledBitmap(brushBitmap, 10, 10, false));
         }
         this.brushView.setListBrush(arrayList2);
-        try {
+        try (InputStream shapeStream = getContext().getAssets().open("shape/stroke/" + this.shapeNames.get(0))) {
             // Starts with the first stroke shape, so shape/stroke must list at least one file.
-            Bitmap shapeBitmap = BitmapFactory.decodeStream(getContext().getAssets().open("shape/stroke/" + this.shapeNames.get(0)));
+            Bitmap shapeBitmap = BitmapFactory.decodeStream(shapeStream);
             this.brushView.setShapeBitmap(shapeBitmap);
         } catch (IOException e3) {
             e3.printStackTrace();
@@ -376,8 +377,8 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
      */
     public final Bitmap loadShapeBitmap(String str, boolean z, int i) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(z ? getContext().getAssets().open("shape/stroke/" + str) : getContext().getAssets().open("shape/fill/" + str));
+        try (InputStream shapeStream = z ? getContext().getAssets().open("shape/stroke/" + str) : getContext().getAssets().open("shape/fill/" + str)) {
+            bitmap = BitmapFactory.decodeStream(shapeStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -501,7 +502,9 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
         this.drawBitmaps.clear();
         try {
             for (String str : getContext().getAssets().list("draw/" + this.drawFolders[i])) {
-                this.drawBitmaps.add(BitmapFactory.decodeStream(getContext().getAssets().open("draw/" + this.drawFolders[i] + "/" + str)));
+                try (InputStream drawStream = getContext().getAssets().open("draw/" + this.drawFolders[i] + "/" + str)) {
+                    this.drawBitmaps.add(BitmapFactory.decodeStream(drawStream));
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
