@@ -209,7 +209,7 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
                 engine.runOnDraw(new FilterTask(engine, brightnessFilter));
                 break;
             case 1:
-                contrastFilter.setContrast(MathUtils.mapProgress((int) filterValues[1], 0.1F, 2.0F));
+                contrastFilter.setContrast(MathUtils.mapProgress((int) filterValues[1], 0.0F, 2.0F));
                 processor.filter = contrastFilter;
                 engine = processor.engine;
                 engine.runOnDraw(new FilterTask(engine, contrastFilter));
@@ -251,8 +251,9 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
                 engine.runOnDraw(new FilterTask(engine, highlightFilter));
                 break;
             default:
-                // No adjustment selected (after reset): return a copy of the original
-                return Bitmap.createBitmap(originalBitmap);
+                // No adjustment selected (after reset, undo or redo): return a copy of the cached
+                // chain, which reset points at the original
+                return Bitmap.createBitmap(workingBitmap);
         }
         // Renders workingBitmap through the single filter set in the switch.
         return processor.renderBitmap();
@@ -487,9 +488,10 @@ public class AdjustFragment extends BaseMvpFragment<Object, Object> {
                     tvCount.setText(String.valueOf(filterValues[7]));
                     break;
                 case 8: // Reset
-                    // Reset neither rebuilds workingBitmap nor moves the slider. The next
-                    // adjustment selection rebuilds the chain from these values.
+                    // Reset points workingBitmap at the original and does not move the slider. The
+                    // next adjustment selection rebuilds the chain from these values.
                     currentFilterIndex = -100; // Reset all
+                    workingBitmap = originalBitmap;
                     filterValues = new float[]{50, 50, 50, 0, 50, 50, 0, 0};
                     preview.setImageBitmap(originalBitmap);
                     recordHistory();
