@@ -631,9 +631,11 @@ public class CalloutDetailsFragment extends BaseMvpFragment<Object, Object>
             undoStack = new ArrayList<>();
             redoStack = new ArrayList<>();
         }
+        redoStack.subList(undoStack.size(), redoStack.size()).clear();
         undoStack.add(changedBitmap);
         redoStack.add(changedBitmap);
         updateUndoButton();
+        updateRedoButton();
         refreshBitmap();
     }
 

@@ -104,4 +104,31 @@ public class CalloutDetailsFragmentTest {
         EditorTools.click(fragmentView(other, "calloutFragment"), R.id.buttonCancel);
         assertEquals(1, other.historyBitmaps.size());
     }
+
+    @Test
+    public void aChangeAfterUndoLeavesNothingToRedo() throws Exception {
+        EditActivity activity = EditorTools.open(205);
+        EditorTools.clickItem(fragmentView(activity, "calloutFragment"), R.id.rcvCallout, 2, 0);
+        typeCallout(activity, "Hi");
+        CalloutDetailsFragment details = details(activity);
+        View root = details.getView();
+        int states = details.undoStack.size();
+        EditorTools.click(root, R.id.btnAdd);
+        EditorTools.click(root, R.id.btnText);
+        View input = fragmentView(activity, "myTextLibFragmentTag");
+        ((EditText) input.findViewById(R.id.tempTextinput)).setText("Note");
+        EditorTools.click(input, R.id.text_lib_ok);
+        EditorTools.click(fragmentView(activity, "textFragment"), R.id.buttonDone);
+        EditorTools.click(root, R.id.buttonUndo);
+        EditorTools.assertShown(details.buttonRedo);
+
+        EditorTools.click(root, R.id.btnAdd);
+        EditorTools.click(root, R.id.btnSticker);
+        View sticker = fragmentView(activity, "stickerFragment");
+        EditorTools.clickFirstItem(sticker.findViewById(R.id.vpg_fragment_sticker_frame), R.id.rcv_data);
+        EditorTools.click(sticker, R.id.buttonDone);
+        assertEquals(View.INVISIBLE, details.buttonRedo.getVisibility());
+        assertEquals(states + 1, details.undoStack.size());
+        assertEquals(details.undoStack, details.redoStack);
+    }
 }
