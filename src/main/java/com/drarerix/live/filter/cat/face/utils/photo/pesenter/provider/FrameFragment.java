@@ -493,7 +493,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
         if (AppUtils.isEditActivity(activity)) {
             int ensuredSize = AppUtils.getMemoryLimitedSize(frameView.maxSize);
             boolean matchWidth = frameView.isBitmapTallerThanView(photoBitmap);
-            boolean original = frameView.isBitmapTallerThanView(overlayBitmap);
+            boolean original = overlayBitmap != null && frameView.isBitmapTallerThanView(overlayBitmap);
             Canvas canvas = null;
             float wp = 0;
             float hp = 0;
@@ -502,10 +502,9 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
             float photoHeight_ = photoBitmap.getHeight();
             float offsetY_ = frameView.offsetY;
             float offsetX_ = frameView.offsetX;
-            // The overlay size is read even when no frame is selected, so both photoBitmap and
-            // overlayBitmap must be set here.
-            float overlayWidth_ = overlayBitmap.getWidth();
-            float overlayHeight_ = overlayBitmap.getHeight();
+            // The overlay size is 0 when no overlay has been chosen; photoBitmap must be set here.
+            float overlayWidth_ = overlayBitmap != null ? overlayBitmap.getWidth() : 0;
+            float overlayHeight_ = overlayBitmap != null ? overlayBitmap.getHeight() : 0;
             Bitmap returnedBitmap = null;
             Matrix photoMatrix;
             if (selectedFrameIndex == -1) {
@@ -1112,10 +1111,10 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
                     newAngle = currentRotation + 180 - actualAngle;
                     snapped = true;
                 } else if (DeviationMath.absoluteDeviation(actualAngle, currentRotation, newAngle, -180f) < snapThreshold) {
-                    newAngle = currentRotation - 0.024902344f - actualAngle;
+                    newAngle = currentRotation - 180 - actualAngle;
                     snapped = true;
                 } else if (DeviationMath.absoluteDeviation(actualAngle, currentRotation, newAngle, -90f) < snapThreshold) {
-                    newAngle = currentRotation - 0.049804688f - actualAngle;
+                    newAngle = currentRotation - 90 - actualAngle;
                     snapped = true;
                 } else {
                     snapped = false;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.editor.TextInputFragment;
+import app.editor2.ColorItem;
 
 import com.drarerix.live.filter.cat.face.inter.beaut.ShareActivity;
 import com.drarerix.live.filter.cat.face.inter.beaut.fragment.EditActivity;
@@ -97,6 +98,20 @@ public class FrameFragmentTest {
         EditorTools.tap(second.btnCancel);
         assertFalse(second.isAdded());
         assertEquals(2, activity.historyBitmaps.size());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void okAfterAFrameThatFailsToLoadKeepsThePhoto() throws Exception {
+        EditActivity activity = EditorRequests.open(103);
+        FrameFragment frame = frameFragment(activity);
+        FrameChildFragment page = (FrameChildFragment) frame.pagerAdapter.fragments.get(0);
+        page.frameCallback.onItemChanged(new ColorItem(-1, "frames/frame1/missing.png"), 0);
+        assertEquals(View.VISIBLE, frame.mBtnOk.getVisibility());
+        EditorTools.tap(frame.mBtnOk);
+
+        assertEquals(2, activity.historyBitmaps.size());
+        assertFalse(frame.isAdded());
         assertFalse(activity.isFinishing());
     }
 }
