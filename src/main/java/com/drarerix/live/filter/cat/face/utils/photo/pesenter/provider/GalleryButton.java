@@ -87,6 +87,7 @@ public class GalleryButton extends ImageButton implements PermissionHelper.Permi
                     // Index 1 is DATA in the projection above. Reordering the projection changes
                     // what this reads.
                     String data = cur.getString(1);
+                    if (data == null) continue;
                     ImageOrientation.checkPath(data);
                     // This is a substring test, so any path that contains DCIM anywhere qualifies.
                     if (data.contains("DCIM")) {
