@@ -335,7 +335,7 @@ public class HeightAdjustTool implements VelneViaActivity.VelneViaCallback, View
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, int requestedHistoryIndex, int requestedCurrentIndex) {
-        if (bitmap != null) {
+        if (bitmap != null && currentIndex >= 0) {
             // historyIndex was already decremented by the undo click, so this reads the entry for
             // the step being returned to.
             HistoryEntry entry = history.get(historyIndex);

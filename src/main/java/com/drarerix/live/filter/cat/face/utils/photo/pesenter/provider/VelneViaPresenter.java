@@ -443,7 +443,7 @@ public class VelneViaPresenter implements VelneViaActivity.VelneViaCallback, Vie
             // Forward case, where beforeLoadStep is requestedStep + 1: the file is warped through
             // step beforeLoadStep's mesh (history index beforeLoadStep - 1) and drawn at its
             // offsets. For example, redo from step 2 loads tool_3.png and applies history.get(2).
-            if (beforeLoadStep > requestedStep && currentStep < beforeLoadStep) {
+            if (beforeLoadStep > requestedStep && currentStep >= 0 && currentStep < beforeLoadStep) {
                 Bitmap toolBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas toolCanvas = new Canvas(toolBitmap);
                 ToolStep step = history.get(beforeLoadStep - 1);
