@@ -88,6 +88,7 @@ public class FocusRectView extends View {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (focusRect != rect) return;
                 haveTouch = false;
                 invalidate();
             }
