@@ -15,9 +15,11 @@ public class TextProgressSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // Requires a selected text, otherwise this throws NullPointerException. The slider value
-        // is stored unscaled.
+        // With no selected text nothing changes. The slider value is stored unscaled.
         TextEditor c = fragment.selectedText;
+        if (c == null) {
+            return;
+        }
         c.getTextData().opacity = i;
         c.invalidate();
     }

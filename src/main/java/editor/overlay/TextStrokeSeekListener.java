@@ -22,6 +22,9 @@ public class TextStrokeSeekListener extends SeekBarListener {
     @Override
     public void onProgressUpdate(SeekBar seekBar, int i, boolean z) {
         TextEditor c = fragment.selectedText;
+        if (c == null) {
+            return;
+        }
         c.getTextData().strokeWidth = SeekValueMapper.map(i, 0.0f, 20.0f);
         c.invalidate();
     }
