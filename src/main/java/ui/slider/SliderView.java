@@ -26,14 +26,17 @@ public abstract class SliderView extends View {
     public StickerRevealer valueListener;
 
     /**
-     * Reads sizes from resources, then redraws the track. The bitmaps are built only on the first
-     * call; later calls reuse the existing bar bitmap.
+     * Reads sizes from resources, then redraws the track. The bitmaps are built on the first call
+     * and rebuilt when the size changes; otherwise the existing bar bitmap is reused.
      */
     public void updateDimensions() {
         handlerRadius = getResources().getDimensionPixelSize(R.dimen.default_slider_handler_radius);
         barHeight = getResources().getDimensionPixelSize(R.dimen.default_slider_bar_height);
         padding = handlerRadius;
-        if (barBitmap == null) {
+        if (barBitmap == null || barBitmap.getWidth() != getWidth() - padding * 2
+                || barBitmap.getHeight() != barHeight
+                || fullBitmap == null || fullBitmap.getWidth() != getWidth()
+                || fullBitmap.getHeight() != getHeight()) {
             createBitmaps();
         }
         drawBackground(barCanvas);
