@@ -141,7 +141,7 @@ public class TextTool extends StickerTool {
             // 0 updates the primary slot and 1 the secondary. Any other result updates neither
             // slot but still re-applies the config below.
             if (target == 0) {
-                panel.fontIndex = color;
+                panel.textColor = color;
                 TextToolPanel.ColorOption item = panel.colorOption;
                 item.color = color;
                 ItemListAdapter adapter = panel.optionAdapter;
@@ -156,7 +156,7 @@ public class TextTool extends StickerTool {
             // Both colors are read back from the panel, so the config gets the slot just changed
             // and the other slot unchanged.
             OptionsTool optionsTool = panel.editorPanel;
-            int primaryColor = panel.fontIndex;
+            int primaryColor = panel.textColor;
             int secondaryColor = panel.bgColor;
             StickerData2 config = optionsTool.preview.getCurrentTextConfig();
             // With no current text config, only the panel fields change.

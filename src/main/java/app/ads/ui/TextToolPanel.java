@@ -46,7 +46,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
    public TextToolPanel.ColorOption colorOption;
    public TextToolPanel.ColorOption bgColorOption;
    public ItemListAdapter optionAdapter;
-   public int fontIndex = -1;
+   public int textColor = -1;
    /**
     * Fully transparent white (alpha 0x00), so the background-colour icon draws its glyph with
     * alpha 0 until onPanelReady reads a real colour.
@@ -124,7 +124,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
       editorPanel = (TextTool.OptionsTool) tool;
       RecyclerView optionList = (HorizontalListView) panelLayout.findViewById(R.id.optionList);
       optionAdapter = new ItemListAdapter(context);
-      colorOption = new TextToolPanel.ColorOption(2, fontIndex);
+      colorOption = new TextToolPanel.ColorOption(2, textColor);
       bgColorOption = new TextToolPanel.ColorOption(3, bgColor);
       ArrayList options = new ArrayList();
       options.add(new TextToolPanel.ToolOption(1));
@@ -159,7 +159,7 @@ public class TextToolPanel extends AnimatedPanel implements TextTool.FontTool.Fo
       if (textWrapper != null) {
          colorOption.color = textWrapper.textColor;
          bgColorOption.color = textWrapper.backgroundColor;
-         fontIndex = textWrapper.textColor;
+         textColor = textWrapper.textColor;
          bgColor = textWrapper.backgroundColor;
          selectedStyle = textWrapper.font;
          optionAdapter.notifyItemChanged(optionAdapter.items.indexOf(colorOption));
