@@ -52,8 +52,8 @@ public final class MultiCallback implements ColorSelectListener, AdCloseListener
         } else {
             EditText edit;
             TextDrawFragment t = (TextDrawFragment) target;
-            // fontIndex 0 sets the text colour; any other value sets the stroke colour.
-            if (t.fontIndex == 0) {
+            // colorTarget 0 sets the text colour; any other value sets the stroke colour.
+            if (t.colorTarget == 0) {
                 t.bgImage.setBackgroundColor(selectedColor);
                 // API 21 and above use inputEditor; lower versions use legacyInput.
                 if (Build.VERSION.SDK_INT >= 21) {

@@ -101,7 +101,7 @@ public final class ClickListener implements View.OnClickListener {
             case 4: {
                 TextDrawFragment self = (TextDrawFragment) target;
                 // Font index 1 makes the picked colour the stroke colour.
-                self.fontIndex = 1;
+                self.colorTarget = 1;
                 self.showColorPicker();
                 break;
             }

@@ -128,7 +128,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 5: {
                 TextDrawFragment textDrawFragment = (TextDrawFragment) this.target;
                 // The font index is reset to 0 before the colour picker opens.
-                textDrawFragment.fontIndex = 0;
+                textDrawFragment.colorTarget = 0;
                 textDrawFragment.showColorPicker();
                 return;
             }

@@ -63,7 +63,7 @@ public class TextDrawFragment extends Fragment {
     public TextView textWithStroke;
     public SeekBar sbWithStroke;
     /** Which colour the picker sets: 0 the text, 1 the stroke. */
-    public int fontIndex;
+    public int colorTarget;
 
     @Nullable
     @Override
