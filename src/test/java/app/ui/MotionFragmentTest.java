@@ -32,7 +32,7 @@ import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
-/** Motion (J43, request 208): outline the subject, drag its trail of copies, refine it in CutActivity, check. */
+/** Motion (request 208): outline the subject, drag its trail of copies, refine it in CutActivity, check. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionFragmentTest {
 

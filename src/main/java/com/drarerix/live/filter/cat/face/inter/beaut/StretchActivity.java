@@ -36,7 +36,7 @@ import app.menu.MenuAdapter;
 import sweet.snap.face.camera.art.R;
 
 /**
- * Stretch (J42): deforms the picture that EditActivity left in the private file "temp" with the
+ * Stretch: deforms the picture that EditActivity left in the private file "temp" with the
  * CGE deform filter. Steps 0-2 pick the deform type that a drag applies, step 3 the strength of
  * the deformation, step 4 restores the image; the mesh can be shown, the original compared, and
  * apply writes the result back to "temp" (StretchDrawTask) for request 999.

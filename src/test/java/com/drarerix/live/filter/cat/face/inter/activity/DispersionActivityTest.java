@@ -24,7 +24,7 @@ import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
-/** DispersionActivity (J61): the dispersion tool on a cut path, with its result in the private file temp. */
+/** DispersionActivity: the dispersion tool on a cut path, with its result in the private file temp. */
 @RunWith(RobolectricTestRunner.class)
 public class DispersionActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 
-/** Perspective (J48, request 212): the wheel tilts either axis; Done hands the warped picture on. */
+/** Perspective (request 212): the wheel tilts either axis; Done hands the warped picture on. */
 @RunWith(RobolectricTestRunner.class)
 public class PerspectiveFragmentTest {
 

@@ -26,7 +26,7 @@ import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
-/** Stretch (J42): request 207 opens StretchActivity on the private file temp; Done hands it back. */
+/** Stretch: request 207 opens StretchActivity on the private file temp; Done hands it back. */
 @RunWith(RobolectricTestRunner.class)
 public class StretchActivityTest {
 

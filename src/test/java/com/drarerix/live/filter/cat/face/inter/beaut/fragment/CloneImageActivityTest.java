@@ -24,7 +24,7 @@ import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
-/** Clone (J41, J56): request 206 opens CloneImageActivity; Apply hands the cloned picture back. */
+/** Clone: request 206 opens CloneImageActivity; Apply hands the cloned picture back. */
 @RunWith(RobolectricTestRunner.class)
 public class CloneImageActivityTest {
 

@@ -31,7 +31,7 @@ import app.menu.MenuAdapter;
 import sweet.snap.face.camera.art.R;
 
 /**
- * Beauty, slim and hair colour (J37). Opens on the picture that EditActivity wrote to the private
+ * Beauty, slim and hair colour. Opens on the picture that EditActivity wrote to the private
  * file named by the "path" extra. The tools (refine: VelneViaController, height:
  * HeightAdjustTool, hips: VelneViaPresenter, skin or, with "HairColor", hair colour:
  * ProgressHolder) each edit resultBitmap; what a tool hands back becomes a step of the screen's

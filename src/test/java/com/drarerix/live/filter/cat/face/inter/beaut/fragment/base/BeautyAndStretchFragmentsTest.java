@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sweet.snap.face.camera.art.R;
 
-/** J65: nothing opens these two fragments; hosted by hand, each shows its layout. */
+/** Nothing opens these two fragments; hosted by hand, each shows its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyAndStretchFragmentsTest {
 

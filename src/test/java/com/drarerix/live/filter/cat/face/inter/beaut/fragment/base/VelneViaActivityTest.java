@@ -27,7 +27,7 @@ import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
-/** Beauty, slim and hair (J37): request 217 opens VelneViaActivity; Save hands the picture back (case 88). */
+/** Beauty, slim and hair: request 217 opens VelneViaActivity; Save hands the picture back (case 88). */
 @RunWith(RobolectricTestRunner.class)
 public class VelneViaActivityTest {
 

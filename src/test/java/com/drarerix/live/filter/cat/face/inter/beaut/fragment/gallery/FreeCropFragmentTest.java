@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 
-/** Free crop (J39) and dispersion (J39b), requests 202 and 203: a lasso, then the eraser or the tiles. */
+/** Free crop and dispersion, requests 202 and 203: a lasso, then the eraser or the tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCropFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 
-/** Rotate (J49, request 214) and Fit (J29, request 221). */
+/** Rotate (request 214) and Fit (request 221). */
 @RunWith(RobolectricTestRunner.class)
 public class RotateFragmentTest {
 

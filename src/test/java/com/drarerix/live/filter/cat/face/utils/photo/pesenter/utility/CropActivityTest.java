@@ -33,7 +33,7 @@ import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
 import sweet.snap.face.camera.art.TestImages;
 
-/** Crop (J38, J55): EditActivity's request 201 opens CropActivity; Done hands the cropped picture back. */
+/** Crop: EditActivity's request 201 opens CropActivity; Done hands the cropped picture back. */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
 
