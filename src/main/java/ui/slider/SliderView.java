@@ -23,7 +23,7 @@ public abstract class SliderView extends View {
     public int handlerRadius = 20;
     public int barHeight = 5;
     public int padding;
-    public StickerRevealer valueListener;
+    public OnValueChangedListener valueListener;
 
     /**
      * Reads sizes from resources, then redraws the track. The bitmaps are built on the first call
@@ -159,8 +159,8 @@ public abstract class SliderView extends View {
         return true;
     }
 
-    public void setOnValueChangedListener(StickerRevealer modernView) {
-        valueListener = modernView;
+    public void setOnValueChangedListener(OnValueChangedListener listener) {
+        valueListener = listener;
     }
 
 
