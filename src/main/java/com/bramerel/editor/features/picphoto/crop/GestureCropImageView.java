@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import cropping.CropPanel;
 import geometry.ImageOrientation;
-import transform.StickerRevealer;
+import transform.ImageTransform;
 
 /**
  * Image under the crop overlay. imageMatrix maps the bitmap onto the view (scale, rotation,
@@ -42,7 +42,7 @@ public class GestureCropImageView extends ImageView {
     public String imageInputPath;
     public String imageOutputPath;
     public int exifInfo = 1;
-    public StickerRevealer.TransformListener transformListener;
+    public ImageTransform.TransformListener transformListener;
     public CropPanel.Listener scaleListener;
     public CropBoundsChangeListener cropBoundsListener;
     public ValueAnimator wrapAnimator;
@@ -120,7 +120,7 @@ public class GestureCropImageView extends ImageView {
         rotateEnabled = enabled;
     }
 
-    public void setTransformImageListener(StickerRevealer.TransformListener listener) {
+    public void setTransformImageListener(ImageTransform.TransformListener listener) {
         transformListener = listener;
     }
 

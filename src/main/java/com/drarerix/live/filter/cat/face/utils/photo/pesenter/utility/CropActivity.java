@@ -60,7 +60,7 @@ import java.util.Objects;
 import bitmap.BitmapLoader;
 
 import transform.LoadCallback;
-import transform.StickerRevealer;
+import transform.ImageTransform;
 
 import app.ads.state.AdHelper;
 
@@ -119,7 +119,7 @@ public class CropActivity extends BaseEditActivity implements EditorView {
      * No callbacks are overridden, so transform events from the crop view get only the listener's
      * default behaviour.
      */
-    public StickerRevealer.TransformListener transformListener = new StickerRevealer.TransformListener() {};
+    public ImageTransform.TransformListener transformListener = new ImageTransform.TransformListener() {};
     @Override
     public void initData() {
         // Throws NullPointerException if initViews has not created the presenter before this runs.

@@ -3,7 +3,7 @@ package transform;
 /**
  * Holds the listener that a crop image view tells about its transforms.
  */
-public final class StickerRevealer {
+public final class ImageTransform {
 
     /** Every callback has an empty default, so a listener overrides only what it needs. */
     public interface TransformListener {
