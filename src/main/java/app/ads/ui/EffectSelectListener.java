@@ -92,14 +92,14 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
                   break;
                case 2:
                   this.effectFragment.artFilter.countView = this.effectFragment.tvCount3_1;
-                  this.effectFragment.glitchFilter.countView = this.effectFragment.tvCount3_2;
+                  this.effectFragment.motionAngleListener.countView = this.effectFragment.tvCount3_2;
                   this.effectFragment.beautyFilter.countView = this.effectFragment.tvCount3_3;
                   this.effectFragment.layoutSupport3.setVisibility(View.VISIBLE);
                   this.effectFragment.tv3_1.setText("Blur");
                   this.effectFragment.tv3_2.setText("Angel");
                   this.effectFragment.tv3_3.setText("Fade");
                   this.effectFragment.sk3_1.setOnSeekBarChangeListener(this.effectFragment.artFilter);
-                  this.effectFragment.sk3_2.setOnSeekBarChangeListener(this.effectFragment.glitchFilter);
+                  this.effectFragment.sk3_2.setOnSeekBarChangeListener(this.effectFragment.motionAngleListener);
                   this.effectFragment.sk3_3.setOnSeekBarChangeListener(this.effectFragment.beautyFilter);
                   this.effectFragment.sk3_1.setProgress(25);
                   this.effectFragment.sk3_2.setProgress(0);
@@ -117,19 +117,19 @@ public final class EffectSelectListener implements ImageGLSurfaceView.QueryResul
                   this.effectFragment.focalView.setModeView(1);
                   break;
                case 3:
-                  this.effectFragment.motionFilter.countView = this.effectFragment.tvCount4_1;
-                  this.effectFragment.cannyFilter.countView = this.effectFragment.tvCount4_2;
-                  this.effectFragment.sketchFilter.countView = this.effectFragment.tvCount4_3;
-                  this.effectFragment.toonFilter.countView = this.effectFragment.tvCount4_4;
+                  this.effectFragment.focalBlurListener.countView = this.effectFragment.tvCount4_1;
+                  this.effectFragment.focalSizeListener.countView = this.effectFragment.tvCount4_2;
+                  this.effectFragment.focalHardnessListener.countView = this.effectFragment.tvCount4_3;
+                  this.effectFragment.focalFadeListener.countView = this.effectFragment.tvCount4_4;
                   this.effectFragment.layoutSupport4.setVisibility(View.VISIBLE);
                   this.effectFragment.tv4_1.setText("Blur");
                   this.effectFragment.tv4_2.setText("Size");
                   this.effectFragment.tv4_3.setText("Hardness");
                   this.effectFragment.tv4_4.setText("Fade");
-                  this.effectFragment.sk4_1.setOnSeekBarChangeListener(this.effectFragment.motionFilter);
-                  this.effectFragment.sk4_2.setOnSeekBarChangeListener(this.effectFragment.cannyFilter);
-                  this.effectFragment.sk4_3.setOnSeekBarChangeListener(this.effectFragment.sketchFilter);
-                  this.effectFragment.sk4_4.setOnSeekBarChangeListener(this.effectFragment.toonFilter);
+                  this.effectFragment.sk4_1.setOnSeekBarChangeListener(this.effectFragment.focalBlurListener);
+                  this.effectFragment.sk4_2.setOnSeekBarChangeListener(this.effectFragment.focalSizeListener);
+                  this.effectFragment.sk4_3.setOnSeekBarChangeListener(this.effectFragment.focalHardnessListener);
+                  this.effectFragment.sk4_4.setOnSeekBarChangeListener(this.effectFragment.focalFadeListener);
                   this.effectFragment.sk4_1.setProgress(25);
                   this.effectFragment.sk4_2.setProgress(25);
                   this.effectFragment.sk4_3.setProgress(25);

@@ -29,7 +29,7 @@ import app.ads.tasks.DelayedTextTask;
 import app.ads.tasks.UiTask;
 
 import app.ads.ui.BlendSeekListener;
-import app.ads.ui.BlurFilterSetup;
+import app.ads.ui.MotionAngleSeekListener;
 import app.ads.ui.BlurRadiusSeekListener;
 import app.ads.ui.EffectAdapterHolder;
 import app.ads.ui.EffectFragmentHolder;
@@ -44,7 +44,7 @@ import app.ads.ui.HardnessSeekListener;
 import app.ads.ui.IntensitySeekListener;
 import app.ads.ui.IntensitySeekListener2;
 import app.ads.ui.ItemFactory;
-import app.ads.ui.MotionFilterSetup;
+import app.ads.ui.FocalBlurSeekListener;
 import app.ads.ui.SharpnessSeekListener;
 import app.ads.ui.TranslateSeekListener;
 
@@ -263,15 +263,15 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
      */
     public int selectedType = 0;
 
-    public FilterParamHandle sketchFilter;
-    public FilterParamHandle glitchFilter;
+    public FilterParamHandle focalHardnessListener;
+    public FilterParamHandle motionAngleListener;
 
     public FilterParamHandle beautyFilter;
-    public FilterParamHandle toonFilter;
+    public FilterParamHandle focalFadeListener;
     public FilterParamHandle focalFilter;
     public FilterParamHandle artFilter;
-    public FilterParamHandle motionFilter;
-    public FilterParamHandle cannyFilter;
+    public FilterParamHandle focalBlurListener;
+    public FilterParamHandle focalSizeListener;
     public FilterParamHandle smoothFilter;
 
 
@@ -354,11 +354,11 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
         beautyFilter = new FadeFocalAlwaysSeekListener(this);
         artFilter = new IntensitySeekListener(this);
 
-        glitchFilter = new BlurFilterSetup(this);
-        motionFilter = new MotionFilterSetup(this);
-        cannyFilter = new FocalSeekListener(this);
-        sketchFilter = new HardnessSeekListener(this);
-        toonFilter = new FadeSeekListener(this);
+        motionAngleListener = new MotionAngleSeekListener(this);
+        focalBlurListener = new FocalBlurSeekListener(this);
+        focalSizeListener = new FocalSeekListener(this);
+        focalHardnessListener = new HardnessSeekListener(this);
+        focalFadeListener = new FadeSeekListener(this);
 
 
         filterController = new EffectCatalog();

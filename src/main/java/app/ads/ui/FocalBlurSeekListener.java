@@ -6,10 +6,10 @@ import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 
 import app.seekbar.FilterParamHandle;
 
-public class MotionFilterSetup extends FilterParamHandle {
+public class FocalBlurSeekListener extends FilterParamHandle {
     public final EffectFragment fragment;
 
-    public MotionFilterSetup(EffectFragment fragment) {
+    public FocalBlurSeekListener(EffectFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.drarerix.live.filter.cat.face.utils.EffectFragment;
 
 import app.seekbar.FilterParamHandle;
 
-public class BlurFilterSetup extends FilterParamHandle {
+public class MotionAngleSeekListener extends FilterParamHandle {
     public final EffectFragment fragment;
 
-    public BlurFilterSetup(EffectFragment fragment) {
+    public MotionAngleSeekListener(EffectFragment fragment) {
         this.fragment = fragment;
     }
 
