@@ -19,7 +19,7 @@ public class StickerChildHierarchyListener implements ViewGroup.OnHierarchyChang
         // The cast requires every child added to this container to be a DecorateView. Each one
         // gets its touch-up callback as soon as it is added.
         DecorateView view = (DecorateView) child;
-        view.setOnDecorateViewTouchUp(new androidx.media2.session.b_2(this));
+        view.setOnDecorateViewTouchUp(new androidx.media2.session.StickerTouchUpUpdater(this));
     }
 
     @Override

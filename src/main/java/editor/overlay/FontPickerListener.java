@@ -55,9 +55,9 @@ public class FontPickerListener implements FontAdapter.FontSelectListener {
         String[] fontPath = textFragment.fontNames;
         // The typeface is loaded first as a check. If it fails, fontPath and paint stay unchanged.
         // Requires a selected text and i within fontNames.
-        if (FontLoader.loadTypeface(fragmentActivity, android.support.v4.media.d_2.a("font_text", "/").append(fontPath[i]).toString()) != null) {
+        if (FontLoader.loadTypeface(fragmentActivity, android.support.v4.media.StringBuilderStart.of("font_text", "/").append(fontPath[i]).toString()) != null) {
             TextData textData = selectedText.getTextData();
-            String str = android.support.v4.media.d_2.a("font_text", "/").append(fontPath[i]).toString();
+            String str = android.support.v4.media.StringBuilderStart.of("font_text", "/").append(fontPath[i]).toString();
             textData.fontName = str;
             if (str != null) {
                 Typeface typeface = FontLoader.loadTypeface(fragmentActivity, str);

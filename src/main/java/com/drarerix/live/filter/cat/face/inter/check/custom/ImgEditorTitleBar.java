@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.view.menu.a_2;
+import androidx.appcompat.view.menu.ListTail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ImgEditorTitleBar extends RelativeLayout {
     }
 
     public void setTitle(CharSequence titleText, boolean slideDown) {
-        final TextView oldTitle = (TextView) a_2.a(this.titleViews, 1);
+        final TextView oldTitle = ListTail.fromEnd(this.titleViews, 1);
         if(this.firstTitlePending) {
             this.firstTitlePending = false;
             oldTitle.setText(titleText);

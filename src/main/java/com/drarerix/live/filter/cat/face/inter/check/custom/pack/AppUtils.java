@@ -10,7 +10,7 @@ import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Debug;
-import android.support.v4.media.e_2;
+import android.support.v4.media.StringConcat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -194,7 +194,7 @@ public class AppUtils {
                 } catch (Exception e) {
                 }
                 if (filePath != null) {
-                    storageDir = new File(e_2.a(filePath, firstDir, secondDir));
+                    storageDir = new File(StringConcat.concat(filePath, firstDir, secondDir));
                     if (!storageDir.exists()) {
                         storageDir.mkdir();
                     }

@@ -9,10 +9,10 @@ import app.editor.StickerChildHierarchyListener;
  * When a sticker of the StickerFragment is released, its data is updated against the current
  * image matrix, as FrameFragment's stickers are through TypedCallbacks.
  */
-public final class b_2 implements DecorateView.TouchUpListener {
+public final class StickerTouchUpUpdater implements DecorateView.TouchUpListener {
     public final StickerChildHierarchyListener listener;
 
-    public b_2(StickerChildHierarchyListener listener) {
+    public StickerTouchUpUpdater(StickerChildHierarchyListener listener) {
         this.listener = listener;
     }
 

@@ -3,8 +3,8 @@ package android.support.v4.media;
 /**
  * Joins three strings with no separator.
  */
-public final class e_2 {
-    public static String a(String first, String second, String third) {
+public final class StringConcat {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 }
