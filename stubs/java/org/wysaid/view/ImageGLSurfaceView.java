@@ -13,8 +13,8 @@ public class ImageGLSurfaceView extends ImageView {
     public enum DisplayMode { DISPLAY_ASPECT_FILL, DISPLAY_ASPECT_FIT }
 
     /** Surface-created callback: fires once the view is attached. */
-    public interface g_2 {
-        void a();
+    public interface OnSurfaceCreatedCallback {
+        void surfaceCreated();
     }
 
     /** Receives the current image. */
@@ -30,7 +30,7 @@ public class ImageGLSurfaceView extends ImageView {
     public Bitmap a;
     public String filterConfig;
     public float filterIntensity = 1.0f;
-    public g_2 surfaceCreatedCallback;
+    public OnSurfaceCreatedCallback surfaceCreatedCallback;
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,19 +54,19 @@ public class ImageGLSurfaceView extends ImageView {
         setScaleType(mode == DisplayMode.DISPLAY_ASPECT_FILL ? ScaleType.CENTER_CROP : ScaleType.FIT_CENTER);
     }
 
-    public void setSurfaceCreatedCallback(g_2 callback) {
+    public void setSurfaceCreatedCallback(OnSurfaceCreatedCallback callback) {
         surfaceCreatedCallback = callback;
         if (callback != null && isAttachedToWindow()) {
-            post(callback::a);
+            post(callback::surfaceCreated);
         }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        g_2 callback = surfaceCreatedCallback;
+        OnSurfaceCreatedCallback callback = surfaceCreatedCallback;
         if (callback != null) {
-            post(callback::a);
+            post(callback::surfaceCreated);
         }
     }
 

@@ -13,7 +13,7 @@ import org.wysaid.view.ImageGLSurfaceView;
  * Loads one row's GL preview with the filter chosen through indexList, at half intensity. The
  * requireNonNull calls throw if filterController is null.
  */
-public class FilterLoadCallback implements ImageGLSurfaceView.g_2 {
+public class FilterLoadCallback implements ImageGLSurfaceView.OnSurfaceCreatedCallback {
     public final EffectAdapterHolder adapterHolder;
     public final TypeEffectAdapter.ViewHolder holder;
     public final int position;
@@ -25,7 +25,7 @@ public class FilterLoadCallback implements ImageGLSurfaceView.g_2 {
     }
 
     @Override
-    public void a() {
+    public void surfaceCreated() {
         // The source image is set before the filter config is applied to it.
         holder.imageGL.setImageBitmap(adapterHolder.fragment.smallBitmap);
         String name = EffectCatalog.filterNames[adapterHolder.fragment.indexList.get(position)];

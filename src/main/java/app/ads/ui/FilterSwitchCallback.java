@@ -8,7 +8,7 @@ import app.effects.EffectCatalog;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
-public class FilterSwitchCallback implements ImageGLSurfaceView.g_2 {
+public class FilterSwitchCallback implements ImageGLSurfaceView.OnSurfaceCreatedCallback {
     public final EffectFragment fragment;
 
     public FilterSwitchCallback(EffectFragment fragment) {
@@ -16,7 +16,7 @@ public class FilterSwitchCallback implements ImageGLSurfaceView.g_2 {
     }
 
     @Override
-    public void a() {
+    public void surfaceCreated() {
         // Shows the full sourceBitmap with the first filter in indexList. configText keeps that
         // choice for later code.
         fragment.mImageGLView.setImageBitmap(fragment.sourceBitmap);
