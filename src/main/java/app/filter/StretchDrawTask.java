@@ -15,10 +15,10 @@ import org.wysaid.view.ImageGLSurfaceView;
 
 import sweet.snap.face.camera.art.R;
 
-public class StretchDrawTask implements ImageGLSurfaceView.h_2 {
+public class StretchDrawTask implements ImageGLSurfaceView.QueryResultBitmapCallback {
     public final StretchActivity activity;
     @Override
-    public void b(Bitmap bitmap) {
+    public void get(Bitmap bitmap) {
         OutputStream outStream = null;
         try {
             outStream = activity.openFileOutput("temp", Context.MODE_PRIVATE);

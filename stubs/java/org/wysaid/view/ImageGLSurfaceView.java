@@ -17,11 +17,6 @@ public class ImageGLSurfaceView extends ImageView {
         void surfaceCreated();
     }
 
-    /** Receives the current image. */
-    public interface h_2 {
-        void b(Bitmap bitmap);
-    }
-
     public interface QueryResultBitmapCallback {
         void get(Bitmap bitmap);
     }

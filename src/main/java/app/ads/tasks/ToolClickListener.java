@@ -27,7 +27,7 @@ import app.filter3.BottomEffectAdapter;
 import app.gallery2.FrameAdapter;
 import app.ui.picker.ColorPickerBuilder;
 import app.ui.picker.ColorPickerClickListener;
-import org.wysaid.view.a_2;
+import org.wysaid.view.ResultBitmapQuery;
 import photo.editor.AspectPresetListener;
 import photo.editor.HomePagerPresenter;
 
@@ -64,7 +64,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 stretchActivity.applyButton.setVisibility(View.INVISIBLE);
                 stretchActivity.progressView.setVisibility(View.VISIBLE);
                 ImageHandleGLSurfaceView glSurfaceView = stretchActivity.glSurfaceView;
-                glSurfaceView.queueEvent(new a_2(glSurfaceView, new StretchDrawTask(stretchActivity)));
+                glSurfaceView.queueEvent(new ResultBitmapQuery(glSurfaceView, new StretchDrawTask(stretchActivity)));
                 return;
             }
             case 3: {

@@ -671,7 +671,7 @@ public class EffectFragment extends BaseMvpFragment<Object, Object> {
                 } else if (selectedType == 2 || selectedType == 0) {
                     ImageGLSurfaceView glView = mImageGLView;
                     EffectSelectListener resultListener = new EffectSelectListener(this, 0);
-                    glView.queueEvent(new org.wysaid.view.a_2(glView, resultListener));
+                    glView.queueEvent(new org.wysaid.view.ResultBitmapQuery(glView, resultListener));
                     return;
                 } else if (selectedType == 5) {
                     resultBitmap = erasureView.getResultBitmap();
