@@ -72,7 +72,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 // StretchActivity is used through its BaseEditActivity type, whose back handling
                 // asks before leaving.
                 BaseEditActivity baseEditActivity = (StretchActivity) this.target;
-                int requestCode = StretchActivity.REQUEST_CODE;
                 baseEditActivity.onBackPressed();
                 return;
             }

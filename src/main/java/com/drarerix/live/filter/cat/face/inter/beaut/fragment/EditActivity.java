@@ -985,7 +985,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
                 // Stretch (999), crop (12) and clone (21) all hand their result back in the
                 // private file "temp". That is the same location as the files/temp path passed to
                 // crop, clone and slim body.
-                case 999:
+                case StretchActivity.REQUEST_CODE:
                 case 12:
                 case 21:
 
@@ -2332,8 +2332,7 @@ public class EditActivity extends BaseEditActivity implements FilterItemContract
             {
 
                 Intent stretchIntent = new Intent(EditActivity.this, StretchActivity.class);
-                // 999 must match the stretch case in onActivityResult.
-                startActivityForResult(stretchIntent, 999);
+                startActivityForResult(stretchIntent, StretchActivity.REQUEST_CODE);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 dismissLoadingSoon();
             }
