@@ -62,10 +62,10 @@ public class TiledBlurView extends View {
     public ArrayList<PointF> tilePoints;
     public AsyncTask<Integer, Void, Void> drawTask = null;
 
-    public TiledBlurView(Context paramContext) {
-        super(paramContext);
+    public TiledBlurView(Context context) {
+        super(context);
         new Matrix();
-        this.context = paramContext;
+        this.context = context;
         this.tilePoints = new ArrayList();
         blurPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         blurPaint.setAlpha(255);
@@ -86,10 +86,10 @@ public class TiledBlurView extends View {
      * three.
      */
     @Override
-    public void onDraw(Canvas paramCanvas) {
-        paramCanvas.setMatrix(this.transformMatrix);
+    public void onDraw(Canvas canvas) {
+        canvas.setMatrix(this.transformMatrix);
         if (this.baseBitmap != null && !baseBitmap.isRecycled())
-            paramCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
+            canvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
         // The blur runs once per request. Clearing needsBlur afterwards keeps later redraws from
         // blurring the already blurred bitmap again.
         if (this.needsBlur) {
@@ -104,20 +104,20 @@ public class TiledBlurView extends View {
                 // Both paths overwrite blurredBitmap in place. Only RSRuntimeException falls back
                 // to stackBlur; any other failure from blurBitmap propagates out of onDraw.
                 this.blurredBitmap = blurBitmap(this.context, this.blurredBitmap, this.blurParams.radius);
-            } catch (RSRuntimeException localRSRuntimeException) {
+            } catch (RSRuntimeException e) {
                 this.blurredBitmap = stackBlur(this.blurredBitmap, this.blurParams.radius);
             }
             this.needsBlur = false;
         }
         if (this.blurredBitmap != null)
-            paramCanvas.drawBitmap(this.blurredBitmap, offsetX, offsetY, blurPaint);
+            canvas.drawBitmap(this.blurredBitmap, offsetX, offsetY, blurPaint);
         // Fade mode draws the tile buffer through fadePaint so its alpha applies. Outside fade
         // mode this reads tiles, which setSize creates, and the buffer is skipped until at least
         // one tile exists.
         if (this.fadeMode) {
-            paramCanvas.drawBitmap(this.drawBuffer, 0.0F, 0.0F, this.fadePaint);
+            canvas.drawBitmap(this.drawBuffer, 0.0F, 0.0F, this.fadePaint);
         } else if (this.tiles != null && this.tiles.size() != 0) {
-            paramCanvas.drawBitmap(this.drawBuffer, 0.0F, 0.0F, null);
+            canvas.drawBitmap(this.drawBuffer, 0.0F, 0.0F, null);
         }
     }
 
@@ -310,50 +310,50 @@ public class TiledBlurView extends View {
     }
 
     /**
-     * Blurs with the RenderScript intrinsic and writes the result back into paramBitmap, which is
+     * Blurs with the RenderScript intrinsic and writes the result back into bitmap, which is
      * then returned. The radius must lie within the intrinsic's accepted range, and the bitmap
      * must have four 8-bit channels to match U8_4.
      */
     @TargetApi(18)
-    public static Bitmap blurBitmap(Context paramContext, Bitmap paramBitmap, int paramInt) {
-        RenderScript localRenderScript = null;
-        Allocation localAllocation1 = null;
-        Allocation localAllocation2 = null;
-        ScriptIntrinsicBlur localScriptIntrinsicBlur = null;
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius) {
+        RenderScript renderScript = null;
+        Allocation input = null;
+        Allocation output = null;
+        ScriptIntrinsicBlur blur = null;
         try {
-            localRenderScript = RenderScript.create(paramContext);
-            localRenderScript.setMessageHandler(new RenderScript.RSMessageHandler());
-            localAllocation1 = Allocation.createFromBitmap(localRenderScript, paramBitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
-            localAllocation2 = Allocation.createTyped(localRenderScript, localAllocation1.getType());
-            localScriptIntrinsicBlur = ScriptIntrinsicBlur.create(localRenderScript, Element.U8_4(localRenderScript));
-            localScriptIntrinsicBlur.setInput(localAllocation1);
-            localScriptIntrinsicBlur.setRadius(paramInt);
-            localScriptIntrinsicBlur.forEach(localAllocation2);
-            localAllocation2.copyTo(paramBitmap);
-        } catch (Throwable localThrowable) {
-            if (localRenderScript != null)
-                localRenderScript.destroy();
-            if (localAllocation1 != null)
-                localAllocation1.destroy();
-            if (localAllocation2 != null)
-                localAllocation2.destroy();
-            if (localScriptIntrinsicBlur != null)
-                localScriptIntrinsicBlur.destroy();
-            throw localThrowable;
+            renderScript = RenderScript.create(context);
+            renderScript.setMessageHandler(new RenderScript.RSMessageHandler());
+            input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+            output = Allocation.createTyped(renderScript, input.getType());
+            blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            blur.setInput(input);
+            blur.setRadius(radius);
+            blur.forEach(output);
+            output.copyTo(bitmap);
+        } catch (Throwable e) {
+            if (renderScript != null)
+                renderScript.destroy();
+            if (input != null)
+                input.destroy();
+            if (output != null)
+                output.destroy();
+            if (blur != null)
+                blur.destroy();
+            throw e;
         }
-        localRenderScript.destroy();
-        localAllocation1.destroy();
-        localAllocation2.destroy();
-        localScriptIntrinsicBlur.destroy();
-        return paramBitmap;
+        renderScript.destroy();
+        input.destroy();
+        output.destroy();
+        blur.destroy();
+        return bitmap;
     }
 
     /**
      * Tile edge length in pixels: a linear size scaled by density relative to 160 dpi. For
-     * example, paramInt 20 at 480 dpi gives (2.3 + 3.5) * 3 = 17.4.
+     * example, size 20 at 480 dpi gives (2.3 + 3.5) * 3 = 17.4.
      */
-    public static float computeTileScale(Context paramContext, int paramInt) {
-        return (paramInt * 0.115F + 3.5F) * (paramContext.getResources().getDisplayMetrics().densityDpi / 160.0F);
+    public static float computeTileScale(Context context, int size) {
+        return (size * 0.115F + 3.5F) * (context.getResources().getDisplayMetrics().densityDpi / 160.0F);
     }
 
     /**
@@ -372,29 +372,29 @@ public class TiledBlurView extends View {
     }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         return true;
     }
 
-    public void setDirection(int paramInt) {
-        this.direction = paramInt;
+    public void setDirection(int direction) {
+        this.direction = direction;
         this.fadeMode = false;
         restartTileTask();
     }
 
     /**
-     * paramFloat is a percentage; 50 gives alpha 127. This also switches onDraw to fade mode.
+     * A percentage: 50 gives alpha 127. This also switches onDraw to fade mode.
      */
-    public void setFade(float paramFloat) {
+    public void setFade(float percent) {
         if (this.fadePaint == null)
             this.fadePaint = new Paint();
         this.fadeMode = true;
-        this.fadePaint.setAlpha((int) (255.0F * paramFloat / 100.0F));
+        this.fadePaint.setAlpha((int) (255.0F * percent / 100.0F));
         invalidate();
     }
 
@@ -402,7 +402,7 @@ public class TiledBlurView extends View {
      * Cuts tileSource into a row-major grid of tiles, then starts a drawing pass. tileSource must
      * be set.
      */
-    public void setSize(int paramInt) {
+    public void setSize(int size) {
         this.fadeMode = false;
         if (this.drawTask != null)
             this.drawTask.cancel(true);
@@ -413,15 +413,15 @@ public class TiledBlurView extends View {
                 this.tiles.clear();
             }
         }
-        float f = computeTileScale(this.context, paramInt);
+        float tileScale = computeTileScale(this.context, size);
         // Each count is at least 1, so a side smaller than the scale becomes a single tile.
-        this.columns = Math.max(1, (int) (this.tileSource.getWidth() / f));
-        this.rows = Math.max(1, (int) (this.tileSource.getHeight() / f));
+        this.columns = Math.max(1, (int) (this.tileSource.getWidth() / tileScale));
+        this.rows = Math.max(1, (int) (this.tileSource.getHeight() / tileScale));
         this.tileHeight = (this.tileSource.getHeight() / this.rows);
         // Integer division can leave a strip uncovered on the right and bottom. Width 1000 at
         // scale 17.4 gives 57 columns of 17 px, covering 969 px.
         this.tileWidth = (this.tileSource.getWidth() / this.columns);
-        Bitmap localBitmap = Bitmap.createScaledBitmap(this.tileSource, this.tileSource.getWidth(), this.tileSource.getHeight(), false);
+        Bitmap scaledSource = Bitmap.createScaledBitmap(this.tileSource, this.tileSource.getWidth(), this.tileSource.getHeight(), false);
         int i = 0;
         for (int j = 0; ; j++) {
             // The task starts only after every row is cut, because it reads tiles in the same
@@ -432,15 +432,15 @@ public class TiledBlurView extends View {
             }
             int k = 0;
             for (int m = 0; m < this.columns; m++) {
-                this.tiles.add(Bitmap.createBitmap(localBitmap, k, i, this.tileWidth, this.tileHeight));
+                this.tiles.add(Bitmap.createBitmap(scaledSource, k, i, this.tileWidth, this.tileHeight));
                 k += this.tileWidth;
             }
             i += this.tileHeight;
         }
     }
 
-    public void setTranslate(int paramInt) {
-        this.translateAmount = paramInt;
+    public void setTranslate(int translateAmount) {
+        this.translateAmount = translateAmount;
         this.fadeMode = false;
         restartTileTask();
     }
@@ -449,16 +449,16 @@ public class TiledBlurView extends View {
      * Converts a percentage to alpha as setFade does, but for the blurred overlay. It also turns
      * fade mode on.
      */
-    public void setTransparentBlurCroppedBitmap(float paramFloat) {
+    public void setTransparentBlurCroppedBitmap(float percent) {
         if (this.blurPaint == null)
             blurPaint = new Paint();
         this.fadeMode = true;
-        blurPaint.setAlpha((int) (255.0F * paramFloat / 100.0F));
+        blurPaint.setAlpha((int) (255.0F * percent / 100.0F));
         invalidate();
     }
 
-    public void setupMatrix(Matrix paramMatrix) {
-        this.transformMatrix = paramMatrix;
+    public void setupMatrix(Matrix matrix) {
+        this.transformMatrix = matrix;
         invalidate();
     }
 
@@ -483,7 +483,7 @@ public class TiledBlurView extends View {
         }
 
         @Override
-        public Void doInBackground(Integer[] paramArrayOfInteger) {
+        public Void doInBackground(Integer[] params) {
             for (int i = 0; i < TiledBlurView.this.rows; i++) {
                 this.currentY = (i * TiledBlurView.this.tileHeight + this.startY);
                 if (isCancelled())
@@ -491,41 +491,37 @@ public class TiledBlurView extends View {
                 for (int j = 0; j < TiledBlurView.this.columns; j++) {
                     this.currentX = (j * TiledBlurView.this.tileWidth + this.startX);
                     // Horizontal jitter grows with the column index. With translateAmount 20, 40
-                    // columns and j 20, f1 = 2^2 = 4 and f2 = 2^2.5 ≈ 5.66, so the shift is 4 or
-                    // 5. At translateAmount 10 or more, f2 ≥ f1 and the random range is never
-                    // empty. Below 10, both truncate to 0 for j > 0.
-                    float f1 = (float) Math.pow(TiledBlurView.this.translateAmount / 10.0F, j / (TiledBlurView.this.columns / 4.0F));
-                    float f2 = (float) Math.pow(TiledBlurView.this.translateAmount / 10.0F, j / (TiledBlurView.this.columns / 5.0F));
-                    int k = (int) f1;
-                    int m = (int) f2;
+                    // columns and j 20, minShift = 2^2 = 4 and maxShift = 2^2.5 ≈ 5.66, so the
+                    // shift is 4 or 5. At translateAmount 10 or more, maxShift ≥ minShift and the
+                    // random range is never empty. Below 10, both truncate to 0 for j > 0.
+                    float minShift = (float) Math.pow(TiledBlurView.this.translateAmount / 10.0F, j / (TiledBlurView.this.columns / 4.0F));
+                    float maxShift = (float) Math.pow(TiledBlurView.this.translateAmount / 10.0F, j / (TiledBlurView.this.columns / 5.0F));
+                    int k = (int) minShift;
+                    int m = (int) maxShift;
                     int i2 = k + new Random().nextInt(m - k + 1);
-                    float f3 = this.currentX + i2;
+                    float x = this.currentX + i2;
                     // Vertical shift grows with the row index. With 30 rows, row 25 gets exponent
                     // 1 and moves down by exactly translateAmount.
-                    float f4 = this.currentY + (float) Math.pow(TiledBlurView.this.translateAmount, i / (TiledBlurView.this.rows / 1.2F));
+                    float y = this.currentY + (float) Math.pow(TiledBlurView.this.translateAmount, i / (TiledBlurView.this.rows / 1.2F));
                     // First row and column stay in place; the leftmost columns shift by their index.
                     if ((j == 0) || (i == 0)) {
-                        f3 = this.currentX;
-                        f4 = this.currentY;
+                        x = this.currentX;
+                        y = this.currentY;
                     } else if (j < TiledBlurView.this.columns / 6) {
-                        f4 = this.currentY + j;
-                        f3 = this.currentX + j;
+                        y = this.currentY + j;
+                        x = this.currentX + j;
                     }
-                    float f5 = f3;
-                    float f6 = f4;
                     synchronized (TiledBlurView.this) {
                         if (isCancelled())
                             return null;
                         TiledBlurView.this.tileMatrix.reset();
-                        TiledBlurView.this.tileMatrix.postTranslate(f5, f6);
+                        TiledBlurView.this.tileMatrix.postTranslate(x, y);
                         // Records the position before rotation. The list is cleared at the start of
                         // each pass.
-                        TiledBlurView.this.tilePoints.add(new PointF(f5, f6));
-                        float[] arrayOfFloat = new float[]{f5, f6};
+                        TiledBlurView.this.tilePoints.add(new PointF(x, y));
                         // Rotates by -direction degrees around the tile's unshifted grid position, so
                         // each tile turns about its own corner rather than the view origin.
                         TiledBlurView.this.tileMatrix.postRotate(-TiledBlurView.this.direction, this.currentX, this.currentY);
-                        TiledBlurView.this.tileMatrix.mapPoints(arrayOfFloat);
                         TiledBlurView.this.drawCanvas.drawBitmap(TiledBlurView.this.tiles.get(this.index), TiledBlurView.this.tileMatrix, null);
                     }
                     this.index += 1;
@@ -535,7 +531,7 @@ public class TiledBlurView extends View {
         }
 
         @Override
-        public void onPostExecute(Void paramVoid) {
+        public void onPostExecute(Void result) {
             // Runs on the UI thread once the pass completes, and does not run after a
             // cancellation.
             TiledBlurView.this.invalidate();
