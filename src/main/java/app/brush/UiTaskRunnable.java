@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.tasks.ClickListener;
 import app.ads.ui.ColorPalettes;
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.ads.ui.SeekBarListener;
 import app.ads.ui.TouchListener;
 import app.editor.TextInputFragment;
@@ -100,7 +100,7 @@ public final class UiTaskRunnable implements Runnable {
         this.target = target;
     }
 
-    public UiTaskRunnable(ProgressHolder target) {
+    public UiTaskRunnable(SkinColorTool target) {
         kind = 8;
         this.target = target;
     }
@@ -171,7 +171,7 @@ public final class UiTaskRunnable implements Runnable {
                 ((TypeEffectAdapter.ViewHolder) target).imvLoading.setVisibility(View.INVISIBLE);
                 return;
             case 8:
-                ProgressHolder progressHolder = (ProgressHolder) target;
+                SkinColorTool progressHolder = (SkinColorTool) target;
                 progressHolder.activity.loadingView.a();
                 progressHolder.activity.isProcessing = false;
                 ConstraintLayout constraintLayout = (ConstraintLayout) progressHolder.activity.findViewById(R.id.page);

@@ -18,7 +18,7 @@ import com.drarerix.live.filter.cat.face.inter.beaut.fragment.base.VelneViaActiv
 import com.drarerix.live.filter.cat.face.ui.AlbumActivity;
 
 import app.ads.callbacks.AdCloseListener;
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.brush.UiTaskRunnable;
 import app.colorpicker.ColorSelectListener;
 import app.editor.ui2.CalloutTextWatcher;
@@ -151,7 +151,7 @@ public final class MultiCallback implements ColorSelectListener, AdCloseListener
             }
 
             case 5: {
-                ((ProgressHolder) target).activity.finish();
+                ((SkinColorTool) target).activity.finish();
                 return;
             }
 

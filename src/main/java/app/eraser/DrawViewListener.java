@@ -1,12 +1,12 @@
 package app.eraser;
 
 /**
- * The undo and redo buttons' handle on a brush canvas (BitmapSaver.getOnUndoClick).
+ * The undo and redo buttons' handle on a brush canvas (CoverEraserView.getOnUndoClick).
  */
 public class DrawViewListener {
-    public final BitmapSaver eraserView;
+    public final CoverEraserView eraserView;
 
-    public DrawViewListener(BitmapSaver eraserView) {
+    public DrawViewListener(CoverEraserView eraserView) {
         this.eraserView = eraserView;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import app.ads.callbacks.AdCloseListener;
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.blend.ColorCalloutAdapter;
 
 import com.safedk.android.utils.Logger;
@@ -52,7 +52,7 @@ public final class CloseAndColorListener implements  AdCloseListener, ColorCallo
             }
             break;
             default:{
-                ProgressHolder viewHolder=(ProgressHolder) target;
+                SkinColorTool viewHolder=(SkinColorTool) target;
                 viewHolder.activity.finish();
             }
             break;

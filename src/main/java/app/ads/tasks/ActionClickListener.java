@@ -27,7 +27,7 @@ import app.editor.CalloutAdapter;
 import app.editor.TextInputFragment;
 import app.editor.ui2.CalloutCallback;
 import com.drarerix.live.filter.cat.face.inter.beaut.StretchCallback;
-import app.eraser.BitmapSaver;
+import app.eraser.CoverEraserView;
 import app.eraser.DrawViewListener;
 import app.ui.editor.BlurEraserFragment;
 import photo.editor.CropActivityHolder;
@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // An empty history returns at once, so nothing below runs: no reset of
                         // the cached composites, no redraw.
                         if (drawViewListener.eraserView.undoStack.size() > 0) {
-                            BitmapSaver bitmapSaver = drawViewListener.eraserView;
+                            CoverEraserView bitmapSaver = drawViewListener.eraserView;
                             bitmapSaver.undoIndex++;
                             // Redo moves the index forward, then clamps it to the last entry.
                             // Example: 3 entries at index 2 go to 3, which is clamped back to 2,
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                     } else if (drawViewListener.eraserView.redoStack.size() > 0) {
-                        BitmapSaver bitmapSaver2 = drawViewListener.eraserView;
+                        CoverEraserView bitmapSaver2 = drawViewListener.eraserView;
                         bitmapSaver2.redoIndex++;
                         if (bitmapSaver2.redoIndex == drawViewListener.eraserView.redoStack.size()) {
                             drawViewListener.eraserView.redoIndex = drawViewListener.eraserView.redoStack.size() - 1;

@@ -25,7 +25,7 @@ import com.drarerix.live.filter.cat.face.inter.check.custom.pack.TypeEffectAdapt
 
 import java.io.FileOutputStream;
 
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.editor.ImageTouchListener;
 import app.editor.VelneViaController;
 import app.filter.PostLayoutTask;
@@ -174,8 +174,8 @@ public final class ActionTask implements Runnable {
                 final VelneViaActivity activity = (VelneViaActivity) target;
 
                 // Pending tool changes are applied first so that the saved bitmap includes them.
-                if (activity.toolOpened && activity.currentTool instanceof ProgressHolder) {
-                    ((ProgressHolder) activity.currentTool).apply();
+                if (activity.toolOpened && activity.currentTool instanceof SkinColorTool) {
+                    ((SkinColorTool) activity.currentTool).apply();
                 }
 
                 try {

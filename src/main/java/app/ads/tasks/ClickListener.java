@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ui.DrawImageClickListener;
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.brush.BrushView;
 import app.editor.DialogClickHandler;
 import app.editor.TextInputFragment;
@@ -111,7 +111,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                ProgressHolder self = (ProgressHolder) target;
+                SkinColorTool self = (SkinColorTool) target;
                 // Draw mode: the mirror of erase mode, the draw icon opaque and the erase icon
                 // dimmed, painting with the current alpha.
                 self.drawButton.setImageResource(2131231266);
@@ -250,7 +250,7 @@ public final class ClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public ClickListener(ProgressHolder target) {
+    public ClickListener(SkinColorTool target) {
         this.kind = 6;
         this.target = target;
     }

@@ -6,9 +6,9 @@ import com.bramerel.editor.velnevia.StartPointSeekBar;
  * The colour tool's opacity slider (0..100): the painted colour's alpha follows it.
  */
 public class SeekBarListener implements StartPointSeekBar.OnSeekBarChangeListener {
-    public final ProgressHolder holder;
+    public final SkinColorTool holder;
 
-    public SeekBarListener(ProgressHolder holder) {
+    public SeekBarListener(SkinColorTool holder) {
         this.holder = holder;
     }
 

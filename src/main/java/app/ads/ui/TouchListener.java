@@ -7,9 +7,9 @@ import android.view.View;
  * The colour tool's compare button: held, the picture shows without the painted colour.
  */
 public class TouchListener implements View.OnTouchListener {
-    public final ProgressHolder holder;
+    public final SkinColorTool holder;
 
-    public TouchListener(ProgressHolder holder) {
+    public TouchListener(SkinColorTool holder) {
         this.holder = holder;
     }
 

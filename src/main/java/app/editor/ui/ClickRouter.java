@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.tasks.ChainedCallback;
 import app.crop.AlertDialogs;
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.editor.AssetImageAdapter;
 import app.editor.DialogClickHandler2;
 import app.editor.TintUtils;
-import app.eraser.BitmapSaver;
+import app.eraser.CoverEraserView;
 import app.eraser.DrawViewListener;
 import app.filter.ResultCallback;
 import app.gallery.BrushAdapter;
@@ -113,14 +113,14 @@ public final class ClickRouter implements View.OnClickListener {
                 // With no handler, the click does nothing.
                 DrawViewListener c = f.undoClickHandler;
                 if (c != null) {
-                    BitmapSaver b = c.eraserView;
+                    CoverEraserView b = c.eraserView;
                     // restoreMode picks which stack is stepped: the erase stack when false, the
                     // restore stack when true.
                     if (!b.restoreMode) {
                         // An empty stack means nothing to restore, so this returns before the
                         // cache is cleared or anything is redrawn.
                         if (b.undoStack.size() > 0) {
-                            BitmapSaver b2 = c.eraserView;
+                            CoverEraserView b2 = c.eraserView;
                             int i = b2.undoIndex - 1;
                             b2.undoIndex = i;
                             // Clamped at 0. Stepping back from index 0 gives -1, which resets to
@@ -140,7 +140,7 @@ public final class ClickRouter implements View.OnClickListener {
                         }
                     } else {
                         if (b.redoStack.size() > 0) {
-                            BitmapSaver b3 = c.eraserView;
+                            CoverEraserView b3 = c.eraserView;
                             int i4 = b3.redoIndex - 1;
                             b3.redoIndex = i4;
                             if (i4 < 0) {
@@ -157,7 +157,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     // The cached bitmaps are dropped so that invalidate() redraws from the
                     // restored layer and not from a stale composite.
-                    BitmapSaver b4 = c.eraserView;
+                    CoverEraserView b4 = c.eraserView;
                     b4.cachedBitmap = null;
                     b4.cachedOverlay = null;
                     b4.invalidate();
@@ -235,7 +235,7 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             }
             case 11: {
-                ProgressHolder a = (ProgressHolder) target;
+                SkinColorTool a = (SkinColorTool) target;
                 // 4 is View.INVISIBLE, so the view still takes up layout space.
                 a.skinColorLayout.setVisibility(4);
                 a.optionsShown = false;
@@ -392,7 +392,7 @@ public final class ClickRouter implements View.OnClickListener {
         this.target = target;
     }
 
-    public ClickRouter(ProgressHolder target) {
+    public ClickRouter(SkinColorTool target) {
         this.kind = 11;
         this.target = target;
     }

@@ -38,7 +38,7 @@ import app.editor.TintUtils;
 import app.editor.AssetImageAdapter;
 import app.ui.editor.TextDrawFragment;
 import app.ui.editor.BlurEraserFragment;
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.ads.tasks.DelayedTextTask;
 import app.gallery.BorderColorListener2;
 import app.gallery.BorderPositiveListener2;
@@ -122,7 +122,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         this.target = host;
     }
 
-    public DialogActionClickListener(ProgressHolder host) {
+    public DialogActionClickListener(SkinColorTool host) {
         this.action = 9;
         this.target = host;
     }
@@ -275,7 +275,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                ProgressHolder self = (ProgressHolder) target;
+                SkinColorTool self = (SkinColorTool) target;
                 self.optionsShown = true;
                 self.colorButton.setImageResource(2131231072);
                 self.skinColorLayout.setVisibility(View.VISIBLE);

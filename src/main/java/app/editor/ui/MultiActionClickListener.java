@@ -36,7 +36,7 @@ import app.controls.PreviewHolder;
 
 import app.ui.editor.TextDrawFragment;
 import app.ads.tasks.ActionTask;
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.gallery.BorderColorListener;
 import app.gallery.BorderPositiveListener;
 import app.gallery.BorderNegativeListener;
@@ -237,7 +237,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                ProgressHolder self = (ProgressHolder) target;
+                SkinColorTool self = (SkinColorTool) target;
                 self.drawButton.setImageResource(2131231265);
                 // Alpha runs 0..255. 127 dims the primary icon to about half, while the secondary
                 // icon is fully opaque.
@@ -409,7 +409,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.target = host;
     }
 
-    public MultiActionClickListener(ProgressHolder host) {
+    public MultiActionClickListener(SkinColorTool host) {
         this.action = 9;
         this.target = host;
     }

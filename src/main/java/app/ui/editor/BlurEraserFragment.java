@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.Objects;
 
 import app.ads.tasks.ActionClickListener;
-import app.eraser.BitmapSaver;
+import app.eraser.CoverEraserView;
 import app.eraser.DrawViewListener;
 import app.editor.ui.ClickRouter;
 import app.filter.BlurFragment;
@@ -73,7 +73,7 @@ public class BlurEraserFragment extends Fragment {
     public BlurFragment strokeFragment;
     public EraserListener blurListener;
     public BlurFragment.BlurHost strokeListener;
-    public BitmapSaver eraserView;
+    public CoverEraserView eraserView;
     public FragmentActivity activity;
     public boolean suppressStroke = false;
     public boolean suppressBlur = false;
@@ -309,13 +309,13 @@ public class BlurEraserFragment extends Fragment {
         // blur and colorSplash build the view from the source alone with a true or false flag;
         // other modes except eraser_sticker use the mask and hide the option bar.
         if (this.mode.equals("blur")) {
-            this.eraserView = new BitmapSaver(getContext(), this.sourceBitmap, Boolean.valueOf(true));
+            this.eraserView = new CoverEraserView(getContext(), this.sourceBitmap, Boolean.valueOf(true));
         } else if (this.mode.equals("colorSplash")) {
-            this.eraserView = new BitmapSaver(getContext(), this.sourceBitmap, Boolean.valueOf(false));
+            this.eraserView = new CoverEraserView(getContext(), this.sourceBitmap, Boolean.valueOf(false));
         } else if (!this.mode.equals("eraser_sticker")) {
             rootView.findViewById(R.id.optionLayout).setVisibility(View.GONE);
 
-            this.eraserView = new BitmapSaver(getContext(), this.sourceBitmap, this.maskBitmap);
+            this.eraserView = new CoverEraserView(getContext(), this.sourceBitmap, this.maskBitmap);
         }
         // The view starts with the saved size and hardness.
         this.eraserView.setStrokeWidth(getSavedSetting(0, this.context));

@@ -64,7 +64,7 @@ import app.ads.tasks.ViewCallbacks;
 import app.blend.ColorCalloutAdapter;
 import app.blend.StickerEditor;
 import app.decor.DecorateView;
-import app.eraser.BitmapSaver;
+import app.eraser.CoverEraserView;
 import app.editor.AnimatorUpdateDispatcher;
 import app.editor.BaseMvpFragment;
 import app.editor.ScaleUpdater;
@@ -610,7 +610,7 @@ public class StickerFragment extends BaseMvpFragment<StickerEditor, StickerPrese
             mainEditorView.addView(canvasView);
             ImageView copedImage = v.findViewById(R.id.copedImage);
 
-            BitmapSaver bitmapSaver = new BitmapSaver(getContext(), sourceBitmap, false);
+            CoverEraserView bitmapSaver = new CoverEraserView(getContext(), sourceBitmap, false);
 
             stickerContainer = v.findViewById(R.id.sticker_view_container);
             stickerContainer.setOnHierarchyChangeListener(new StickerChildHierarchyListener(this));

@@ -31,7 +31,7 @@ import app.ads.tasks.ClickListener;
 import app.ads.tasks.MenuClickListener;
 import app.ads.tasks.ToolClickListener;
 import app.brush.BrushView;
-import app.eraser.BitmapSaver;
+import app.eraser.CoverEraserView;
 import app.editor.BaseMvpFragment;
 import app.editor.ImageTouchListener;
 import app.editor.TintUtils;
@@ -97,7 +97,7 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
     public List<String> shapeNames;
     public List<String> drawAssetPaths;
 
-    public BitmapSaver canvasHelper;
+    public CoverEraserView canvasHelper;
 
     public EraserFragment.EraserListener brushListener;
 
@@ -291,7 +291,7 @@ public class DrawImageFragment extends  BaseMvpFragment<Object, Object> {
         btnUndo.setOnClickListener(new ToolClickListener(this));
         btnRedo.setOnClickListener(new MenuClickListener(this));
         copedImageView = this.activity4.findViewById(R.id.copedImage);
-        canvasHelper = new BitmapSaver(getContext(), sourceBitmap, Boolean.FALSE);
+        canvasHelper = new CoverEraserView(getContext(), sourceBitmap, Boolean.FALSE);
         brushListener = new DrawEraserListener(this);
         llDraw.setOnClickListener(new ClickListener(this));
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.AdjustFragment;
 
-import app.eraser.BitmapSaver;
+import app.eraser.CoverEraserView;
 import app.ui.editor.BlurEraserFragment;
 
 import sweet.snap.face.camera.art.EditorTools;
@@ -170,7 +170,7 @@ public class ColourToolsTest {
     @Test
     public void colourSplashStrokeThenSave() throws Exception {
         BlurEraserFragment f = (BlurEraserFragment) open(215);
-        BitmapSaver canvas = f.eraserView;
+        CoverEraserView canvas = f.eraserView;
         EditorTools.stroke(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f, 30, 10);
         assertEquals(2, canvas.undoStack.size());
         click(f, R.id.btnSave);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.tasks.ActionTask;
-import app.ads.ui.ProgressHolder;
+import app.ads.ui.SkinColorTool;
 import app.crop.AlertDialogs;
 import app.editor.VelneViaController;
 import app.editor.ui.MenuItem2;
@@ -34,7 +34,7 @@ import sweet.snap.face.camera.art.R;
  * Beauty, slim and hair colour. Opens on the picture that EditActivity wrote to the private
  * file named by the "path" extra. The tools (refine: VelneViaController, height:
  * HeightAdjustTool, hips: VelneViaPresenter, skin or, with "HairColor", hair colour:
- * ProgressHolder) each edit resultBitmap; what a tool hands back becomes a step of the screen's
+ * SkinColorTool) each edit resultBitmap; what a tool hands back becomes a step of the screen's
  * own undo/redo history. Save writes resultBitmap to bitmap_beauty.png and returns RESULT_OK
  * (request 88); leaving without saving asks first.
  */
@@ -180,7 +180,7 @@ public class VelneViaActivity extends AppCompatActivity implements View.OnClickL
                 currentTool = new VelneViaPresenter(resultBitmap, this, scaleImage);
                 break;
             default: {
-                ProgressHolder holder = new ProgressHolder(this, scaleImage, resultBitmap);
+                SkinColorTool holder = new SkinColorTool(this, scaleImage, resultBitmap);
                 currentTool = holder;
                 holder.start();
                 break;

@@ -33,7 +33,7 @@ import sweet.snap.face.camera.art.R;
  * the first colour layer is made off the main thread. Done puts the painted colour into the
  * picture.
  */
-public class ProgressHolder implements View.OnClickListener, ScaleImage.ScaleTouchListener, VelneViaActivity.VelneViaCallback {
+public class SkinColorTool implements View.OnClickListener, ScaleImage.ScaleTouchListener, VelneViaActivity.VelneViaCallback {
 
     /** The picture tinted with one colour: its luminance times the colour. */
     public static class ColorLayer {
@@ -126,7 +126,7 @@ public class ProgressHolder implements View.OnClickListener, ScaleImage.ScaleTou
         }
     }
 
-    public ProgressHolder(VelneViaActivity activity, ScaleImage imageView, Bitmap sourceBitmap) {
+    public SkinColorTool(VelneViaActivity activity, ScaleImage imageView, Bitmap sourceBitmap) {
         this.activity = activity;
         this.callback = activity;
         this.imageView = imageView;
@@ -143,7 +143,7 @@ public class ProgressHolder implements View.OnClickListener, ScaleImage.ScaleTou
             public void run() {
                 colorLayer = new ColorLayer(sourceBitmap);
                 colorLayer.fill(palette[1]);
-                activity.runOnUiThread(new UiTaskRunnable(ProgressHolder.this));
+                activity.runOnUiThread(new UiTaskRunnable(SkinColorTool.this));
             }
         }).start();
     }

@@ -28,7 +28,7 @@ import math.scale.ScaleMath;
  * Erase and restore strokes keep separate histories (undoStack and redoStack), each starting with
  * one entry; switching between erasing and restoring merges the layers and restarts both.
  */
-public class BitmapSaver extends View {
+public class CoverEraserView extends View {
     /** 1: the cover is the effect mask; 0: the cover is a copy of the photo (colour splash, blur). */
     public final int mode;
     public final boolean blurMode;
@@ -69,7 +69,7 @@ public class BitmapSaver extends View {
     public float lastY;
 
     /** Blur (true) or colour splash (false) over the photo. */
-    public BitmapSaver(Context context, Bitmap source, Boolean blur) {
+    public CoverEraserView(Context context, Bitmap source, Boolean blur) {
         super(context);
         this.mode = 0;
         this.blurMode = blur;
@@ -88,7 +88,7 @@ public class BitmapSaver extends View {
     }
 
     /** The effect eraser: the effect's result over the original photo. */
-    public BitmapSaver(Context context, Bitmap source, Bitmap mask) {
+    public CoverEraserView(Context context, Bitmap source, Bitmap mask) {
         super(context);
         this.mode = 1;
         this.blurMode = false;
