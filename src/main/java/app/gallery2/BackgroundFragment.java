@@ -1,5 +1,6 @@
 package app.gallery2;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -82,12 +83,12 @@ public class BackgroundFragment extends Fragment {
      * on bitmapView.
      */
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 999 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
             Context context = getContext();
             Uri data = intent.getData();
-            int i3 = Build.VERSION.SDK_INT;
+            int sdk = Build.VERSION.SDK_INT;
             String str = null;
             UriPathResolver.uri = data;
             if (DocumentsContract.isDocumentUri(context, data)) {
@@ -106,7 +107,7 @@ public class BackgroundFragment extends Fragment {
                 } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
                     // On API 28 and newer the file name is resolved and joined under the Downloads
                     // folder. For example, "a.jpg" becomes "<storage root>/Download/a.jpg".
-                    if (i3 >= 28) {
+                    if (sdk >= 28) {
                         String str2 = "";
                         if (TextUtils.isEmpty(str2)) {
                             str2 = data.toString();
@@ -150,7 +151,7 @@ public class BackgroundFragment extends Fragment {
                         // Below API 28 the document id is treated as a numeric download row id. A
                         // non-numeric id leaves the path null.
                         try {
-                            str = UriPathResolver.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(Long.parseLong(DocumentsContract.getDocumentId(data)))), null, null);
+                            str = UriPathResolver.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(DocumentsContract.getDocumentId(data))), null, null);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
