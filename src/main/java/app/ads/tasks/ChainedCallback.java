@@ -19,7 +19,6 @@ import app.ads.callbacks.AdCloseListener;
 import app.blend.BrushSelectListener;
 import app.blend.ColorCalloutAdapter;
 import app.editor.VelneViaController;
-import app.filter.listeners.FramePageListener;
 import app.filter3.FrameProvider;
 import app.menu.MenuAdapter;
 import app.colorpicker.ColorSelectListener;
@@ -34,8 +33,6 @@ public final class ChainedCallback implements CloseableLayout.OnCloseListener, A
     public final Object target;
     // Selects which kind of target the shared callbacks act on.
     public final int kind;
-    // The page listener registered by onItemSelected, kept so it can be replaced on the next call.
-    private FramePageListener pageListener;
 
     public ChainedCallback(Activity target) {
         this.kind = 1;
@@ -187,13 +184,8 @@ public final class ChainedCallback implements CloseableLayout.OnCloseListener, A
     public void onItemSelected(int position) {
         FrameFragment obj = (FrameFragment) target;
         obj.mViewPager.setCurrentItem(position);
-        // addOnPageChangeListener appends, so the listener from the previous call is removed first
-        // and only one FramePageListener stays on the pager.
-        if (pageListener != null) {
-            obj.mViewPager.removeOnPageChangeListener(pageListener);
-        }
-        pageListener = new FramePageListener(obj);
-        obj.mViewPager.addOnPageChangeListener(pageListener);
+        // The pager's FramePageListener, added once by FrameFragment's initViews, keeps the
+        // selection in step with swiping.
         obj.frameAdapter.setSelectedPosition(position);
     }
 
