@@ -54,10 +54,12 @@ public abstract class SaveBitmapTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
         super.onPostExecute((String) o);
-        if (o != null && activityRef.get() != null) {
-           onSaveSucceeded();
-        } else if (activityRef.get() != null) {
-           onSaveFailed();
+        if (activityRef.get() != null) {
+           if (o != null) {
+              onSaveSucceeded();
+           } else {
+              onSaveFailed();
+           }
         }
     }
 
