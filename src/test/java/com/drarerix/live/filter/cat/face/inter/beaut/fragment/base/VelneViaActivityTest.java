@@ -113,12 +113,8 @@ public class VelneViaActivityTest {
 
     @Test
     public void refineWarpsTheMeshAndUndoRedoStopAtTheEnds() throws Exception {
-        File temp = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp"), 120, 80);
-        VelneViaActivity beauty = Robolectric.buildActivity(VelneViaActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VelneViaActivity.class).putExtra("path", temp.getPath())).setup().get();
-        CropActivityTest.settle();
-        tool(beauty, 0);
-        VelneViaController refine = (VelneViaController) beauty.currentTool;
+        VelneViaController refine = openRefine();
+        VelneViaActivity beauty = refine.activity;
         float[] before = refine.brushEngine.verts.clone();
 
         // A drag of 10 picture pixels to the right from the middle of the picture.
@@ -151,12 +147,8 @@ public class VelneViaActivityTest {
 
     @Test
     public void refineStrokeStartingBelowThePictureBringsBackDoneAndCancel() throws Exception {
-        File temp = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp"), 120, 80);
-        VelneViaActivity beauty = Robolectric.buildActivity(VelneViaActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VelneViaActivity.class).putExtra("path", temp.getPath())).setup().get();
-        CropActivityTest.settle();
-        tool(beauty, 0);
-        VelneViaController refine = (VelneViaController) beauty.currentTool;
+        VelneViaController refine = openRefine();
+        VelneViaActivity beauty = refine.activity;
 
         // A drag upwards that starts below the picture, farther than the brush reaches.
         float[] drag = {60, 80 + 2 * refine.brushEngine.radius, 60, 70};
@@ -169,6 +161,16 @@ public class VelneViaActivityTest {
         EditorTools.click(beauty.getWindow().getDecorView(), R.id.mDoneButton);
         CropActivityTest.settle();
         assertFalse(beauty.toolOpened);
+    }
+
+    /** The beauty screen on a 120x80 picture, with Refine open. */
+    static VelneViaController openRefine() throws Exception {
+        File temp = TestImages.writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp"), 120, 80);
+        VelneViaActivity beauty = Robolectric.buildActivity(VelneViaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VelneViaActivity.class).putExtra("path", temp.getPath())).setup().get();
+        CropActivityTest.settle();
+        tool(beauty, 0);
+        return (VelneViaController) beauty.currentTool;
     }
 
     static void tool(VelneViaActivity beauty, int position) throws Exception {
