@@ -101,7 +101,7 @@ public class StickerFragment extends Fragment implements FrameProvider {
 
                         b = true;
                     }
-                    if (b) {
+                    if (!b) {
                         Bundle bundle = new Bundle();
                         bundle.putString("sdcard", pack[i].getAbsolutePath());
                         StickerChildFragment fragment = new StickerChildFragment();
@@ -138,7 +138,7 @@ public class StickerFragment extends Fragment implements FrameProvider {
                             }
                         }
                     } else {
-                        // A folder that holds a png or jpg is deleted along with its sibling
+                        // A folder that holds no png or jpg is deleted along with its sibling
                         // ".dat" file.
                         AppUtils.deleteRecursive(pack[i].getAbsolutePath());
                         File dat = new File(pack[i].getAbsolutePath()+".dat");

@@ -89,9 +89,7 @@ public class ZoomImageView extends ZoomableView {
             centerPoint[1] = (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f;
         }
         if (motionEvent.getAction() == 1) {
-            // A released touch is not handled: this always throws.
-            canvasMatrix.mapRect(null, null);
-            throw null;
+            // A release ends the gesture; the picture stays where it was moved to.
         } else if (motionEvent.getAction() == 0) {
             // Action 0 is ACTION_DOWN: the matrix is snapshotted as a gesture starts.
             this.lastMatrix.set(this.canvasMatrix);

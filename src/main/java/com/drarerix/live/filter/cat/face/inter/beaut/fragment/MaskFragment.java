@@ -461,10 +461,10 @@ public class MaskFragment extends BaseMvpFragment<Object, Object> implements Fra
             // ratio is not kept.
             Bitmap createBitmap2 = Bitmap.createScaledBitmap(Bitmap.createBitmap(bitmap3, 0, 0, bitmap3.getWidth(), bitmap3.getHeight(), matrix, true), bitmap.getWidth(), bitmap.getHeight(), true);
             Canvas canvas = new Canvas(bitmap);
-            // Clearing and redrawing the source first keeps repeated refreshes from stacking
-            // gradient layers on top of earlier ones.
+            // Clearing and redrawing the source with the chosen overlay and texture first keeps
+            // repeated refreshes from stacking gradient layers on top of earlier ones.
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            canvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
+            new ApplyMaskTask().doInBackground(null);
             if (createBitmap2 != null) {
 
                 // The hue filter from blendHelper runs only when the hue seek bar is off zero. At

@@ -7,18 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BlendMode;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.drarerix.live.filter.cat.face.utils.photo.pesenter.provider.AdjustFragment;
@@ -132,6 +136,13 @@ public class ColourToolsTest {
         clickItem(f, R.id.overlay_RecyclerView, 2, R.id.root);
         slide(f, R.id.skb_filter_transparent, 60);
         click(f, R.id.buttonDone);
+        gradient(f);
+        click(f, R.id.buttonDone);
+        assertNotSame(activity.historyBitmaps.get(0), result());
+        assertCancelLeavesHistory(224, R.id.buttonCancel);
+    }
+
+    private static void gradient(Fragment f) {
         clickItem(f, R.id.rcvMenu, 2, R.id.cl_item_effect);
         clickItem(f, R.id.gradient_RecyclerView, 2, R.id.root);
         slide(f, R.id.skbOpacity, 50);
@@ -139,9 +150,35 @@ public class ColourToolsTest {
         click(f, R.id.rl_horizontal);
         click(f, R.id.rl_vertical);
         click(f, R.id.buttonDone);
-        click(f, R.id.buttonDone);
-        assertNotSame(activity.historyBitmaps.get(0), result());
-        assertCancelLeavesHistory(224, R.id.buttonCancel);
+    }
+
+    /**
+     * The gradient goes over the chosen light instead of wiping it. Real drawing lets the two
+     * masks be compared; the screen is hosted alone, since the editor's native library loads in
+     * one sandbox only.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void maskGradientKeepsTheLight() throws Exception {
+        MaskFragment withLight = openMaskAlone();
+        clickItem(withLight, R.id.rcvMenu, 0, R.id.cl_item_effect);
+        clickItem(withLight, R.id.overlay_RecyclerView, 2, R.id.root);
+        click(withLight, R.id.buttonDone);
+        gradient(withLight);
+        MaskFragment gradientOnly = openMaskAlone();
+        gradient(gradientOnly);
+        assertTrue(!withLight.maskBitmap.sameAs(gradientOnly.maskBitmap));
+    }
+
+    private static MaskFragment openMaskAlone() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MaskFragment mask = new MaskFragment();
+        mask.sourceBitmap = BitmapFactory.decodeFile(TestImages.writePng(new File(host.getFilesDir(), "mask.png"), 60, 40).getAbsolutePath());
+        mask.viewWidth = 60;
+        mask.viewHeight = 40;
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mask).commitNow();
+        idle();
+        return mask;
     }
 
     @Test
@@ -149,7 +186,11 @@ public class ColourToolsTest {
         Fragment f = open(210);
         slide(f, R.id.sbEnhance, 80);
         click(f, R.id.btnSaturation);
-        slide(f, R.id.sbEnhance, 20);
+        slide(f, R.id.sbEnhance, 90);
+        // A saturation above the enhance range survives a trip to the other tab and back.
+        click(f, R.id.btnEnhance);
+        click(f, R.id.btnSaturation);
+        assertEquals(90, ((SeekBar) f.getView().findViewById(R.id.sbEnhance)).getProgress());
         click(f, R.id.buttonDone);
         assertEquals(60, result().getWidth());
         assertCancelLeavesHistory(210, R.id.buttonCancel);

@@ -13,16 +13,20 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.SeekBar;
 
+import java.io.File;
+
 import app.perspective.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import sweet.snap.face.camera.art.AssetDirsShadow;
 import sweet.snap.face.camera.art.EditorTools;
 import sweet.snap.face.camera.art.R;
+import sweet.snap.face.camera.art.TestImages;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AssetDirsShadow.class)
@@ -111,6 +115,19 @@ public class StickerFragmentTest {
         EditActivity other = EditorTools.open(218);
         EditorTools.click(pickSticker(other).getView(), R.id.buttonCancel);
         assertEquals(1, other.historyBitmaps.size());
+    }
+
+    /** A downloaded pack of pictures is kept and comes first, with one strip thumbnail a page. */
+    @Test
+    public void aDownloadedPackIsShownFirst() throws Exception {
+        File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "s/My Pack");
+        TestImages.writePng(new File(pack, "a.png"), 8, 8);
+        TestImages.writePng(new File(pack, "b.png"), 8, 8);
+        EditActivity activity = EditorTools.open(218);
+        app.filter.StickerFragment list = (app.filter.StickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_list_sticker);
+        assertTrue(new File(pack, "a.png").exists());
+        assertEquals("My Pack", list.pagerAdapter.titles.get(0));
+        assertEquals(list.pagerAdapter.getCount(), list.items.size());
     }
 
     /** Flips and quarter turns happen about the sticker's centre; two flips or four turns give the matrix back. */

@@ -194,6 +194,9 @@ public class EnhanceFragment extends BaseMvpFragment<Object, Object> {
                 break;
 
             case R.id.btnSaturation:
+                // The wider range comes first, so a saturation above 80 is not clamped. The bar
+                // reports the new range to its listener, which still writes the enhance value.
+                sbEnhance.setMax(100);
                 mode = 2;
                 sbEnhance.setProgress(saturationValue);
                 tvCount.setText("" + saturationValue);
@@ -201,7 +204,6 @@ public class EnhanceFragment extends BaseMvpFragment<Object, Object> {
                 btnSaturation.setTextColor(getResources().getColor(R.color.selected_main));
                 btnEnhance.setTextColor(getResources().getColor(R.color.tint_main));
                 btnSaturation.setSelected(true);
-                sbEnhance.setMax(100);
                 break;
 
             default: break;
